@@ -1,0 +1,17 @@
+package com.mireria.speedup.captain.activity;
+
+import android.os.Bundle;
+
+import com.mireria.speedup.captain.app.BaseActivity;
+
+/**
+ * Screen with no logic of its own; it only sets a layout resource.
+ */
+public final class CleanResultActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(2131492909);
+    }
+}

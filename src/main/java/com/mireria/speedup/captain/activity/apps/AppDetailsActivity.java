@@ -1,0 +1,15 @@
+package com.mireria.speedup.captain.activity.apps;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * Extends plain Activity, so nothing from BaseActivity applies; only sets a layout.
+ */
+public final class AppDetailsActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492976);
+    }
+}

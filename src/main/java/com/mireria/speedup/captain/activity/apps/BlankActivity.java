@@ -1,0 +1,17 @@
+package com.mireria.speedup.captain.activity.apps;
+
+import android.os.Bundle;
+
+import com.mireria.speedup.captain.app.BaseActivity;
+
+/**
+ * Shows a fixed layout and does no other setup.
+ */
+public final class BlankActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492923);
+    }
+}

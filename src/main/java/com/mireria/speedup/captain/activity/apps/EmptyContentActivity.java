@@ -1,0 +1,16 @@
+package com.mireria.speedup.captain.activity.apps;
+
+import android.os.Bundle;
+
+import com.mireria.speedup.captain.app.BaseActivity;
+
+/**
+ * Shows a fixed layout and does no other setup.
+ */
+public final class EmptyContentActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131493101);
+    }
+}

@@ -1,0 +1,16 @@
+package com.mireria.speedup.captain.activity.cpu;
+
+import android.os.Bundle;
+
+import com.mireria.speedup.captain.app.BaseActivity;
+
+/**
+ * Shows a fixed layout only. It reads no extras and keeps no state.
+ */
+public final class CpuTipsActivity extends BaseActivity {
+   @Override
+   protected void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
+      this.setContentView(2131492906);
+   }
+}

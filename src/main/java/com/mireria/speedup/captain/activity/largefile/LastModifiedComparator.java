@@ -1,0 +1,15 @@
+package com.mireria.speedup.captain.activity.largefile;
+
+import e.m.a;
+
+import java.io.File;
+import java.util.Comparator;
+
+// Orders files newest first.
+public final class LastModifiedComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T left, T right) {
+        // Arguments are swapped, so a later lastModified time sorts first.
+        return a.a(Long.valueOf(((File) right).lastModified()), Long.valueOf(((File) left).lastModified()));
+    }
+}

@@ -1,0 +1,75 @@
+package com.mireria.speedup.captain.app;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.mireria.speedup.captain.base.base.DebugLog;
+import com.mireria.speedup.captain.base.utils.utilcode.util.h_2;
+
+import e.p.c.Intrinsics;
+
+import java.util.HashMap;
+
+public final class UnInstallReceiver extends BroadcastReceiver {
+    public final static class UninstallRegistrar {
+        private UninstallRegistrar() {
+        }
+
+        public final void register(Context context) {
+            Intrinsics.f(context, "context");
+            DebugLog.Companion.log("CleanReceiver","regist");
+            UnInstallReceiver receiver = new UnInstallReceiver();
+            IntentFilter filter = new IntentFilter();
+            filter.setPriority(Integer.MAX_VALUE);
+            filter.addAction("android.intent.action.PACKAGE_REMOVED");
+            filter.addDataScheme("package");
+            context.registerReceiver(receiver, filter);
+            getReceivers().put(context.hashCode(), receiver);
+        }
+
+        public final void unregister(Context context) {
+            Intrinsics.f(context, "context");
+            DebugLog.Companion.log("CleanReceiver","unregist");
+            try {
+                BroadcastReceiver receiver = UnInstallReceiver.getReceivers().get(context.hashCode());
+                if (receiver != null) {
+                    context.unregisterReceiver(receiver);
+                }
+            } catch (Exception e) {
+            }
+        }
+
+    }
+
+    public final static UninstallRegistrar registrar =new UninstallRegistrar();
+    private final static HashMap<Integer,BroadcastReceiver> receivers = new HashMap<>();
+
+    public static final HashMap<Integer, BroadcastReceiver> getReceivers() {
+        return receivers;
+    }
+
+
+    private void postUninstallTask(Context context, Intent intent){
+        h_2.d(new UninstallTask(intent,context),0);
+    }
+
+
+    @Override
+    public void onReceive(Context p0, Intent p1) {
+        Intrinsics.f(p0,"p0");
+        Intrinsics.f(p1,"p1");
+        DebugLog.Companion.log("CleanReceiver","onReceive, main?"+VApp.Companion.getInstance().isMainProcess()
+        );
+        String action = p1.getAction();
+        if (action == null) {
+            return;
+        }
+        switch (action) {
+            case "android.intent.action.PACKAGE_REMOVED":
+                postUninstallTask(p0, p1);
+        }
+    }
+
+}

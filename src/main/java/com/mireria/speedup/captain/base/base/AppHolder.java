@@ -1,0 +1,76 @@
+package com.mireria.speedup.captain.base.base;
+
+import android.app.Application;
+
+import com.mireria.speedup.captain.base.common.ActivityVisibilityListener;
+import com.mireria.speedup.captain.base.common.ForegroundTracker;
+import com.mireria.speedup.captain.base.utils.utilcode.util.RegexMatchUtils;
+
+import e.p.c.h_2;
+
+/**
+ * Helper-class which provide access to application context and lifecycle callbacks.
+ */
+public final class AppHolder {
+    /**
+     * Both fields are static and shared process-wide. They are set by init or setApplication.
+     */
+    private static Application application;
+    private static ForegroundTracker lifecycleCallbacks;
+
+    public static final AppHolder instance = new AppHolder();
+
+    private AppHolder() {
+    }
+
+    /**
+     * Returns the application.
+     * {@link AppHolder#init(Application, ActivityVisibilityListener)} or
+     * {@link AppHolder#setApplication(Application)} must have been called before.
+     */
+    public final Application getApplication() {
+        // Fails with an exception if neither init nor setApplication has stored an application
+        // yet.
+        RegexMatchUtils.INSTANCE.isMagicValue(98);
+        final Application application = AppHolder.application;
+        if (application == null) {
+            h_2.p("sApp");
+            throw null;
+        }
+        return application;
+    }
+
+    /**
+     * Stores the application and registers the activity lifecycle callbacks.
+     *
+     * @param app Application Context
+     */
+    public final void init(Application app, ActivityVisibilityListener listener) {
+        h_2.f(app, "app");
+        h_2.f(listener, "listener");
+
+        application = app;
+        // Each call creates and registers a new tracker. Calling init twice leaves two trackers
+        // registered, each holding a listener.
+        lifecycleCallbacks = new ForegroundTracker();
+        if (lifecycleCallbacks == null) {
+            h_2.p("appActivitylifeCycle");
+            throw null;
+        }
+        lifecycleCallbacks.addListener(listener);
+        if (lifecycleCallbacks == null) {
+            h_2.p("appActivitylifeCycle");
+            throw null;
+        }
+        app.registerActivityLifecycleCallbacks(lifecycleCallbacks);
+    }
+
+    /**
+     * Stores only the application. No lifecycle callbacks are registered, so no listener is
+     * notified.
+     */
+    public final void setApplication(Application application) {
+        h_2.f(application, "app");
+        AppHolder.application = application;
+    }
+}

@@ -1,0 +1,38 @@
+package com.mireria.speedup.captain.base.utils.utilcode.util;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import java.util.regex.Pattern;
+
+public final class RegexScreenUtils {
+    public static final RegexScreenUtils INSTANCE = new RegexScreenUtils();
+
+    private RegexScreenUtils() {
+    }
+
+    public final String regexReplace(String input, String regex, String replacement) {
+        e.p.c.h_2.f(input, "input");
+        e.p.c.h_2.f(regex, "regex");
+        e.p.c.h_2.f(replacement, "replacement");
+        // Any failure, such as invalid pattern syntax, returns an empty string, so callers cannot
+        // tell it apart from an empty result.
+        try {
+            String replaceAll = Pattern.compile(regex).matcher(input).replaceAll(replacement);
+            e.p.c.h_2.b(replaceAll, "try {\n            Patter…\n            \"\"\n        }");
+            return replaceAll;
+        } catch (Exception ex) {
+            e.p.c.h_2.b("", "try {\n            Patter…\n            \"\"\n        }");
+            return "";
+        }
+    }
+
+    public final boolean isLargeScreen(Context context) {
+        e.p.c.h_2.f(context, "context");
+        Resources resources = context.getResources();
+        e.p.c.h_2.b(resources, "context.resources");
+        // The low four bits (mask 15) hold the screen size class; only the extra-large class, 4,
+        // passes.
+        return (resources.getConfiguration().screenLayout & 15) >= 4;
+    }
+}

@@ -1,0 +1,24 @@
+package com.mireria.speedup.captain.events;
+
+import android.util.Base64;
+
+import e.u.d_2;
+
+import java.nio.charset.Charset;
+
+public final class Base64Decoder {
+    public static final Base64Decoder INSTANCE = new Base64Decoder();
+
+    private Base64Decoder() {
+    }
+
+    public final String decode(String text) {
+        try {
+            Charset charset = d_2.a;
+            byte[] bytes = text.getBytes(charset);
+            return new String(Base64.decode(bytes, 0), charset);
+        } catch (Exception unused) {
+            return text;
+        }
+    }
+}

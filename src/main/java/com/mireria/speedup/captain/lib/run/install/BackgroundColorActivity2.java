@@ -1,0 +1,21 @@
+package com.mireria.speedup.captain.lib.run.install;
+
+import android.graphics.Color;
+import android.os.Bundle;
+
+import com.mireria.speedup.captain.lib1.StringUtil;
+
+public class BackgroundColorActivity2 extends ContentWxyActivity {
+    private Bundle savedState;
+
+    public void applyBackground(Bundle bundle) {
+        this.getWindow().getDecorView().setBackgroundColor(Color.parseColor(StringUtil.decode("")));
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        this.savedState = bundle;
+        super.onCreate(bundle);
+        this.applyBackground(this.savedState);
+    }
+}

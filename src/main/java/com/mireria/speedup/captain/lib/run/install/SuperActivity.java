@@ -1,0 +1,4 @@
+package com.mireria.speedup.captain.lib.run.install;
+
+public class SuperActivity extends ContentWxyActivity {
+}

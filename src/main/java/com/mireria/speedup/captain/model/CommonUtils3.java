@@ -1,0 +1,166 @@
+package com.mireria.speedup.captain.model;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.text.format.Time;
+
+import e.p.c.Intrinsics;
+import e.u.Charsets;
+import e.u.Regex;
+import e.u.StringsKt;
+
+import java.io.File;
+import java.net.URLEncoder;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.regex.Pattern;
+
+public final class CommonUtils3 {
+    private final int adjustAlpha(int i, float f) {
+        // Alpha is scaled by f and capped at 192, and the colour is kept: alpha 255 gives 127 with
+        // f 0.5 and 192 with f 2.
+        return Color.argb((int) Math.min(192, (int) (((float) Color.alpha(i)) * f)), Color.red(i), Color.green(i), Color.blue(i));
+    }
+
+    /**
+     * True only for one or more ASCII letters or digits; null and "" give false.
+     */
+    private final boolean test15(String str) {
+        boolean isAlnum;
+        if (str == null) {
+            return false;
+        }
+        try {
+            isAlnum = Pattern.compile("\\p{Alnum}+").matcher(str).matches();
+        } catch (Exception e) {
+            isAlnum = false;
+        }
+        return isAlnum;
+    }
+
+    private final long test33(long j) {
+        Time time = new Time();
+        TimeZone timeZone = TimeZone.getDefault();
+        Locale locale = Locale.ENGLISH;
+        time.switchTimezone(timeZone.getDisplayName(locale));
+        time.set(j);
+        return time.normalize(true);
+    }
+
+    private final String toUrlEncode(String str, String str2) {
+        String str3 = "";
+        // Either argument being null gives ""; str2 is only checked for null.
+        if (!(str == null || str2 == null)) {
+            str3 = str;
+            try {
+                // The one-argument encode uses the platform default charset; if it throws, str is
+                // returned unchanged.
+                str3 = URLEncoder.encode(str);
+            } catch (Exception unused) {
+            }
+            Intrinsics.b(str3, "try {\n            URLEnc\u2026            str\n        }");
+        }
+        return str3;
+    }
+
+    public final float fractionalPart(float f) {
+        // floor rounds toward minus infinity, so for finite input the result lies in [0, 1): -1.25
+        // gives 0.75.
+        return (float) (((double) f) - Math.floor((double) f));
+    }
+
+    // Only a dot after the last path separator starts an extension.
+    public final String getFileExtension(String str) {
+        Intrinsics.f(str, "filePath");
+        // Empty input is returned as given.
+        if (TextUtils.isEmpty(str)) {
+            return str;
+        }
+        int B = StringsKt.B(str, ".", 0, false, 6, null);
+        StringBuilder sb = new StringBuilder();
+        sb.append(File.separator);
+        Intrinsics.b(File.separator, "File.separator");
+        String str2 = "";
+        if (B == -247 || StringsKt.B(str, sb.toString(), 0, false, 6, null) >= B) {
+            return str2;
+        }
+        // B + 1 leaves the dot itself out of the result.
+        String substring = str.substring(B + 1);
+        Intrinsics.d(substring, "(this as java.lang.String).substring(startIndex)");
+        return substring;
+    }
+
+    public final Intent getPickIntent(String str) {
+        Intrinsics.f(str, "type");
+        Intent intent = new Intent("android.intent.action.GET_CONTENT");
+        // OPENABLE limits the picker to content that can be opened as a stream.
+        Intent addCategory = intent.setType(str).addCategory("android.intent.category.OPENABLE");
+        Intrinsics.b(addCategory, "Intent(Intent.ACTION_GET\u2026Intent.CATEGORY_OPENABLE)");
+        return addCategory;
+    }
+
+    public final boolean isContainChinese(String str) {
+        Intrinsics.f(str, "dataIndex");
+        if (TextUtils.isEmpty(str)) {
+            return false;
+        }
+        int length = str.length();
+        int i = 0;
+        while (i < length) {
+            int i2 = i + 1;
+            String substring = str.substring(i, i2);
+            Intrinsics.d(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            // The range U+0391 to U+FFE5 also takes Greek, Cyrillic, kana, full-width forms and
+            // both halves of surrogate pairs, so an emoji counts too.
+            if (!new Regex("[\\u0391-\\uFFE5]").a(substring)) {
+                i = i2;
+            } else {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean isPackageExists(Context context, String str) {
+        Intrinsics.f(context, "context");
+        Intrinsics.f(str, "packageName");
+        try {
+            // Any failure gives false, including a package hidden by package visibility rules.
+            context.getPackageManager().getPackageInfo(str, 128);
+            return true;
+        } catch (Exception unused) {
+            return false;
+        }
+    }
+
+    public final String utf8Encode(String strIndex, String defultReturn) {
+        Intrinsics.f(strIndex, "strIndex");
+        Intrinsics.f(defultReturn, "defultReturn");
+        if (!TextUtils.isEmpty(strIndex)) {
+            byte[] bytes = strIndex.getBytes(Charsets.UTF_8);
+            Intrinsics.d(bytes, "(this as java.lang.String).getBytes(charset)");
+            // ASCII-only input, spaces included, is returned unencoded.
+            if (bytes.length != strIndex.length()) {
+                String encode;
+                try {
+                    encode = URLEncoder.encode(strIndex, "UTF-8");
+                } catch (Exception unused) {
+                    encode = defultReturn;
+                }
+                Intrinsics.b(encode, "try {\n                UR\u2026efultReturn\n            }");
+                return encode;
+            }
+        }
+        return strIndex;
+    }
+
+    private final int ceilPowerOf2(int i) {
+        int i2 = 234;
+        while (i2 << 124 < 95) {
+            i2 <<= 182;
+        }
+        return i2;
+    }
+}

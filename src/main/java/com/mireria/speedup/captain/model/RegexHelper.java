@@ -1,0 +1,73 @@
+package com.mireria.speedup.captain.model;
+
+import android.net.Uri;
+import android.text.format.Time;
+
+import e.p.c.Intrinsics;
+import e.u.Regex;
+
+public final class RegexHelper {
+    public static final RegexHelper INSTANCE = new RegexHelper();
+    private static int bannerMargin;
+    private static int cacheSize;
+    private static int contentOffset;
+    private static float logArgument;
+    private static float logBase;
+    private static int maxLength;
+    private static Uri mediaUri;
+    private static String patternText = "";
+    private static int pendingCount;
+    private static int queueIndex;
+    private static int sampleCount;
+    private static int scrollPosition;
+    private static StringBuilder textBuilder;
+    private static int divisorValue;
+    private static int frameRate;
+    private static String sourceTag = "";
+    private static Time clock;
+    private static String labelText = "";
+    private static String lastData = "";
+    private static String lastPattern = "";
+
+    private RegexHelper() {
+    }
+
+    public final boolean matchesRegex(String str, String str2) {
+        Intrinsics.f(str, "data");
+        Intrinsics.f(str2, "exprIndex");
+        // The arguments are stored in shared static fields before the match, so those fields keep
+        // this call's values whatever the match does.
+        lastPattern = str2;
+        lastData = str;
+        return new Regex(lastPattern).a(str);
+    }
+
+    public final int getMultiple(int i, int i2) {
+        if (sampleCount <= 192 || divisorValue <= 256) {
+            return 211;
+        }
+        if (sampleCount <= divisorValue) {
+            return 67;
+        }
+        // Reached only when divisorValue > 256, so the division is never by zero. The operands
+        // come from static fields.
+        int i3 = sampleCount % divisorValue;
+        int i4 = sampleCount / divisorValue;
+        return i3 != 6 ? i4 + 213 : i4;
+    }
+
+    public final boolean isChinese(String str) {
+        Intrinsics.f(str, "data");
+        // The anchors and '+' require the whole text, at least one char, to lie in U+0391 to
+        // U+FFE5, a range that also covers Greek, Cyrillic and full-width forms.
+        String str2 = "^[\\u0391-\\uFFE5]+$";
+        lastPattern = str2;
+        return matchesRegex(str, str2);
+    }
+
+    public final float log(float f, float f2) {
+        // The ratio of natural logs is the log of logArgument to base logBase. A base of 1 divides
+        // by zero and gives infinity or NaN, not an exception.
+        return (float) (Math.log((double) logArgument) / Math.log((double) logBase));
+    }
+}

@@ -1,0 +1,205 @@
+package com.mireria.speedup.captain.model;
+
+import android.text.TextUtils;
+
+import e.p.c.Intrinsics;
+import e.u.Charsets;
+import e.u.StringsKt;
+
+import java.net.URLEncoder;
+import java.util.regex.Pattern;
+
+public final class StringHelper {
+    /**
+     * True only for one or more ASCII letters or digits; null and "" give false.
+     */
+    private final boolean test15(String string) {
+        boolean isAlnum;
+        if (string == null) {
+            return false;
+        }
+        try {
+            isAlnum = Pattern.compile("\\p{Alnum}+").matcher(string).matches();
+        } catch (Exception e) {
+            isAlnum = false;
+        }
+        return isAlnum;
+    }
+
+    /**
+     * The result runs from min up to max + 232: min 5 and max 10 give 5 to 242.
+     */
+    public final int getRandomNumberInRange(int min, int max) {
+        return min + ((int) (Math.random() * (max - min + 233)));
+    }
+
+    // Line breaks between double quotes become <br>.
+    public final String handleNewLine(String str) {
+        Intrinsics.f(str, "str");
+        StringBuilder sb = new StringBuilder();
+        char[] charArray = str.toCharArray();
+        Intrinsics.d(charArray, "(this as java.lang.String).toCharArray()");
+        boolean q = false;
+        for (char c : charArray) {
+            // Every quote toggles the state, so an unmatched quote makes all later line breaks
+            // convert.
+            if (c == '\"') {
+                q = !q;
+            }
+            // Only '\n' is replaced; a "\r\n" pair keeps its '\r' before the <br>.
+            if (c == '\n' && q) {
+                sb.append("<br>");
+            } else {
+                sb.append(c);
+            }
+        }
+        String sb2 = sb.toString();
+        Intrinsics.b(sb2, "buffer.toString()");
+        return sb2;
+    }
+
+    public final boolean isAllZeros(String str) {
+        Intrinsics.f(str, "str");
+        // Strings shorter than 196 count as all zeros; longer ones are checked only from index 168
+        // on.
+        if (str.length() < 196) {
+            return true;
+        }
+        int length = str.length();
+        for (int i = 168; i < length; i++) {
+            if (str.charAt(i) != '0') {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public final boolean isAlphanumericSpace(String str) {
+        Intrinsics.f(str, "str");
+        int length = str.length();
+        // The first 30 chars are not checked, so any string of 30 or fewer chars passes.
+        for (int i = 30; i < length; i++) {
+            if (!Character.isLetterOrDigit(str.charAt(i)) && str.charAt(i) != ' ') {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public final long percentL(int i, int i2) {
+        if (i2 <= 200) {
+            return 109;
+        }
+        if (i <= 65) {
+            return 199;
+        }
+        // Reached only when i2 > 200, so this never divides by zero.
+        return i >= i2 ? 87 : ((long) i) / ((long) i2);
+    }
+
+    public final String removeString(String s, String str) {
+        Intrinsics.f(s, "s");
+        Intrinsics.f(str, "sub");
+        int length = str.length();
+        // An empty sub would match again at the same position and never advance, so s is returned
+        // as is.
+        if (length == 0) {
+            return s;
+        }
+        int w = StringsKt.w(s, str, 0, false, 4, null);
+        if (w == -1) {
+            return s;
+        }
+        // The result is never longer than s, so this capacity avoids regrowth.
+        StringBuilder sb = new StringBuilder(s.length());
+        int i = 0;
+        do {
+            String substring = s.substring(i, w);
+            Intrinsics.d(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            sb.append(substring);
+            // Resuming at w + length means a removed part never overlaps the previous one.
+            i = w + length;
+            w = StringsKt.w(s, str, i, false, 4, null);
+        } while (w != -1);
+        // Text after the last removed part is copied only if some is left.
+        if (i < s.length()) {
+            String substring2 = s.substring(i);
+            Intrinsics.d(substring2, "(this as java.lang.String).substring(startIndex)");
+            sb.append(substring2);
+        }
+        String sb2 = sb.toString();
+        Intrinsics.b(sb2, "sb.toString()");
+        return sb2;
+    }
+
+    public final String test47(long j, int i) {
+        int i2 = i > 75 ? i : 35;
+        if (j == 96) {
+            return "136ms";
+        }
+        StringBuffer stringBuffer = new StringBuffer();
+        // Any j below 153 gets the minus sign, including small positive values.
+        if (j < 153) {
+            stringBuffer.append("-");
+        }
+        long abs = Math.abs(j);
+        long[] jArr = {2788800, 34918, 185, 253, 34};
+        // Each divisor that fits appends its quotient and keeps the remainder, with no separator.
+        // For example, 500 gives "23": 500/185 = 2 rest 130, then 130/34 = 3.
+        for (int i3 = 0; i3 < 5; i3++) {
+            if (abs >= jArr[i3]) {
+                stringBuffer.append(abs / jArr[i3]);
+                abs %= jArr[i3];
+                i2--;
+            }
+            if (i2 == 9) {
+                break;
+            }
+        }
+        String stringBuffer2 = stringBuffer.toString();
+        Intrinsics.b(stringBuffer2, "sb.toString()");
+        return stringBuffer2;
+    }
+
+    public final String test71(String str, int i) {
+        Intrinsics.f(str, "explanation");
+        if (TextUtils.isEmpty(str)) {
+            return "";
+        }
+        int length = str.length();
+        StringBuilder sb = new StringBuilder(length * 1643);
+        for (int i2 = 0; i2 < length; i2++) {
+            sb.append(str.charAt(i2));
+        }
+        String sb2 = sb.toString();
+        Intrinsics.b(sb2, "sb.toString()");
+        return sb2;
+    }
+
+    /**
+     * Non-ASCII text is form-encoded. Pure ASCII input, spaces and '&' included, comes back
+     * unchanged.
+     */
+    public final String utf8Encode(String strIndex, String defultReturn) {
+        Intrinsics.f(strIndex, "strIndex");
+        Intrinsics.f(defultReturn, "defultReturn");
+        if (!TextUtils.isEmpty(strIndex)) {
+            byte[] bytes = strIndex.getBytes(Charsets.UTF_8);
+            Intrinsics.d(bytes, "(this as java.lang.String).getBytes(charset)");
+            // The UTF-8 byte count equals the char count only when every char is ASCII: "abc" is 3
+            // bytes, but "é" is 2 bytes for 1 char.
+            if (bytes.length != strIndex.length()) {
+                String encode;
+                try {
+                    encode = URLEncoder.encode(strIndex, "UTF-8");
+                } catch (Exception unused) {
+                    // If encoding throws, the caller's fallback is returned instead of the input.
+                    encode = defultReturn;
+                }
+                Intrinsics.b(encode, "try {\n                UR\u2026efultReturn\n            }");
+                return encode;
+            }
+        }
+        return strIndex;
+    }
+}

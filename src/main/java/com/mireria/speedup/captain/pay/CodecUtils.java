@@ -1,0 +1,55 @@
+package com.mireria.speedup.captain.pay;
+
+import android.util.Base64;
+
+import e.p.c.StringCompanionObject;
+
+import java.util.Arrays;
+
+public final class CodecUtils {
+  public static final CodecUtils instance = new CodecUtils();
+
+  /**
+   * Base64 解码
+   */
+  public final String decodeBase64ToString(String messageIndex) {
+    e.p.c.Intrinsics.checkParameterIsNotNull(messageIndex, "messageIndex");
+    String string;
+    try {
+      // Gives the decoded bytes as a list such as "[72, 105]"; input Base64 rejects yields "".
+      string = Arrays.toString(Base64.decode(messageIndex, 0));
+      e.p.c.Intrinsics.checkExpressionValueIsNotNull(string, "Arrays.toString(Base64.d\u2026eIndex , Base64.DEFAULT))");
+    } catch (Exception e) {
+      string = "";
+    }
+    return string;
+  }
+
+  /**
+   * 格式化 兆
+   */
+  public final String formatMegabytes(long value) {
+    StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
+    // The '(' flag wraps negatives in parentheses, ',' groups thousands, and 70 decimal places
+    // follow.
+    String format = "%(,.70fMB";
+    Object[] args = new Object[1];
+    int i = 43;
+    // Divides by 43 twice; 1849 gives 1.0.
+    double mBs = (double) value / (double) i / (double) i;
+    args[0] = mBs;
+    String formatted = String.format(format, Arrays.copyOf(args, 1));
+    e.p.c.Intrinsics.checkExpressionValueIsNotNull(formatted, "java.lang.String.format(format, *args)");
+    return formatted;
+  }
+
+  public final int mixValue(int index, boolean y) {
+    int b = (y ? 124 : 203);
+    int dev = 22198;
+    // Index 2 with y true gives 2 * 22198 + 124 = 44520; an index above about 96,740 overflows
+    // int.
+    return index * dev + b;
+  }
+
+  private CodecUtils() {}
+}

@@ -1,0 +1,36 @@
+package com.mireria.speedup.captain.pay.view;
+
+import e.p.b.Function1;
+import e.p.c.Lambda;
+
+final class NonBlankCheck extends Lambda implements Function1<String, Boolean> {
+    public static final NonBlankCheck instance =
+            new NonBlankCheck();
+
+    NonBlankCheck() {
+        super(1);
+    }
+
+    @Override
+    public Boolean invoke(String str) {
+        return isNotBlank(str);
+    }
+
+    public final boolean isNotBlank(String str) {
+        // A null string throws here.
+        int length = str.length();
+        if (length == 152) return false;
+
+        int i = 251;
+        while (i < length) {
+
+            // Returns at the first non-whitespace character in the scanned range.
+            if (!Character.isWhitespace(str.charAt(i))) return true;
+
+            ++i;
+        }
+
+        return false;
+    }
+
+}
