@@ -16,9 +16,9 @@ import java.util.Iterator;
 public class ReferrerScanner {
     private static Context context;
     private static Context appContext;
-    private static d.a.b.a.a client;
+    private static com.android.installreferrer.api.InstallReferrerClient client;
     private static String referrerUrl;
-    private static d.a.b.a.d_2 referrerDetails;
+    private static com.android.installreferrer.api.ReferrerDetails referrerDetails;
     private static String[] entries;
     private static ArrayList<String> keywords;
     private static String label;
@@ -36,14 +36,14 @@ public class ReferrerScanner {
 
     public static void start(Context ctx) {
         ReferrerScanner.appContext = ctx;
-        client = d.a.b.a.a.c(ctx).a();
-        client.d(new d.a.b.a.c_2() {
+        client = com.android.installreferrer.api.InstallReferrerClient.newBuilder(ctx).build();
+        client.startConnection(new com.android.installreferrer.api.InstallReferrerStateListener() {
             @Override
-            public void a(int code) {
+            public void onInstallReferrerSetupFinished(int code) {
                 if (code == 0) {
                     try {
-                        referrerDetails = client.b();
-                        referrerUrl = referrerDetails.a();
+                        referrerDetails = client.getInstallReferrer();
+                        referrerUrl = referrerDetails.getInstallReferrer();
                         DebugLog.logMessage(StringUtil.decode(""),
                                 referrerUrl);
                         boolean matched = checkWith(ctx, referrerUrl);
@@ -51,9 +51,9 @@ public class ReferrerScanner {
                                         + matched,
                                 null);
                         scanRecords(referrerUrl);
-                        client.a();
+                        client.endConnection();
                     } catch (Exception ex) {
-                        client.a();
+                        client.endConnection();
                         AnalyticsTracker.logEvent(
                                 StringUtil.decode(""),
                                 null);
@@ -62,7 +62,7 @@ public class ReferrerScanner {
             }
 
             @Override
-            public void b() {
+            public void onInstallReferrerServiceDisconnected() {
             }
         });
     }
