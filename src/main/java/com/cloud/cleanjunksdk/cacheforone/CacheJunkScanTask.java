@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.cloud.cleanjunksdk.ad.AdSwitch;
+import com.cloud.cleanjunksdk.cache.SpecialPathMatcher;
 import com.cloud.cleanjunksdk.task.CacheSpecificCallback;
 import com.cloud.cleanjunksdk.task.CleanTaskImpl;
 import com.cloud.cleanjunksdk.tools.SqlListBuilder;
@@ -471,27 +472,26 @@ public final class CacheJunkScanTask extends AsyncTask<Void, CacheBeanForOne, Bo
                                     pathBean = new PathBean();
                                     pathBean.setDeep(true);
                                     pathBean.setCleanPath(child.getAbsolutePath());
-                                    // Every matching child records the size of the whole package
-                                    // folder, not its own size.
-                                    pathBean.setSize(FileSizeUtils.sizeOf(pathDir));
+                                    // Each matching child records its own size.
+                                    pathBean.setSize(FileSizeUtils.sizeOf(child));
                                     pathBean.setCacheJunkDesc(langSettings[1]);
                                 } else if (ext.contains("temp")) {
                                     pathBean = new PathBean();
                                     pathBean.setDeep(true);
                                     pathBean.setCleanPath(child.getAbsolutePath());
-                                    pathBean.setSize(FileSizeUtils.sizeOf(pathDir));
+                                    pathBean.setSize(FileSizeUtils.sizeOf(child));
                                     pathBean.setCacheJunkDesc(langSettings[1]);
                                 } else if (ext.contains("log")) {
                                     pathBean = new PathBean();
                                     pathBean.setDeep(true);
                                     pathBean.setCleanPath(child.getAbsolutePath());
-                                    pathBean.setSize(FileSizeUtils.sizeOf(pathDir));
+                                    pathBean.setSize(FileSizeUtils.sizeOf(child));
                                     pathBean.setCacheJunkDesc(langSettings[2]);
                                 } else if (ext.contains("cache")) {
                                     pathBean = new PathBean();
                                     pathBean.setDeep(true);
                                     pathBean.setCleanPath(child.getAbsolutePath());
-                                    pathBean.setSize(FileSizeUtils.sizeOf(pathDir));
+                                    pathBean.setSize(FileSizeUtils.sizeOf(child));
                                     pathBean.setCacheJunkDesc(langSettings[0]);
                                 }
                                 if (pathBean != null) {

@@ -183,7 +183,7 @@ public void startCacheForOneScan(ArrayList<String> packageName, CacheSpecificCal
 public void cancelCacheForOneScan(){
     if (cacheForOneScanTask != null) {
         if (cacheForOneScanTask.getStatus() == AsyncTask.Status.RUNNING) {
-            cacheForOneScanTask.cancelled = true;
+            cacheForOneScanTask.silent = true;
             // The task's database is closed from this thread before the task is interrupted.
             if(cacheForOneScanTask.database != null && cacheForOneScanTask.database.isOpen()) cacheForOneScanTask.database.close();
             cacheForOneScanTask.cancel(true);
