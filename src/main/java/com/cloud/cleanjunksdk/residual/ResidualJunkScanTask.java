@@ -1,6 +1,5 @@
 package com.cloud.cleanjunksdk.residual;
 
-import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -39,15 +38,15 @@ public final class ResidualJunkScanTask extends AsyncTask<Void, ResidualBean, Vo
 
     @Override
     protected Void doInBackground(Void... params) {
-        Context context = CleanTaskImpl.getAppContext();
+        // null also when there is no app context yet
         database = AdSwitch.openDatabase("c");
-        if (context == null || database == null) {
+        if (database == null) {
             return null;
         }
         try {
             Set<String> installed = new HashSet<String>();
             MessageDigest md = DigestUtil.getMessageDigest();
-            for (PackageInfo info : context.getPackageManager().getInstalledPackages(0)) {
+            for (PackageInfo info : CleanTaskImpl.getAppContext().getPackageManager().getInstalledPackages(0)) {
                 installed.add("" + DigestUtil.hash64(md, info.packageName));
             }
             HashMap<String, String> folderKeys = new HashMap<String, String>();
