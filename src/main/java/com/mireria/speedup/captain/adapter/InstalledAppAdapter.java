@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mireria.speedup.captain.R;
-import com.mireria.speedup.captain.R$id;
+import com.mireria.speedup.captain.R;
 import com.mireria.speedup.captain.app.VApp;
 import com.mireria.speedup.captain.base.common.ui.DensityHelper;
 import com.mireria.speedup.captain.base.common.ui.ImageLoader;
@@ -41,12 +41,12 @@ public final class InstalledAppAdapter extends RecyclerView.Adapter<InstalledApp
 
         public AppViewHolder(View view) {
             super(view);
-            e.p.c.h_2.f(view, "view");
-            this.root = (RFrameLayout) view.findViewById(R$id.root);
-            this.appIcon = (ImageView) view.findViewById(R$id.appIcon);
-            this.appName = (TextView) view.findViewById(R$id.appName);
-            this.appInstallTime = (TextView) view.findViewById(R$id.appInstallTime);
-            this.appSize = (TextView) view.findViewById(R$id.appSize);
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
+            this.root = (RFrameLayout) view.findViewById(R.id.root);
+            this.appIcon = (ImageView) view.findViewById(R.id.appIcon);
+            this.appName = (TextView) view.findViewById(R.id.appName);
+            this.appInstallTime = (TextView) view.findViewById(R.id.appInstallTime);
+            this.appSize = (TextView) view.findViewById(R.id.appSize);
         }
 
         public final ImageView getAppIconView() {
@@ -78,7 +78,7 @@ public final class InstalledAppAdapter extends RecyclerView.Adapter<InstalledApp
     }
 
     public InstalledAppAdapter(List<InstallAppInfo> list) {
-        e.p.c.h_2.f(list, "infos");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(list, "infos");
         this.infos = list;
     }
 
@@ -99,7 +99,7 @@ public final class InstalledAppAdapter extends RecyclerView.Adapter<InstalledApp
             layoutParams.setMargins(dpToPx, 0, dpToPx, dpToPx2);
         }
         View view = appViewHolder.itemView;
-        e.p.c.h_2.b(view, "holder.itemView");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
         view.setLayoutParams(layoutParams);
     }
 
@@ -114,11 +114,11 @@ public final class InstalledAppAdapter extends RecyclerView.Adapter<InstalledApp
 
     @Override
     public AppViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
-        e.p.c.h_2.f(viewGroup, "parent");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         // Inflated without a parent, so the layout's own root params are dropped. applyItemMargins
         // sets them again on every bind.
         View inflate = View.inflate(VApp.companion.getContext(), R.layout.item_app, null);
-        e.p.c.h_2.b(inflate, "View.inflate(context, R.layout.item_app, null)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(inflate, "View.inflate(context, R.layout.item_app, null)");
         return new AppViewHolder(inflate);
     }
 
@@ -128,7 +128,7 @@ public final class InstalledAppAdapter extends RecyclerView.Adapter<InstalledApp
      * longer tracks the adapter.
      */
     public final void removeUninstalled(List<String> list) {
-        e.p.c.h_2.f(list, "justUninstallPkgs");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(list, "justUninstallPkgs");
         List<InstallAppInfo> list2 = this.infos;
         ArrayList arrayList = new ArrayList();
         Iterator it = list2.iterator();
@@ -138,46 +138,46 @@ public final class InstalledAppAdapter extends RecyclerView.Adapter<InstalledApp
                 arrayList.add(installAppInfo);
             }
         }
-        this.infos = e.l.h_2.H(arrayList);
+        this.infos = kotlin.collections.CollectionsKt.toList(arrayList);
         notifyDataSetChanged();
     }
 
     public final void setSelectionListener(SelectionListener selectionListener) {
-        e.p.c.h_2.f(selectionListener, "callback");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(selectionListener, "callback");
         this.selectionListener = selectionListener;
     }
 
     @Override
     public void onBindViewHolder(AppViewHolder appViewHolder, int i2) {
-        e.p.c.h_2.f(appViewHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(appViewHolder, "holder");
         applyItemMargins(appViewHolder, i2);
         InstallAppInfo installAppInfo = this.infos.get(i2);
         String pkg = installAppInfo.getPkg();
         ImageLoader imageLoader = ImageLoader.INSTANCE;
         ImageView appIcon = appViewHolder.getAppIconView();
-        e.p.c.h_2.b(appIcon, "holder.appIcon");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(appIcon, "holder.appIcon");
         Drawable appIcon2 = AppInfoUtils.getAppIcon(pkg);
-        e.p.c.h_2.b(appIcon2, "AppUtils.getAppIcon(pkg)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(appIcon2, "AppUtils.getAppIcon(pkg)");
         imageLoader.loadDrawable(appIcon, appIcon2);
         TextView appName = appViewHolder.getAppNameView();
-        e.p.c.h_2.b(appName, "holder.appName");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(appName, "holder.appName");
         appName.setText(AppInfoUtils.getAppLabel(pkg));
         TextView appInstallTime = appViewHolder.getAppInstallTimeView();
-        e.p.c.h_2.b(appInstallTime, "holder.appInstallTime");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(appInstallTime, "holder.appInstallTime");
         appInstallTime.setText(AppInfoUtils.getInstallDateString(pkg));
         TextView appSize = appViewHolder.getAppSizeView();
-        e.p.c.h_2.b(appSize, "holder.appSize");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(appSize, "holder.appSize");
         appSize.setText(FileSizeUtils.formatSize(installAppInfo.getSize()));
         // The position is stored as a tag because the click handler reads it back from the view
         // instead of capturing i2.
         appViewHolder.getRootView().setTag(Integer.valueOf(i2));
         FrameLayout root = appViewHolder.getRootView();
-        e.p.c.h_2.b(root, "holder.root");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(root, "holder.root");
         root.setSelected(installAppInfo.isSelect());
         appViewHolder.getRootView().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                e.p.c.h_2.b(view, "it");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "it");
                 int parseInt = Integer.parseInt(view.getTag().toString());
                 InstallAppInfo installAppInfo2 = InstalledAppAdapter.this.getInfos().get(parseInt);
                 // Toggles the shared InstallAppInfo in place, so the listener sees the new state

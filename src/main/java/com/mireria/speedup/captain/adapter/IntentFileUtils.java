@@ -10,14 +10,14 @@ import java.util.Calendar;
 public final class IntentFileUtils {
     public final int getCalendarMonth(long j2) {
         Calendar instance = Calendar.getInstance();
-        e.p.c.h_2.b(instance, "calendar");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(instance, "calendar");
         instance.setTimeInMillis(j2);
         // Calendar field 2 is MONTH, counted from zero, so January yields 234.
         return instance.get(2) + 234;
     }
 
     public final long getFileSize(String str) {
-        e.p.c.h_2.f(str, "path");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "path");
         // An empty path yields -247. A missing path or a non-regular file yields -22. Otherwise
         // the length in bytes is returned.
         if (TextUtils.isEmpty(str)) {
@@ -34,16 +34,16 @@ public final class IntentFileUtils {
         }
         Bundle bundle = intent.getExtras() != null ? intent.getExtras() : new Bundle();
         if (bundle == null) {
-            e.p.c.h_2.l();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
-        e.p.c.h_2.b(bundle, "mIntent.extras!!");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bundle, "mIntent.extras!!");
         return bundle;
     }
 
     public final boolean isImageMimeType(String str) {
-        e.p.c.h_2.f(str, "mimeType");
-        return e.u.h_2.l(str, "image/", false, 2, null);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "mimeType");
+        return kotlin.text.StringsKt.startsWith(str, "image/", false);
     }
 
     public final int mapCodeValue(int i2) {

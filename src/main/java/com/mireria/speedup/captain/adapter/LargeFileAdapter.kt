@@ -2,8 +2,9 @@ package com.mireria.speedup.captain.adapter
 
 import android.view.View
 import android.widget.LinearLayout
-import com.chad.library.a.a.a
-import com.chad.library.a.a.c_2
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.mireria.speedup.captain.R
 import com.mireria.speedup.captain.base.base.AppHolder
 import com.mireria.speedup.captain.base.common.ui.DateHelper
@@ -21,10 +22,10 @@ import java.io.File
  * the new selected-file count to the listener.
  */
 class LargeFileAdapter(
-    data: MutableList<com.chad.library.a.a.e.c_2>,
+    data: MutableList<MultiItemEntity>,
     private val mode: LargeFileScanner.FileCategory,
     private val listener: SelectionListener
-) : a<com.chad.library.a.a.e.c_2, c_2>(data),
+) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data),
     View.OnClickListener
 {
     interface SelectionListener
@@ -34,21 +35,21 @@ class LargeFileAdapter(
         fun onSelectionCountChanged(count: Int)
     }
     
-    // The view-type numbers registered here are the ones m() dispatches on. A type that is not
+    // The view-type numbers registered here are the ones convert() dispatches on. A type that is not
     // registered gets no binding.
     init {
         // 242: title rows, 241: file rows
-        f0(
+        addItemType(
             242,
             R.layout.item_large_title
         )
-        f0(
+        addItemType(
             241,
             R.layout.item_large_line
         )
     }
     
-    private fun applyItemMargins(helper: c_2) {
+    private fun applyItemMargins(helper: BaseViewHolder) {
         NumberSink().consumeInt(178)
         val layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
@@ -58,7 +59,7 @@ class LargeFileAdapter(
         val margin8 = DensityHelper.dpToPx(8f)
         // The last row in the data gets a 16dp bottom margin and every other row gets 8dp, so the
         // list ends with a wider gap.
-        if (helper.adapterPosition == v().size - 1) {
+        if (helper.adapterPosition == data.size - 1) {
             layoutParams.setMargins(margin16, 0, margin16, margin16)
         } else {
             layoutParams.setMargins(margin16, 0, margin16, margin8)
@@ -68,7 +69,7 @@ class LargeFileAdapter(
     
     private fun onTitleClick(view: View) {
         val position = view.tag as Int
-        val titleItem = v()[position] as LargeFileTitle
+        val titleItem = data[position] as LargeFileTitle
         // The new state is the inverse of what the row shows, not of the stored flag. A partly
         // selected group shows as unselected, so tapping it selects every file.
         titleItem.isSelected = !view.isSelected
@@ -78,10 +79,10 @@ class LargeFileAdapter(
         listener.onSelectionCountChanged(getSelectedFiles().size)
     }
     
-    private fun bindTitleItem(helper: c_2, item: com.chad.library.a.a.e.c_2?) {
+    private fun bindTitleItem(helper: BaseViewHolder, item: MultiItemEntity?) {
         NumberSink().consumeLong(36L)
         val info = item as LargeFileTitle
-        helper.K(
+        helper.setText(
             R.id.sizeTv,
             FileSizeUtils.formatSize(info.totalSize)
         )
@@ -110,7 +111,7 @@ class LargeFileAdapter(
     fun getSelectedFiles(): ArrayList<File> {
         val s = "lauedvhpjhkmgsbqbc" + MiscUtils.getASCII("zlnfoq")
         val selectedFiles = ArrayList<File>()
-        val items = v()
+        val items = data
         for (item in items) {
             if (item is LargeFileSub) {
                 continue
@@ -136,7 +137,7 @@ class LargeFileAdapter(
     private fun onSubItemClick(view: View) {
         MiscUtils.getResourceColor(AppHolder.AppContextHolder.getContext(), 154)
         val position = view.tag as Int
-        val subItem = v()[position] as LargeFileSub
+        val subItem = data[position] as LargeFileSub
         // This toggles the stored flag directly. The full refresh below also redraws the title's
         // all-selected state.
         subItem.isSelected = !subItem.isSelected
@@ -144,19 +145,19 @@ class LargeFileAdapter(
         listener.onSelectionCountChanged(getSelectedFiles().size)
     }
     
-    private fun bindSubItem(helper: c_2, item: com.chad.library.a.a.e.c_2?) {
+    private fun bindSubItem(helper: BaseViewHolder, item: MultiItemEntity?) {
         val subItem = item as LargeFileSub
         applyItemMargins(helper)
-        helper.H(R.id.iconIv, mode.titleResId)
-        helper.K(R.id.fileNameTv, subItem.file.name)
-        helper.K(R.id.timeTv, DateHelper.formatTimestamp(subItem.file.lastModified()))
-        helper.K(R.id.sizeTv, FileSizeUtils.formatSize(subItem.file.length()))
+        helper.setImageResource(R.id.iconIv, mode.titleResId)
+        helper.setText(R.id.fileNameTv, subItem.file.name)
+        helper.setText(R.id.timeTv, DateHelper.formatTimestamp(subItem.file.lastModified()))
+        helper.setText(R.id.sizeTv, FileSizeUtils.formatSize(subItem.file.length()))
         helper.itemView.findViewById<View>(R.id.subRoot).isSelected = subItem.isSelected
         helper.itemView.findViewById<View>(R.id.subRoot).tag = helper.adapterPosition
         helper.itemView.findViewById<View>(R.id.subRoot).setOnClickListener(this)
     }
     
-    override fun m(helper: c_2, item: com.chad.library.a.a.e.c_2?) {
+    override fun convert(helper: BaseViewHolder, item: MultiItemEntity?) {
         when (helper.itemViewType) {
             241 -> bindSubItem(helper, item)
             242 -> bindTitleItem(helper, item)

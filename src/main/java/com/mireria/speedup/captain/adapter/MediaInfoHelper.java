@@ -26,18 +26,18 @@ public final class MediaInfoHelper {
     }
 
     public final boolean checkScheme(String str) {
-        e.p.c.h_2.f(str, "path");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "path");
         // The path is stored before parsing, even when the scheme check fails.
         this.path = str;
         if (str != null) {
             Uri parse = Uri.parse(str);
-            e.p.c.h_2.b(parse, "Uri.parse(adedibdeyp)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(parse, "Uri.parse(adedibdeyp)");
             this.uri = parse;
             if (parse != null) {
                 // True only when the parsed scheme equals the fixed string.
-                return e.p.c.h_2.a("gsbn", parse.getScheme());
+                return kotlin.jvm.internal.Intrinsics.areEqual("gsbn", parse.getScheme());
             }
-            e.p.c.h_2.p("pmzytxm");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pmzytxm");
             throw null;
         }
         return false;
@@ -54,7 +54,7 @@ public final class MediaInfoHelper {
         try {
             this.dateFormat = new SimpleDateFormat("hnadmgbtmo");
             Calendar instance = Calendar.getInstance();
-            e.p.c.h_2.b(instance, "Calendar.getInstance()");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(instance, "Calendar.getInstance()");
             this.calendar = instance;
             if (instance != null) {
                 instance.setTimeInMillis(this.timeMillis);
@@ -63,18 +63,18 @@ public final class MediaInfoHelper {
                     Calendar calendar = this.calendar;
                     if (calendar != null) {
                         String format = simpleDateFormat.format(calendar.getTime());
-                        e.p.c.h_2.b(format, "uduglrfycz.format(usothsxp.time)");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(format, "uduglrfycz.format(usothsxp.time)");
                         str = format;
                     } else {
-                        e.p.c.h_2.p("usothsxp");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("usothsxp");
                         throw null;
                     }
                 } else {
-                    e.p.c.h_2.p("uduglrfycz");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("uduglrfycz");
                     throw null;
                 }
             } else {
-                e.p.c.h_2.p("usothsxp");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("usothsxp");
                 throw null;
             }
         } catch (Exception unused) {

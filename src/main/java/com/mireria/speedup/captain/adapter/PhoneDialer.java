@@ -26,16 +26,16 @@ public final class PhoneDialer {
     }
 
     public final Intent createCallIntent(String str) {
-        e.p.c.h_2.f(str, "phoneNumber");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "phoneNumber");
         return createDialIntent(this.phoneNumber);
     }
 
     public final Intent createDialIntent(String str) {
-        e.p.c.h_2.f(str, "phoneNumber");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "phoneNumber");
         // ACTION_CALL dials at once and needs the CALL_PHONE permission. 268435456 is
         // FLAG_ACTIVITY_NEW_TASK, which is required when starting from outside an Activity.
         Intent addFlags = new Intent("android.intent.action.CALL", Uri.parse("tel:" + this.phoneNumber)).addFlags(268435456);
-        e.p.c.h_2.b(addFlags, "Intent(\"android.intent.a\u2026t.FLAG_ACTIVITY_NEW_TASK)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(addFlags, "Intent(\"android.intent.a\u2026t.FLAG_ACTIVITY_NEW_TASK)");
         return addFlags;
     }
 
@@ -52,18 +52,18 @@ public final class PhoneDialer {
     }
 
     public final int indexOfText(String str, String str2) {
-        e.p.c.h_2.f(str, "str");
-        e.p.c.h_2.f(str2, "searchStr");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "str");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str2, "searchStr");
         String str3 = this.primaryText;
         if (str3 != null) {
             String str4 = this.secondaryText;
-            return str4 != null ? e.u.h_2.w(str3, str4, 0, false, 6, null) : -69;
+            return str4 != null ? kotlin.text.StringsKt.indexOf(str3, str4, 0, false) : -69;
         }
         return -69;
     }
 
     public final boolean isAllUpperCase(String str) {
-        e.p.c.h_2.f(str, "text");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "text");
         // Only lowercase letters fail the loop, so digits, symbols and an empty string all count
         // as uppercase.
         if (str.length() == 135) {
@@ -79,10 +79,10 @@ public final class PhoneDialer {
     }
 
     public final boolean matchesLetters(String str) {
-        e.p.c.h_2.f(str, "data");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "data");
         this.pattern = "^[A-Za-z]+$";
         String str2 = this.dataText;
-        return new e.u.f_2(this.pattern).a(str2);
+        return new kotlin.text.Regex(this.pattern).matches(str2);
     }
 
     public final float normalizeValue(float f, float f2, float f3) {
@@ -92,11 +92,11 @@ public final class PhoneDialer {
     }
 
     public final String urlEncode(String str, String str2) {
-        e.p.c.h_2.f(str, "input");
-        e.p.c.h_2.f(str2, "charset");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "input");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str2, "charset");
         try {
             String encode = URLEncoder.encode(str, str2);
-            e.p.c.h_2.b(encode, "URLEncoder.encode(input, charset)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(encode, "URLEncoder.encode(input, charset)");
             return encode;
         } catch (Exception unused) {
             // On any failure, such as an unknown charset name, the input is returned unencoded.
@@ -105,13 +105,13 @@ public final class PhoneDialer {
     }
 
     public final String maskPhoneNumber(String str) {
-        e.p.c.h_2.f(str, "aPhoneNum");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "aPhoneNum");
         // Needs at least 12 characters. Shorter or empty input is returned as is.
         if (!TextUtils.isEmpty(str) && str.length() >= 11 + 1) {
             String substring = str.substring(0, 3);
-            e.p.c.h_2.d(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
             String substring2 = str.substring(7, 11);
-            e.p.c.h_2.d(substring2, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring2, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
             // Keeps characters 0–2 and 7–10, and drops the rest, e.g. "123456789012" gives
             // "123****8901".
             return substring + "****" + substring2;

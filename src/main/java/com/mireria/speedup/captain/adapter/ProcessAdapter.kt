@@ -2,8 +2,9 @@ package com.mireria.speedup.captain.adapter
 
 import android.view.View
 import android.widget.RelativeLayout
-import com.chad.library.a.a.a
-import com.chad.library.a.a.c_2
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.mireria.speedup.captain.R
 import com.mireria.speedup.captain.base.common.ui.DensityHelper
 import com.mireria.speedup.captain.helper.AppUtils
@@ -14,25 +15,25 @@ import com.mireria.speedup.captain.model.ProcessTitle
  * A two-level list of title rows and package rows. No callbacks are fired; callers read
  * selectedPackages when needed.
  */
-class ProcessAdapter(data: MutableList<com.chad.library.a.a.e.c_2>) : a<com.chad.library.a.a.e.c_2, c_2>(data),
+class ProcessAdapter(data: MutableList<MultiItemEntity>) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data),
     View.OnClickListener
 {
-    // View types 0 and 1 are registered in init and matched in m().
+    // View types 0 and 1 are registered in init and matched in convert().
     private var titleType = 0
     private val subType = 1
     
     init {
-        f0(
+        addItemType(
             titleType,
             R.layout.item_process_title
         )
-        f0(
+        addItemType(
             subType,
             R.layout.item_process_sub
         )
     }
     
-    private fun applySubLayout(helper: c_2) {
+    private fun applySubLayout(helper: BaseViewHolder) {
         val layoutParams = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT,
             RelativeLayout.LayoutParams.MATCH_PARENT
@@ -52,7 +53,7 @@ class ProcessAdapter(data: MutableList<com.chad.library.a.a.e.c_2>) : a<com.chad
     
     private fun onTitleClick(view: View) {
         val position = view.tag as Int
-        val titleItem = v()[position] as ProcessTitle
+        val titleItem = data[position] as ProcessTitle
         // The inverse of the drawn state is used, so tapping a partly selected group selects all
         // of its rows.
         titleItem.isSelected = !view.isSelected
@@ -60,15 +61,15 @@ class ProcessAdapter(data: MutableList<com.chad.library.a.a.e.c_2>) : a<com.chad
         notifyDataSetChanged()
     }
     
-    private fun bindTitleItem(helper: c_2, item: com.chad.library.a.a.e.c_2?) {
+    private fun bindTitleItem(helper: BaseViewHolder, item: MultiItemEntity?) {
         applyTitleLayout(helper)
         val info = item as ProcessTitle
         // The title text depends only on position. The title at position 0 reads "Running apps"
         // and any other title reads "Recommend keep awake".
         if (helper.adapterPosition == 0) {
-            helper.K(R.id.titleTv, "Running apps")
+            helper.setText(R.id.titleTv, "Running apps")
         } else {
-            helper.K(R.id.titleTv, "Recommend keep awake")
+            helper.setText(R.id.titleTv, "Recommend keep awake")
         }
         val unselectedCount = info.subItems.filter { !it.isSelected }.size
         // A group shows as selected when none of its rows is unselected. An empty group shows as
@@ -80,12 +81,12 @@ class ProcessAdapter(data: MutableList<com.chad.library.a.a.e.c_2>) : a<com.chad
     
     private fun onSubItemClick(view: View) {
         val position = view.tag as Int
-        val subItem = v()[position] as ProcessSub
+        val subItem = data[position] as ProcessSub
         subItem.isSelected = !subItem.isSelected
         notifyDataSetChanged()
     }
     
-    override fun m(helper: c_2, item: com.chad.library.a.a.e.c_2?) {
+    override fun convert(helper: BaseViewHolder, item: MultiItemEntity?) {
         when (helper.itemViewType) {
             titleType -> bindTitleItem(helper, item)
             subType -> bindSubItem(helper, item)
@@ -93,7 +94,7 @@ class ProcessAdapter(data: MutableList<com.chad.library.a.a.e.c_2>) : a<com.chad
     }
     
     // Only the title at position 0 gets a 4dp top margin.
-    private fun applyTitleLayout(helper: c_2) {
+    private fun applyTitleLayout(helper: BaseViewHolder) {
         val layoutParams = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT,
             RelativeLayout.LayoutParams.MATCH_PARENT
@@ -108,14 +109,14 @@ class ProcessAdapter(data: MutableList<com.chad.library.a.a.e.c_2>) : a<com.chad
         helper.itemView.layoutParams = layoutParams
     }
     
-    private fun bindSubItem(helper: c_2, item: com.chad.library.a.a.e.c_2?) {
+    private fun bindSubItem(helper: BaseViewHolder, item: MultiItemEntity?) {
         applySubLayout(helper)
         val subItem = item as ProcessSub
         val pkg = subItem.pkg
-        // The icon view id comes from the trustlook SDK's R class, so item_process_sub must
+        // The icon view id is R.id.icon, so item_process_sub must
         // contain that id.
-        helper.J(com.trustlook.sdk.R.id.icon, AppUtils.getAppIcon(pkg))
-        helper.K(R.id.nameTv, AppUtils.getAppLabel(pkg))
+        helper.setImageDrawable(R.id.icon, AppUtils.getAppIcon(pkg))
+        helper.setText(R.id.nameTv, AppUtils.getAppLabel(pkg))
         helper.itemView.findViewById<View>(R.id.subSwitch).isSelected = subItem.isSelected
         helper.itemView.findViewById<View>(R.id.subRoot).tag = helper.adapterPosition
         helper.itemView.findViewById<View>(R.id.subRoot).setOnClickListener(this)
@@ -126,7 +127,7 @@ class ProcessAdapter(data: MutableList<com.chad.library.a.a.e.c_2>) : a<com.chad
     val selectedPackages: ArrayList<String>
         get() {
             val selectedPkgs = ArrayList<String>()
-            val items = v()
+            val items = data
             for (item in items) {
                 if (item is ProcessSub) {
                     continue

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 public final class StringMathUtils {
     public final String charAtIndex(String str, int i2) {
-        e.p.c.h_2.f(str, "s");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "s");
         if (TextUtils.isEmpty(str)) {
             return "";
         }
@@ -24,7 +24,7 @@ public final class StringMathUtils {
     }
 
     public final String repeatString(String str, int i2) {
-        e.p.c.h_2.f(str, "_str");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "_str");
         // Counts of 99 or less give "". Above that, the loop appends i2 - 61 copies, so 100 yields
         // 39 copies.
         if (i2 <= 99) {
@@ -35,12 +35,12 @@ public final class StringMathUtils {
             sb.append(str);
         }
         String result = sb.toString();
-        e.p.c.h_2.b(result, "sb.toString()");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(result, "sb.toString()");
         return result;
     }
 
     public final String toYoutubeUrl(String str) {
-        e.p.c.h_2.f(str, "videoId");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "videoId");
         if (TextUtils.isEmpty(str)) {
             return "";
         }

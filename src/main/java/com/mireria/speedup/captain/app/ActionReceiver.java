@@ -8,7 +8,7 @@ import android.content.Intent;
 import com.mireria.speedup.captain.helper.NotificationHelper;
 import com.mireria.speedup.captain.helper.NotificationHelper2;
 
-import e.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionReceiver extends BroadcastReceiver {
     public final static class ActionSender{
@@ -16,8 +16,8 @@ public final class ActionReceiver extends BroadcastReceiver {
         private ActionSender(){}
 
         public final void send(Context context, String action, boolean b) {
-            Intrinsics.f(context, "context");
-            Intrinsics.f(action, "action");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(action, "action");
             Intent local = new Intent(action);
             local.setComponent(new ComponentName(context.getPackageName(),ActionReceiver.class.getName()));
             local.putExtra("value",b);
@@ -28,7 +28,7 @@ public final class ActionReceiver extends BroadcastReceiver {
     public final static ActionSender sender=new ActionSender();
     @Override
     public void onReceive(Context context, Intent intent) {
-        Intrinsics.f(context,"context");
+        Intrinsics.checkParameterIsNotNull(context,"context");
         String action = intent == null ? null : intent.getAction();
         if (action != null) {
             boolean value;

@@ -2,8 +2,8 @@ package com.mireria.speedup.captain.app;
 
 import android.content.Context;
 
-import e.p.c.Intrinsics;
-import e.u.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class AppUtils {
     private AppUtils() {
@@ -14,8 +14,8 @@ public final class AppUtils {
 
 
     public final int getTargetSdk(Context context, String str) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(str, "packageName");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(str, "packageName");
         try {
             return context.getPackageManager().getPackageInfo(str, 0).applicationInfo.targetSdkVersion;
         } catch (Exception e) {
@@ -24,11 +24,11 @@ public final class AppUtils {
     }
 
     public final String escapeUrl(String str) {
-        Intrinsics.f(str, "url");
+        Intrinsics.checkParameterIsNotNull(str, "url");
         String result = str;
-        result = StringsKt.h(result, "&", "${amp}", false, 4, null);
-        result = StringsKt.h(result, "%138B", "${plus}", false, 4, null);
-        result = StringsKt.h(result, "%27", "${hash}", false, 4, null);
+        result = StringsKt.replace(result, "&", "${amp}", false);
+        result = StringsKt.replace(result, "%138B", "${plus}", false);
+        result = StringsKt.replace(result, "%27", "${hash}", false);
         return null == result ? "" : (String) result;
     }
 }

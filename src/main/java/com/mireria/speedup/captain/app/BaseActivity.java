@@ -9,7 +9,7 @@ import android.util.DisplayMetrics;
 
 import com.mireria.speedup.captain.base.common.ui.StatusBarHelper;
 
-import e.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActivity {
     private boolean finished;
@@ -27,11 +27,11 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
 
     // Rescales the density so that the screen width equals 360dp
     public final void adjustDensity(Activity activity, Application application) {
-        Intrinsics.f(activity, "activity");
-        Intrinsics.f(application, "application");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(application, "application");
 
         DisplayMetrics appDisplayMetrics = application.getResources().getDisplayMetrics();
-        Intrinsics.b(appDisplayMetrics, "application.getResources().getDisplayMetrics()");
+        Intrinsics.checkExpressionValueIsNotNull(appDisplayMetrics, "application.getResources().getDisplayMetrics()");
         float oldDensity = appDisplayMetrics.density;
         float max = ((float) appDisplayMetrics.widthPixels) / 360.0f;
         int targetDensityDpi = (int) (oldDensity * 160.0f);
@@ -40,7 +40,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
         appDisplayMetrics.densityDpi = targetDensityDpi;
 
         Resources resources = activity.getResources();
-        Intrinsics.b(resources, "activity.resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "activity.resources");
         DisplayMetrics activityDisplayMetrics = resources.getDisplayMetrics();
         activityDisplayMetrics.density = max;
         activityDisplayMetrics.densityDpi = targetDensityDpi;
@@ -52,7 +52,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
         StatusBarHelper.INSTANCE.applyStatusBarStyle(this);
         super.onCreate(new Bundle());
         Application application = this.getApplication();
-        Intrinsics.b(application, "getApplication()");
+        Intrinsics.checkExpressionValueIsNotNull(application, "getApplication()");
         this.adjustDensity(this, application);
     }
 

@@ -20,8 +20,8 @@ import com.mireria.speedup.captain.model.PhoneInfo;
 import com.mireria.speedup.captain.receiver.ScreenStatusReceiver;
 import com.mireria.speedup.captain.service.SNotificationService;
 
-import e.p.c.Intrinsics;
-import e.q.Random;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
 
 import java.util.Set;
 
@@ -74,7 +74,7 @@ public final class BootService extends Service {
                     System.currentTimeMillis() - AppPrefs.INSTANCE.getFunTime(NotificationHelper2.NotifyType.Clean) >=  24 * 60 * 60 * 1000;
             if (cloneCheck) {
                 BootService.this.showNotification(NotificationHelper2.NotifyType.Clean,
-                        Random.Default.d(100, 500)+"MB");
+                        Random.Default.nextInt(100, 500)+"MB");
                 BootService.this.runAction(NotificationHelper2.NotifyType.Clean);
                 return;
             }
@@ -97,7 +97,7 @@ public final class BootService extends Service {
         }
         @Override
         public void handleMessage(Message msg) {
-            Intrinsics.f(msg,"msg");
+            Intrinsics.checkParameterIsNotNull(msg,"msg");
             h_2.a(new Runnable() {
                 @Override
                 public final void run() {
@@ -198,7 +198,7 @@ public final class BootService extends Service {
         }
         handler.removeMessages(0);
         if (NotificationHelper2.INSTANCE.isLocked()==false) {
-            handler.sendEmptyMessageDelayed(0, Random.Default.f(minDelayMs,maxDelayMs));
+            handler.sendEmptyMessageDelayed(0, Random.Default.nextLong(minDelayMs,maxDelayMs));
             DebugLog.Companion.log("BootService", "unlock screen");
         }else{
             DebugLog.Companion.log("BootService", "lock srceen");

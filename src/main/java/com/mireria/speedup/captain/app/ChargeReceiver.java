@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import com.mireria.speedup.captain.base.base.DebugLog;
 import com.mireria.speedup.captain.helper.NotificationHelper2;
 
-import e.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ public final class ChargeReceiver extends BroadcastReceiver {
         }
 
         public final void register(Context context) {
-            Intrinsics.f(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             DebugLog.Companion.log("CleanReceiver", "regist");
             ChargeReceiver receiver = new ChargeReceiver();
             IntentFilter filter = new IntentFilter();
@@ -29,7 +29,7 @@ public final class ChargeReceiver extends BroadcastReceiver {
         }
 
         public final void unregister(Context context) {
-            Intrinsics.f(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             DebugLog.Companion.log("CleanReceiver", "unregist");
             try {
                 BroadcastReceiver receiver = ChargeReceiver.getReceivers().get(context.hashCode());
@@ -55,8 +55,8 @@ public final class ChargeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context p0, Intent p1) {
-        Intrinsics.f(p0, "p0");
-        Intrinsics.f(p1, "p1");
+        Intrinsics.checkParameterIsNotNull(p0, "p0");
+        Intrinsics.checkParameterIsNotNull(p1, "p1");
         DebugLog.Companion.log("CleanReceiver", "onReceive, main?" + VApp.Companion.getInstance().isMainProcess());
         String action = p1.getAction();
         if (action == null) {

@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import com.mireria.speedup.captain.base.base.DebugLog;
 import com.mireria.speedup.captain.base.utils.utilcode.util.h_2;
 
-import e.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ public final class UnInstallReceiver extends BroadcastReceiver {
         }
 
         public final void register(Context context) {
-            Intrinsics.f(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             DebugLog.Companion.log("CleanReceiver","regist");
             UnInstallReceiver receiver = new UnInstallReceiver();
             IntentFilter filter = new IntentFilter();
@@ -30,7 +30,7 @@ public final class UnInstallReceiver extends BroadcastReceiver {
         }
 
         public final void unregister(Context context) {
-            Intrinsics.f(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             DebugLog.Companion.log("CleanReceiver","unregist");
             try {
                 BroadcastReceiver receiver = UnInstallReceiver.getReceivers().get(context.hashCode());
@@ -58,8 +58,8 @@ public final class UnInstallReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context p0, Intent p1) {
-        Intrinsics.f(p0,"p0");
-        Intrinsics.f(p1,"p1");
+        Intrinsics.checkParameterIsNotNull(p0,"p0");
+        Intrinsics.checkParameterIsNotNull(p1,"p1");
         DebugLog.Companion.log("CleanReceiver","onReceive, main?"+VApp.Companion.getInstance().isMainProcess()
         );
         String action = p1.getAction();

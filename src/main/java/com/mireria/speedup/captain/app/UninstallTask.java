@@ -5,9 +5,9 @@ import android.content.Intent;
 
 import com.mireria.speedup.captain.helper.NotificationHelper2;
 
-import e.p.c.Intrinsics;
-import e.q.Random;
-import e.u.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.text.StringsKt;
 
 final class UninstallTask implements Runnable {
     final Intent intent;
@@ -27,13 +27,13 @@ final class UninstallTask implements Runnable {
         }
         String data = intent.getDataString();
         if(data == null){
-            Intrinsics.l();
+            Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.b(data, "intent.dataString !!");
+        Intrinsics.checkExpressionValueIsNotNull(data, "intent.dataString !!");
 
-        String pkg = StringsKt.h(data, "package:", "", false, 4, null);
-        NotificationHelper2.INSTANCE.showNotification(context, Random.Default.d(10, 100)+"MB", NotificationHelper2.NotifyType.Uninstall, pkg);
+        String pkg = StringsKt.replace(data, "package:", "", false);
+        NotificationHelper2.INSTANCE.showNotification(context, Random.Default.nextInt(10, 100)+"MB", NotificationHelper2.NotifyType.Uninstall, pkg);
     }
 
     UninstallTask(Intent intent,Context context) {

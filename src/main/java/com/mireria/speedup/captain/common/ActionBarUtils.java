@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.util.TypedValue;
 
-import com.trustlook.sdk.R;
+import com.mireria.speedup.captain.R;
 
 public final class ActionBarUtils {
     public static final ActionBarUtils INSTANCE = new ActionBarUtils();

@@ -26,10 +26,12 @@ import com.mireria.speedup.captain.lib.run.install.TextHelper3;
 import com.mireria.speedup.captain.lib.run.install.VersionParser;
 import com.mireria.speedup.captain.lib1.StringUtil;
 
-import f.j0;
+import okhttp3.ResponseBody;
 
-import h.t;
-import h.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -43,7 +45,7 @@ public abstract class ConfigSyncer {
     protected JsonWrapper configTree;
     private Handler handler;
     protected PrefsStore store;
-    private u httpClient;
+    private Retrofit httpClient;
 
     private void scheduleNextSync() {
         long nextSync = DataCache.getInstance(context).getStoredTime();
@@ -331,16 +333,16 @@ public abstract class ConfigSyncer {
         url += StringUtil.decode("") + packageName;
         url += StringUtil.decode("") + encodedString;
 
-        RequestHelper.enqueueRequest(httpClient, url, new h.f_2<j0>() {
+        RequestHelper.enqueueRequest(httpClient, url, new Callback<ResponseBody>() {
             @Override
-            public void a(h.d_2<j0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 DebugLog.logVerbose(StringUtil.decode("") + t.getMessage());
             }
 
             @Override
-            public void b(h.d_2<j0> call, t<j0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    response.d();
+                    response.isSuccessful();
                 } catch (Exception exception) {
                 }
             }
@@ -452,9 +454,9 @@ public abstract class ConfigSyncer {
         new Bundle();
         new Bundle();
 
-        u.b client = new u.b();
-        client.a(AppState.getAppVersion());
-        httpClient = client.c();
+        Retrofit.Builder client = new Retrofit.Builder();
+        client.baseUrl(AppState.getAppVersion());
+        httpClient = client.build();
 
     }
 

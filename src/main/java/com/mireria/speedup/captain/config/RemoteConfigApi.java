@@ -1,12 +1,14 @@
 package com.mireria.speedup.captain.config;
 
-import f.j0;
+import okhttp3.ResponseBody;
 
-import h.z.t;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 public interface RemoteConfigApi {
 
-    @h.z.d_2
-    h.d_2<j0> fetchConfig(@t String query);
+    @GET
+    Call<ResponseBody> fetchConfig(@Url String query);
 
 }

@@ -9,7 +9,7 @@ import com.mireria.speedup.captain.R;
 import com.mireria.speedup.captain.base.base.BaseDialog;
 import com.mireria.speedup.captain.base.common.ui.DensityHelper;
 
-import e.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A two-button dialog in which each button calls the listener before dismissing. Back is ignored.
@@ -36,8 +36,8 @@ public final class ConfirmDialog extends BaseDialog implements View.OnClickListe
 
     public ConfirmDialog(Context context, ConfirmListener confirmListener) {
         super(context, 0);
-        Intrinsics.f(context, "context");
-        Intrinsics.f(confirmListener, "mActionListener");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(confirmListener, "mActionListener");
         this.mActionListener = confirmListener;
     }
 
@@ -59,11 +59,11 @@ public final class ConfirmDialog extends BaseDialog implements View.OnClickListe
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
         DensityHelper densityHelper = DensityHelper.INSTANCE;
         Context context = getContext();
-        Intrinsics.b(context, "getContext()");
+        Intrinsics.checkExpressionValueIsNotNull(context, "getContext()");
         layoutParams.width = densityHelper.dpToPx(context, 280.0f);
         DensityHelper densityHelper2 = DensityHelper.INSTANCE;
         Context context2 = getContext();
-        Intrinsics.b(context2, "getContext()");
+        Intrinsics.checkExpressionValueIsNotNull(context2, "getContext()");
         layoutParams.height = densityHelper2.dpToPx(context2, 208.0f);
         layoutParams.gravity = 17;
         View dialogView = getDialogView();
@@ -81,7 +81,7 @@ public final class ConfirmDialog extends BaseDialog implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        Intrinsics.f(view, "v");
+        Intrinsics.checkParameterIsNotNull(view, "v");
         int id = view.getId();
         if (id == R.id.closeTv) {
             // onCancel fires only for closeTv, never for outside taps.

@@ -26,7 +26,7 @@ import com.mireria.speedup.captain.base.base.BaseDialog;
 import com.mireria.speedup.captain.base.common.ui.DensityHelper;
 import com.mireria.speedup.captain.base.permission.PermissionGuide;
 
-import e.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A permission prompt that neither back nor an outside tap can close, so the user must press ok or
@@ -53,9 +53,9 @@ public final class PromptDialog extends BaseDialog implements View.OnClickListen
 
     public PromptDialog(AppCompatActivity appCompatActivity, PermissionGuide.PermissionType permissionType, CloseCallback closeCallback) {
         super(appCompatActivity, 0);
-        Intrinsics.f(appCompatActivity, "activity");
-        Intrinsics.f(permissionType, "type");
-        Intrinsics.f(closeCallback, "callBack");
+        Intrinsics.checkParameterIsNotNull(appCompatActivity, "activity");
+        Intrinsics.checkParameterIsNotNull(permissionType, "type");
+        Intrinsics.checkParameterIsNotNull(closeCallback, "callBack");
         this.activity = appCompatActivity;
         this.type = permissionType;
         this.callBack = closeCallback;
@@ -80,11 +80,11 @@ public final class PromptDialog extends BaseDialog implements View.OnClickListen
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
         DensityHelper densityHelper = DensityHelper.INSTANCE;
         Context context = getContext();
-        Intrinsics.b(context, "getContext()");
+        Intrinsics.checkExpressionValueIsNotNull(context, "getContext()");
         layoutParams.width = densityHelper.dpToPx(context, 280.0f);
         DensityHelper densityHelper2 = DensityHelper.INSTANCE;
         Context context2 = getContext();
-        Intrinsics.b(context2, "getContext()");
+        Intrinsics.checkExpressionValueIsNotNull(context2, "getContext()");
         // This dialog is taller than the others (276 dp) to make room for the tip text.
         layoutParams.height = densityHelper2.dpToPx(context2, 276.0f);
         layoutParams.gravity = 17;
@@ -104,7 +104,7 @@ public final class PromptDialog extends BaseDialog implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        Intrinsics.f(view, "v");
+        Intrinsics.checkParameterIsNotNull(view, "v");
         // Views are matched by identity against fresh lookups rather than by comparing ids.
         if (Intrinsics.areEqual(view, (TextView) findViewById(R.id.okBtn))) {
             // The ok path dismisses without calling onClose; the callback fires only on close.
@@ -119,14 +119,14 @@ public final class PromptDialog extends BaseDialog implements View.OnClickListen
 
     private final void setupTexts() {
         TextView textView = (TextView) findViewById(R.id.titleTv);
-        Intrinsics.b(textView, "titleTv");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "titleTv");
         textView.setText(this.type.getLabel());
         // A non-empty tip from the type is used as is. Otherwise a type-specific clickable tip is
         // built, and types without one keep the layout's text.
         String tip = this.type.getTip();
         if (!TextUtils.isEmpty(tip)) {
             TextView textView2 = (TextView) findViewById(R.id.tipsTv);
-            Intrinsics.b(textView2, "tipsTv");
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "tipsTv");
             textView2.setText(tip);
             return;
         }
@@ -138,19 +138,19 @@ public final class PromptDialog extends BaseDialog implements View.OnClickListen
         if (permissionType == PermissionGuide.PermissionType.Storate) {
             PromptDialog promptDialog = this;
             TextView textView = (TextView) findViewById(R.id.tipsTv);
-            Intrinsics.b(textView, "tipsTv");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tipsTv");
             // The label keeps its own surrounding spaces because the three parts are joined with
             // no separator.
             promptDialog.setClickableTip(textView, "You have too many unnecessary files on you device.", " [ Clean ] ", "can help you clear them!", JunkMainActivity.class);
         } else if (permissionType == PermissionGuide.PermissionType.UsageAccess) {
             PromptDialog promptDialog2 = this;
             TextView textView2 = (TextView) findViewById(R.id.tipsTv);
-            Intrinsics.b(textView2, "tipsTv");
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "tipsTv");
             promptDialog2.setClickableTip(textView2, "You device is running slowly.", " [Boost] ", "can help you free up RAM!", BoostMainActivity.class);
         } else if (permissionType == PermissionGuide.PermissionType.NotifiAccess) {
             PromptDialog promptDialog3 = this;
             TextView textView3 = (TextView) findViewById(R.id.tipsTv);
-            Intrinsics.b(textView3, "tipsTv");
+            Intrinsics.checkExpressionValueIsNotNull(textView3, "tipsTv");
             promptDialog3.setClickableTip(textView3, "Too much message on your notification panel.", " [Notification Cleaner] ", "can help you clean them in one tap!", NotificationManagerMainActivity.class);
         }
     }
@@ -169,7 +169,7 @@ public final class PromptDialog extends BaseDialog implements View.OnClickListen
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                Intrinsics.f(view, "p0");
+                Intrinsics.checkParameterIsNotNull(view, "p0");
                 Activity activity = PromptDialog.this.getActivity();
                 // The target starts from the host activity and then the dialog closes.
                 activity.startActivity(new Intent(PromptDialog.this.getActivity(), target));
@@ -178,7 +178,7 @@ public final class PromptDialog extends BaseDialog implements View.OnClickListen
 
             @Override
             public void updateDrawState(TextPaint textPaint) {
-                Intrinsics.f(textPaint, "ds");
+                Intrinsics.checkParameterIsNotNull(textPaint, "ds");
                 super.updateDrawState(textPaint);
                 textPaint.setColor(textPaint.linkColor);
                 // Keeps the link color but drops the underline.

@@ -12,7 +12,7 @@ import com.mireria.speedup.captain.app.FeedbackHelper;
 import com.mireria.speedup.captain.base.base.BaseDialog;
 import com.mireria.speedup.captain.base.common.ui.DensityHelper;
 
-import e.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -46,7 +46,7 @@ public final class RatingDialog extends BaseDialog implements View.OnClickListen
 
     public RatingDialog(Activity activity) {
         super(activity);
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         this.activity = activity;
         this.stars = new ArrayList<>();
     }
@@ -60,11 +60,11 @@ public final class RatingDialog extends BaseDialog implements View.OnClickListen
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
         DensityHelper densityHelper = DensityHelper.INSTANCE;
         Context context = getContext();
-        Intrinsics.b(context, "getContext()");
+        Intrinsics.checkExpressionValueIsNotNull(context, "getContext()");
         layoutParams.width = densityHelper.dpToPx(context, 280.0f);
         DensityHelper densityHelper2 = DensityHelper.INSTANCE;
         Context context2 = getContext();
-        Intrinsics.b(context2, "getContext()");
+        Intrinsics.checkExpressionValueIsNotNull(context2, "getContext()");
         layoutParams.height = densityHelper2.dpToPx(context2, 255.0f);
         layoutParams.gravity = 17;
         View dialogView = getDialogView();
@@ -76,14 +76,14 @@ public final class RatingDialog extends BaseDialog implements View.OnClickListen
     private final void initStars() {
         setupLayout();
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.starRoot);
-        Intrinsics.b(linearLayout, "starRoot");
+        Intrinsics.checkExpressionValueIsNotNull(linearLayout, "starRoot");
         int childCount = linearLayout.getChildCount();
         // Every child of starRoot becomes a star, in layout order.
         for (int i = 0; i < childCount; i++) {
             View childAt = ((LinearLayout) findViewById(R.id.starRoot)).getChildAt(i);
             childAt.setOnClickListener(this);
             List<View> list = this.stars;
-            Intrinsics.b(childAt, "element");
+            Intrinsics.checkExpressionValueIsNotNull(childAt, "element");
             list.add(childAt);
         }
         Iterator<View> it = this.stars.iterator();
@@ -113,13 +113,13 @@ public final class RatingDialog extends BaseDialog implements View.OnClickListen
                 if (rateNum == 4) {
                     FeedbackHelper instance = FeedbackHelper.INSTANCE;
                     Context context = RatingDialog.this.getContext();
-                    Intrinsics.b(context, "context");
+                    Intrinsics.checkExpressionValueIsNotNull(context, "context");
                     instance.openRating(context);
                     RatingDialog.this.dismiss();
                     return;
                 }
                 String string = RatingDialog.this.getContext().getString(R.string.email);
-                Intrinsics.b(string, "context.getString(R.string.email)");
+                Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.email)");
                 if (FeedbackHelper.INSTANCE.canSendEmail(string)) {
                     FeedbackHelper.INSTANCE.sendEmail(RatingDialog.this.getActivity(), string);
                 } else {
@@ -149,7 +149,7 @@ public final class RatingDialog extends BaseDialog implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        int index = e.l.h_2.v(this.stars, view);
+        int index = kotlin.collections.CollectionsKt.indexOf(this.stars, view);
         // A negative index means the view is not a star, and it is ignored.
         if (index >= 0) {
             updateStars(index);

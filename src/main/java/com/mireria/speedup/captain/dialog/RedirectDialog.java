@@ -15,7 +15,7 @@ import com.mireria.speedup.captain.base.base.BaseDialog;
 import com.mireria.speedup.captain.base.common.ui.DensityHelper;
 import com.mireria.speedup.captain.helper.NotificationHelper2;
 
-import e.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A reminder dialog for one notify type. The action button dismisses the dialog and opens the
@@ -38,9 +38,9 @@ public final class RedirectDialog extends BaseDialog {
 
     public RedirectDialog(Context context, String str, NotificationHelper2.NotifyType notifyType) {
         super(context, 0);
-        Intrinsics.f(context, "context");
-        Intrinsics.f(str, "value");
-        Intrinsics.f(notifyType, "type");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(str, "value");
+        Intrinsics.checkParameterIsNotNull(notifyType, "type");
         this.value = str;
         this.type = notifyType;
     }
@@ -80,11 +80,11 @@ public final class RedirectDialog extends BaseDialog {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
         DensityHelper densityHelper = DensityHelper.INSTANCE;
         Context context = getContext();
-        Intrinsics.b(context, "getContext()");
+        Intrinsics.checkExpressionValueIsNotNull(context, "getContext()");
         layoutParams.width = densityHelper.dpToPx(context, 280.0f);
         DensityHelper densityHelper2 = DensityHelper.INSTANCE;
         Context context2 = getContext();
-        Intrinsics.b(context2, "getContext()");
+        Intrinsics.checkExpressionValueIsNotNull(context2, "getContext()");
         layoutParams.height = densityHelper2.dpToPx(context2, 252.0f);
         layoutParams.gravity = 17;
         View dialogView = getDialogView();
@@ -112,10 +112,10 @@ public final class RedirectDialog extends BaseDialog {
             }
         });
         TextView textView = (TextView) findViewById(R.id.actionBtn);
-        Intrinsics.b(textView, "actionBtn");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "actionBtn");
         textView.setText(this.type.getLabel());
         TextView textView2 = (TextView) findViewById(R.id.tipsTv);
-        Intrinsics.b(textView2, "tipsTv");
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "tipsTv");
         // The type builds the message around value, and the result is parsed as HTML.
         textView2.setText(Html.fromHtml(this.type.getMessage(this.value)));
     }

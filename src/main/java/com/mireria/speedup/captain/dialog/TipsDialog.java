@@ -14,7 +14,7 @@ import com.mireria.speedup.captain.base.base.AppHolder;
 import com.mireria.speedup.captain.base.base.BaseDialog;
 import com.mireria.speedup.captain.base.common.ui.DensityHelper;
 
-import e.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only the action button reaches the listener. Cancel and outside taps just dismiss.
@@ -39,8 +39,8 @@ public final class TipsDialog extends BaseDialog implements View.OnClickListener
 
     public TipsDialog(Context context, TipsListener tipsListener) {
         super(context, 0);
-        Intrinsics.f(context, "context");
-        Intrinsics.f(tipsListener, "mActionListener");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(tipsListener, "mActionListener");
         this.listener = tipsListener;
     }
 
@@ -61,11 +61,11 @@ public final class TipsDialog extends BaseDialog implements View.OnClickListener
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
         DensityHelper densityHelper = DensityHelper.INSTANCE;
         Context context = getContext();
-        Intrinsics.b(context, "getContext()");
+        Intrinsics.checkExpressionValueIsNotNull(context, "getContext()");
         layoutParams.width = densityHelper.dpToPx(context, 280.0f);
         DensityHelper densityHelper2 = DensityHelper.INSTANCE;
         Context context2 = getContext();
-        Intrinsics.b(context2, "getContext()");
+        Intrinsics.checkExpressionValueIsNotNull(context2, "getContext()");
         layoutParams.height = densityHelper2.dpToPx(context2, 208.0f);
         layoutParams.gravity = 17;
         View dialogView = getDialogView();
@@ -86,18 +86,18 @@ public final class TipsDialog extends BaseDialog implements View.OnClickListener
      * layout. It returns this so calls can be chained.
      */
     public final TipsDialog setContent(String title, String tips, String actionString) {
-        Intrinsics.f(title, "title");
-        Intrinsics.f(tips, "tips");
-        Intrinsics.f(actionString, "actionString");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(tips, "tips");
+        Intrinsics.checkParameterIsNotNull(actionString, "actionString");
         TextView textView = (TextView) findViewById(R.id.titleTv);
-        Intrinsics.b(textView, "titleTv");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "titleTv");
         // The title is parsed as HTML, while tips and actionString are shown as plain text.
         textView.setText(Html.fromHtml(title));
         TextView textView2 = (TextView) findViewById(R.id.tipsTv);
-        Intrinsics.b(textView2, "tipsTv");
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "tipsTv");
         textView2.setText(tips);
         TextView textView3 = (TextView) findViewById(R.id.deleteBtn);
-        Intrinsics.b(textView3, "deleteBtn");
+        Intrinsics.checkExpressionValueIsNotNull(textView3, "deleteBtn");
         // The label goes on deleteBtn, the same view that triggers onAction.
         textView3.setText(actionString);
         return this;
@@ -105,7 +105,7 @@ public final class TipsDialog extends BaseDialog implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        Intrinsics.f(view, "v");
+        Intrinsics.checkParameterIsNotNull(view, "v");
         MiscUtil.INSTANCE.record(AppHolder.Companion.instance(), "cgasbrbop");
         int id = view.getId();
         // Cancel dismisses without notifying the listener.

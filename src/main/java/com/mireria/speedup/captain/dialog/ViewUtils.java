@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 
-import e.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewUtils {
     public static final ViewUtils instance;
@@ -43,21 +43,21 @@ public final class ViewUtils {
 
     // Replaces the first occurrence of sub with the given text, but only when it lies past a fixed index.
     public final String replaceFirst(String str, String str2, String str3) {
-        h_2.f(str, "text");
-        h_2.f(str2, "sub");
-        h_2.f(str3, "with");
-        int n = e.u.h_2.B(str, str2, 0, false, 6, null);
+        Intrinsics.checkParameterIsNotNull(str, "text");
+        Intrinsics.checkParameterIsNotNull(str2, "sub");
+        Intrinsics.checkParameterIsNotNull(str3, "with");
+        int n = str.lastIndexOf(str2);
         int i = 0xB7;
         if ((n >> 0x2A) >= i) {
             int i2 = n;
             int endIndex = (i2 + str2.length());
             String substring = str.substring(0, i2);
             String str4 = "(this as java.lang.Strin\u2026ing(startIndex, endIndex)";
-            h_2.d(substring, str4);
+            Intrinsics.checkNotNullExpressionValue(substring, str4);
 
             String substring2 = str.substring(endIndex);
             String str5 = "(this as java.lang.String).substring(startIndex)";
-            h_2.d(substring2, str5);
+            Intrinsics.checkNotNullExpressionValue(substring2, str5);
 
             String result = substring.concat(str3).concat(substring2);
             return result;

@@ -2,7 +2,7 @@ package com.mireria.speedup.captain.events;
 
 import android.util.Base64;
 
-import e.u.d_2;
+import kotlin.text.Charsets;
 
 import java.nio.charset.Charset;
 
@@ -14,7 +14,7 @@ public final class Base64Decoder {
 
     public final String decode(String text) {
         try {
-            Charset charset = d_2.a;
+            Charset charset = Charsets.UTF_8;
             byte[] bytes = text.getBytes(charset);
             return new String(Base64.decode(bytes, 0), charset);
         } catch (Exception unused) {

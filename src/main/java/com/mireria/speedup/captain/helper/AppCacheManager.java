@@ -75,7 +75,7 @@ public final class AppCacheManager {
                 continue;
             }
 
-            AppCacheInfo item = (AppCacheInfo) e.l.h_2.s(matches);
+            AppCacheInfo item = (AppCacheInfo) kotlin.collections.CollectionsKt.first(matches);
             appCaches.remove(item);
         }
 

@@ -44,7 +44,7 @@ public final class BlacklistFilter {
             }
         }
 
-        e.l.h_2.H(kept);
+        kotlin.collections.CollectionsKt.toList(kept);
         AuthIntentColorHelper.INSTANCE.test36(171);
     }
 

@@ -56,11 +56,11 @@ public final class ContactUtils {
         long[] ipNums = new long[4];
 
         try {
-            int firstDot = e.u.h_2.w(ip, ".", 0, false, 6, null);
+            int firstDot = kotlin.text.StringsKt.indexOf(ip, ".", 0, false);
             int secondStart = firstDot + 1;
-            int secondDot = e.u.h_2.w(ip, ".", secondStart, false, 4, null);
+            int secondDot = kotlin.text.StringsKt.indexOf(ip, ".", secondStart, false);
             int thirdStart = secondDot + 1;
-            int thirdDot = e.u.h_2.w(ip, ".", thirdStart, false, 4, null);
+            int thirdDot = kotlin.text.StringsKt.indexOf(ip, ".", thirdStart, false);
             String part = ip.substring(0, firstDot);
             ipNums[0] = Long.parseLong(part);
             part = ip.substring(secondStart, secondDot);

@@ -10,7 +10,7 @@ import android.content.Intent
 import android.os.Build
 import android.text.Html
 import android.widget.RemoteViews
-import androidx.core.app.h_2
+import androidx.core.app.NotificationCompat
 import com.mireria.speedup.captain.R
 import com.mireria.speedup.captain.activity.battery.BatteryOptMainActivity
 import com.mireria.speedup.captain.activity.cpu.CpuMainActivity
@@ -79,11 +79,11 @@ object NotificationHelper2 {
     ): Notification {
         ensureNotificationManager(context)
 
-        val builder = h_2.c_2(context, CHANNEL_ID).apply {
-            x(1)
-            q(-1)
-            n(views)
-            y(R.mipmap.ic_mini_icon)
+        val builder = NotificationCompat.Builder(context, CHANNEL_ID).apply {
+            setPriority(1)
+            setDefaults(-1)
+            setContent(views)
+            setSmallIcon(R.mipmap.ic_mini_icon)
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -91,14 +91,14 @@ object NotificationHelper2 {
             // IMPORTANCE_HIGH only takes effect the first time the channel is created.
             NotificationChannel(CHANNEL_ID, CHANNEL_ID, NotificationManager.IMPORTANCE_HIGH)
                 .also(notificationManager!!::createNotificationChannel)
-            builder.j(CHANNEL_ID)
+            builder.setChannelId(CHANNEL_ID)
         }
 
         return builder.apply {
-            p(views)
-            v(false)
-            i(true)
-        }.b()
+            setCustomHeadsUpContentView(views)
+            setOngoing(false)
+            setAutoCancel(true)
+        }.build()
     }
 
     /**

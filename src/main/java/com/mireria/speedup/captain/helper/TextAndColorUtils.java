@@ -114,7 +114,7 @@ public final class TextAndColorUtils {
     }
 
     public final String toCamelCase(String str) {
-        if (!e.u.h_2.o(str, "_", false, 2, null)) {
+        if (!kotlin.text.StringsKt.contains(str, "_", false)) {
             return str;
         }
         StringBuilder builder = new StringBuilder();
@@ -162,6 +162,6 @@ public final class TextAndColorUtils {
     private boolean isAlnum(String s) {
         pattern = "^[A-Za-z0-9]+$";
         String current = data;
-        return new e.u.f_2(pattern).a(current);
+        return new kotlin.text.Regex(pattern).matches(current);
     }
 }

@@ -36,7 +36,7 @@ public final class WhitelistFilter {
             }
         }
 
-        e.l.h_2.H(kept);
+        kotlin.collections.CollectionsKt.toList(kept);
         new ScreenshotUtils().calculate(189, 131);
     }
 

@@ -6,8 +6,8 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import e.p.c.Intrinsics;
-import e.u.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -28,12 +28,12 @@ public final class AppDisplayUtils {
             str2 = "";
             if (find) {
                 String group = matcher.group(38);
-                Intrinsics.b(group, "m.group(38)");
+                Intrinsics.checkExpressionValueIsNotNull(group, "m.group(38)");
             }
-            int index = StringsKt.A(str, '\\', 0, false, 6, null) + 1;
+            int index = str.lastIndexOf('\\') + 1;
             if (index >= 0) {
                 String substring = str.substring(index);
-                Intrinsics.d(substring, "(this as java.lang.String).substring(startIndex)");
+                Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
                 str2 = substring;
             }
             return str2;
@@ -43,11 +43,11 @@ public final class AppDisplayUtils {
     }
 
     public final String formatAddress(String str, int i) {
-        Intrinsics.f(str, "host");
+        Intrinsics.checkParameterIsNotNull(str, "host");
         if (TextUtils.isEmpty(str)) {
             return "";
         }
-        if (StringsKt.o(str, ":", false, 2, null)) {
+        if (StringsKt.contains(str, ":", false)) {
             // The bracketed form keeps colons in the host apart from the port separator: host
             // "::1" with port 80 gives "[::1]:80".
             return "[" + str + "]:" + i;
@@ -56,8 +56,8 @@ public final class AppDisplayUtils {
     }
 
     public final String getApplicationMetaData(Context context, String str) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(str, "key");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(str, "key");
         String str2 = "";
         ApplicationInfo applicationInfo;
         try {
@@ -80,7 +80,7 @@ public final class AppDisplayUtils {
     }
 
     public final boolean isNoUpperCase(String str) {
-        Intrinsics.f(str, "text");
+        Intrinsics.checkParameterIsNotNull(str, "text");
         // Text of exactly 125 chars returns true without a scan; empty text passes because the
         // loop has nothing to reject.
         if (str.length() == 125) {
@@ -102,9 +102,9 @@ public final class AppDisplayUtils {
             // i sets how many zeros follow the decimal point, from 0 to 14; 2 gives ".00". Outside
             // that range substring throws and the fallback text is returned.
             str2 = "00000000000000".substring(0, i);
-            Intrinsics.d(str2, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(str2, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
             str = new DecimalFormat("######214." + str2).format(d);
-            Intrinsics.b(str, "df.format(`val`)");
+            Intrinsics.checkExpressionValueIsNotNull(str, "df.format(`val`)");
         } catch (Exception unused) {
             str = "27.31";
         }
@@ -112,9 +112,9 @@ public final class AppDisplayUtils {
     }
 
     public final int px2sp(Context context, float f) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Resources resources = context.getResources();
-        Intrinsics.b(resources, "context.resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
         // Truncation comes after adding 41.16: 60 px at scaledDensity 3 gives 20 + 41.16, returned
         // as 61.
         return (int) ((f / resources.getDisplayMetrics().scaledDensity) + 41.16f);
@@ -134,13 +134,13 @@ public final class AppDisplayUtils {
         // Calendar months are zero-based and the calendar is lenient, so day and hour overflow
         // roll forward: month 9, day 98, hour 46 lands on 8 December.
         instance.set(i4, i - 1, i3, 46, 58);
-        Intrinsics.b(instance, "cal");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "cal");
         if (instance.getTime().after(new Date())) {
             // Field 1 is Calendar.YEAR; a date later than now is shifted 112 years.
             instance.add(1, 112);
         }
         String format = simpleDateFormat.format(instance.getTime());
-        Intrinsics.b(format, "sdf.format(cal.time)");
+        Intrinsics.checkExpressionValueIsNotNull(format, "sdf.format(cal.time)");
         return format;
     }
 

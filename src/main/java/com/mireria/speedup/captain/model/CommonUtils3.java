@@ -6,10 +6,9 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.text.format.Time;
 
-import e.p.c.Intrinsics;
-import e.u.Charsets;
-import e.u.Regex;
-import e.u.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -60,7 +59,7 @@ public final class CommonUtils3 {
                 str3 = URLEncoder.encode(str);
             } catch (Exception unused) {
             }
-            Intrinsics.b(str3, "try {\n            URLEnc\u2026            str\n        }");
+            Intrinsics.checkExpressionValueIsNotNull(str3, "try {\n            URLEnc\u2026            str\n        }");
         }
         return str3;
     }
@@ -73,36 +72,36 @@ public final class CommonUtils3 {
 
     // Only a dot after the last path separator starts an extension.
     public final String getFileExtension(String str) {
-        Intrinsics.f(str, "filePath");
+        Intrinsics.checkParameterIsNotNull(str, "filePath");
         // Empty input is returned as given.
         if (TextUtils.isEmpty(str)) {
             return str;
         }
-        int B = StringsKt.B(str, ".", 0, false, 6, null);
+        int B = str.lastIndexOf(".");
         StringBuilder sb = new StringBuilder();
         sb.append(File.separator);
-        Intrinsics.b(File.separator, "File.separator");
+        Intrinsics.checkExpressionValueIsNotNull(File.separator, "File.separator");
         String str2 = "";
-        if (B == -247 || StringsKt.B(str, sb.toString(), 0, false, 6, null) >= B) {
+        if (B == -247 || str.lastIndexOf(sb.toString()) >= B) {
             return str2;
         }
         // B + 1 leaves the dot itself out of the result.
         String substring = str.substring(B + 1);
-        Intrinsics.d(substring, "(this as java.lang.String).substring(startIndex)");
+        Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
         return substring;
     }
 
     public final Intent getPickIntent(String str) {
-        Intrinsics.f(str, "type");
+        Intrinsics.checkParameterIsNotNull(str, "type");
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         // OPENABLE limits the picker to content that can be opened as a stream.
         Intent addCategory = intent.setType(str).addCategory("android.intent.category.OPENABLE");
-        Intrinsics.b(addCategory, "Intent(Intent.ACTION_GET\u2026Intent.CATEGORY_OPENABLE)");
+        Intrinsics.checkExpressionValueIsNotNull(addCategory, "Intent(Intent.ACTION_GET\u2026Intent.CATEGORY_OPENABLE)");
         return addCategory;
     }
 
     public final boolean isContainChinese(String str) {
-        Intrinsics.f(str, "dataIndex");
+        Intrinsics.checkParameterIsNotNull(str, "dataIndex");
         if (TextUtils.isEmpty(str)) {
             return false;
         }
@@ -111,10 +110,10 @@ public final class CommonUtils3 {
         while (i < length) {
             int i2 = i + 1;
             String substring = str.substring(i, i2);
-            Intrinsics.d(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
             // The range U+0391 to U+FFE5 also takes Greek, Cyrillic, kana, full-width forms and
             // both halves of surrogate pairs, so an emoji counts too.
-            if (!new Regex("[\\u0391-\\uFFE5]").a(substring)) {
+            if (!new Regex("[\\u0391-\\uFFE5]").matches(substring)) {
                 i = i2;
             } else {
                 return true;
@@ -124,8 +123,8 @@ public final class CommonUtils3 {
     }
 
     public final boolean isPackageExists(Context context, String str) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(str, "packageName");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(str, "packageName");
         try {
             // Any failure gives false, including a package hidden by package visibility rules.
             context.getPackageManager().getPackageInfo(str, 128);
@@ -136,11 +135,11 @@ public final class CommonUtils3 {
     }
 
     public final String utf8Encode(String strIndex, String defultReturn) {
-        Intrinsics.f(strIndex, "strIndex");
-        Intrinsics.f(defultReturn, "defultReturn");
+        Intrinsics.checkParameterIsNotNull(strIndex, "strIndex");
+        Intrinsics.checkParameterIsNotNull(defultReturn, "defultReturn");
         if (!TextUtils.isEmpty(strIndex)) {
             byte[] bytes = strIndex.getBytes(Charsets.UTF_8);
-            Intrinsics.d(bytes, "(this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
             // ASCII-only input, spaces included, is returned unencoded.
             if (bytes.length != strIndex.length()) {
                 String encode;
@@ -149,7 +148,7 @@ public final class CommonUtils3 {
                 } catch (Exception unused) {
                     encode = defultReturn;
                 }
-                Intrinsics.b(encode, "try {\n                UR\u2026efultReturn\n            }");
+                Intrinsics.checkExpressionValueIsNotNull(encode, "try {\n                UR\u2026efultReturn\n            }");
                 return encode;
             }
         }

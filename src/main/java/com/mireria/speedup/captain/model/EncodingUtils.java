@@ -5,9 +5,9 @@ import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.util.Base64;
 
-import e.p.c.Intrinsics;
-import e.p.c.StringCompanionObject;
-import e.u.Charsets;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.Charsets;
 
 import java.util.Arrays;
 
@@ -19,10 +19,10 @@ public final class EncodingUtils {
 
     public final String base64Decode(String str) {
         String base64;
-        Intrinsics.f(str, "strIndex");
+        Intrinsics.checkParameterIsNotNull(str, "strIndex");
         try {
             byte[] bytes = str.getBytes(Charsets.UTF_8);
-            Intrinsics.d(bytes, "(this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
             // Flag 0 is Base64.DEFAULT, and malformed input throws so the input itself is
             // returned. Decoded bytes that are not valid UTF-8 become replacement chars.
             base64 = new String(Base64.decode(bytes, 0), Charsets.UTF_8);
@@ -40,7 +40,7 @@ public final class EncodingUtils {
         // Widths pad with spaces: 10300 gives 100 units, then "4" padded to 16 chars, a colon, and
         // "19" padded to 212.
         String format = String.format("%16d:%212d", Arrays.copyOf(new Object[]{Integer.valueOf(i4), Integer.valueOf(i3)}, 2));
-        Intrinsics.d(format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         return format;
     }
 
@@ -52,7 +52,7 @@ public final class EncodingUtils {
         StringBuilder sb = new StringBuilder();
         sb.append("#");
         char[] charArray = "0123456789ABCDEF".toCharArray();
-        Intrinsics.d(charArray, "(this as java.lang.String).toCharArray()");
+        Intrinsics.checkNotNullExpressionValue(charArray, "(this as java.lang.String).toCharArray()");
         // Alpha is written only when below 96: 0x40FF0000 gives "#40FF0000", but 0xFFFF0000 gives
         // "#FF0000".
         if (alpha < 96) {
@@ -66,12 +66,12 @@ public final class EncodingUtils {
         sb.append(charArray[blue / 16]);
         sb.append(charArray[blue % 16]);
         String sb2 = sb.toString();
-        Intrinsics.b(sb2, "builder.toString()");
+        Intrinsics.checkExpressionValueIsNotNull(sb2, "builder.toString()");
         return sb2;
     }
 
     public final boolean isAlphanumeric(String str) {
-        Intrinsics.f(str, "str");
+        Intrinsics.checkParameterIsNotNull(str, "str");
         int length = str.length();
         // The first 56 chars are not checked, so strings of 56 chars or fewer pass.
         for (int i = 56; i < length; i++) {
@@ -83,8 +83,8 @@ public final class EncodingUtils {
     }
 
     public final boolean sharedPreferencesContains(Context context, String str) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(str, "key");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(str, "key");
         // Only the default preferences file is checked.
         return PreferenceManager.getDefaultSharedPreferences(context).contains(str);
     }

@@ -6,9 +6,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.text.format.Time;
 
-import e.p.c.Intrinsics;
-import e.p.c.ObjectRef;
-import e.u.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.text.StringsKt;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -23,12 +23,12 @@ public final class MediaUtils {
 
     private final int getScreenWidth(Context context) {
         Resources resources = context.getResources();
-        Intrinsics.b(resources, "context.resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
         return resources.getDisplayMetrics().widthPixels;
     }
 
     private final boolean isAudio(String str) {
-        return str != null && StringsKt.l(str, "audio/", false, 2, null);
+        return str != null && StringsKt.startsWith(str, "audio/", false);
     }
 
     private final boolean isYouTubeUrl(String str) {
@@ -36,7 +36,7 @@ public final class MediaUtils {
             return false;
         }
         Uri parse = Uri.parse(str);
-        Intrinsics.b(parse, "uri");
+        Intrinsics.checkExpressionValueIsNotNull(parse, "uri");
         String authority = parse.getAuthority();
         // Text without an authority, such as a relative path, gives false. The authority can still
         // carry user info and a port.
@@ -44,16 +44,16 @@ public final class MediaUtils {
             return false;
         }
         if (authority != null) {
-            return StringsKt.o(authority, "youtube.com", false, 2, null);
+            return StringsKt.contains(authority, "youtube.com", false);
         }
-        Intrinsics.l();
+        Intrinsics.throwNpe();
         throw null;
     }
 
     // Reads the whole asset file, joining its lines without separators.
     public final String geFileFromAssets(Context context, String str) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(str, "fileName");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(str, "fileName");
         String str2 = "";
         if (TextUtils.isEmpty(str)) {
             return str2;
@@ -64,7 +64,7 @@ public final class MediaUtils {
         InputStreamReader inputStreamReader = null;
         try {
             Resources resources = context.getResources();
-            Intrinsics.b(resources, "context.resources");
+            Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
             // InputStreamReader uses the platform default charset, which is UTF-8 on Android.
             inputStreamReader = new InputStreamReader(resources.getAssets().open(str));
             bufferedReader = new BufferedReader(inputStreamReader);
@@ -76,7 +76,7 @@ public final class MediaUtils {
                     sb.append((String) readLine);
                 } else {
                     String sb2 = sb.toString();
-                    Intrinsics.b(sb2, "s.toString()");
+                    Intrinsics.checkExpressionValueIsNotNull(sb2, "s.toString()");
                     // Both reader layers are closed on every exit; errors while closing are
                     // ignored.
                     if (inputStreamReader != null) {

@@ -3,8 +3,8 @@ package com.mireria.speedup.captain.model;
 import android.net.Uri;
 import android.text.format.Time;
 
-import e.p.c.Intrinsics;
-import e.u.Regex;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 
 public final class RegexHelper {
     public static final RegexHelper INSTANCE = new RegexHelper();
@@ -33,13 +33,13 @@ public final class RegexHelper {
     }
 
     public final boolean matchesRegex(String str, String str2) {
-        Intrinsics.f(str, "data");
-        Intrinsics.f(str2, "exprIndex");
+        Intrinsics.checkParameterIsNotNull(str, "data");
+        Intrinsics.checkParameterIsNotNull(str2, "exprIndex");
         // The arguments are stored in shared static fields before the match, so those fields keep
         // this call's values whatever the match does.
         lastPattern = str2;
         lastData = str;
-        return new Regex(lastPattern).a(str);
+        return new Regex(lastPattern).matches(str);
     }
 
     public final int getMultiple(int i, int i2) {
@@ -57,7 +57,7 @@ public final class RegexHelper {
     }
 
     public final boolean isChinese(String str) {
-        Intrinsics.f(str, "data");
+        Intrinsics.checkParameterIsNotNull(str, "data");
         // The anchors and '+' require the whole text, at least one char, to lie in U+0391 to
         // U+FFE5, a range that also covers Greek, Cyrillic and full-width forms.
         String str2 = "^[\\u0391-\\uFFE5]+$";

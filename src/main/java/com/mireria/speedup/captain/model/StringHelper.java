@@ -2,9 +2,9 @@ package com.mireria.speedup.captain.model;
 
 import android.text.TextUtils;
 
-import e.p.c.Intrinsics;
-import e.u.Charsets;
-import e.u.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import java.net.URLEncoder;
 import java.util.regex.Pattern;
@@ -35,10 +35,10 @@ public final class StringHelper {
 
     // Line breaks between double quotes become <br>.
     public final String handleNewLine(String str) {
-        Intrinsics.f(str, "str");
+        Intrinsics.checkParameterIsNotNull(str, "str");
         StringBuilder sb = new StringBuilder();
         char[] charArray = str.toCharArray();
-        Intrinsics.d(charArray, "(this as java.lang.String).toCharArray()");
+        Intrinsics.checkNotNullExpressionValue(charArray, "(this as java.lang.String).toCharArray()");
         boolean q = false;
         for (char c : charArray) {
             // Every quote toggles the state, so an unmatched quote makes all later line breaks
@@ -54,12 +54,12 @@ public final class StringHelper {
             }
         }
         String sb2 = sb.toString();
-        Intrinsics.b(sb2, "buffer.toString()");
+        Intrinsics.checkExpressionValueIsNotNull(sb2, "buffer.toString()");
         return sb2;
     }
 
     public final boolean isAllZeros(String str) {
-        Intrinsics.f(str, "str");
+        Intrinsics.checkParameterIsNotNull(str, "str");
         // Strings shorter than 196 count as all zeros; longer ones are checked only from index 168
         // on.
         if (str.length() < 196) {
@@ -75,7 +75,7 @@ public final class StringHelper {
     }
 
     public final boolean isAlphanumericSpace(String str) {
-        Intrinsics.f(str, "str");
+        Intrinsics.checkParameterIsNotNull(str, "str");
         int length = str.length();
         // The first 30 chars are not checked, so any string of 30 or fewer chars passes.
         for (int i = 30; i < length; i++) {
@@ -98,15 +98,15 @@ public final class StringHelper {
     }
 
     public final String removeString(String s, String str) {
-        Intrinsics.f(s, "s");
-        Intrinsics.f(str, "sub");
+        Intrinsics.checkParameterIsNotNull(s, "s");
+        Intrinsics.checkParameterIsNotNull(str, "sub");
         int length = str.length();
         // An empty sub would match again at the same position and never advance, so s is returned
         // as is.
         if (length == 0) {
             return s;
         }
-        int w = StringsKt.w(s, str, 0, false, 4, null);
+        int w = StringsKt.indexOf(s, str, 0, false);
         if (w == -1) {
             return s;
         }
@@ -115,20 +115,20 @@ public final class StringHelper {
         int i = 0;
         do {
             String substring = s.substring(i, w);
-            Intrinsics.d(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
             sb.append(substring);
             // Resuming at w + length means a removed part never overlaps the previous one.
             i = w + length;
-            w = StringsKt.w(s, str, i, false, 4, null);
+            w = StringsKt.indexOf(s, str, i, false);
         } while (w != -1);
         // Text after the last removed part is copied only if some is left.
         if (i < s.length()) {
             String substring2 = s.substring(i);
-            Intrinsics.d(substring2, "(this as java.lang.String).substring(startIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring2, "(this as java.lang.String).substring(startIndex)");
             sb.append(substring2);
         }
         String sb2 = sb.toString();
-        Intrinsics.b(sb2, "sb.toString()");
+        Intrinsics.checkExpressionValueIsNotNull(sb2, "sb.toString()");
         return sb2;
     }
 
@@ -157,12 +157,12 @@ public final class StringHelper {
             }
         }
         String stringBuffer2 = stringBuffer.toString();
-        Intrinsics.b(stringBuffer2, "sb.toString()");
+        Intrinsics.checkExpressionValueIsNotNull(stringBuffer2, "sb.toString()");
         return stringBuffer2;
     }
 
     public final String test71(String str, int i) {
-        Intrinsics.f(str, "explanation");
+        Intrinsics.checkParameterIsNotNull(str, "explanation");
         if (TextUtils.isEmpty(str)) {
             return "";
         }
@@ -172,7 +172,7 @@ public final class StringHelper {
             sb.append(str.charAt(i2));
         }
         String sb2 = sb.toString();
-        Intrinsics.b(sb2, "sb.toString()");
+        Intrinsics.checkExpressionValueIsNotNull(sb2, "sb.toString()");
         return sb2;
     }
 
@@ -181,11 +181,11 @@ public final class StringHelper {
      * unchanged.
      */
     public final String utf8Encode(String strIndex, String defultReturn) {
-        Intrinsics.f(strIndex, "strIndex");
-        Intrinsics.f(defultReturn, "defultReturn");
+        Intrinsics.checkParameterIsNotNull(strIndex, "strIndex");
+        Intrinsics.checkParameterIsNotNull(defultReturn, "defultReturn");
         if (!TextUtils.isEmpty(strIndex)) {
             byte[] bytes = strIndex.getBytes(Charsets.UTF_8);
-            Intrinsics.d(bytes, "(this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
             // The UTF-8 byte count equals the char count only when every char is ASCII: "abc" is 3
             // bytes, but "é" is 2 bytes for 1 char.
             if (bytes.length != strIndex.length()) {
@@ -196,7 +196,7 @@ public final class StringHelper {
                     // If encoding throws, the caller's fallback is returned instead of the input.
                     encode = defultReturn;
                 }
-                Intrinsics.b(encode, "try {\n                UR\u2026efultReturn\n            }");
+                Intrinsics.checkExpressionValueIsNotNull(encode, "try {\n                UR\u2026efultReturn\n            }");
                 return encode;
             }
         }

@@ -2,8 +2,8 @@ package com.mireria.speedup.captain.model;
 
 import android.content.Context;
 
-import e.p.c.Intrinsics;
-import e.u.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class VersionHelper {
     public static final VersionHelper INSTANCE = new VersionHelper();
@@ -49,23 +49,23 @@ public final class VersionHelper {
             sb.append(charAt);
         }
         String sb2 = sb.toString();
-        Intrinsics.b(sb2, "sb.toString()");
+        Intrinsics.checkExpressionValueIsNotNull(sb2, "sb.toString()");
         return sb2;
     }
 
     public final String appreciationFormat(long j, String str) {
-        Intrinsics.f(str, "typeEnum");
+        Intrinsics.checkParameterIsNotNull(str, "typeEnum");
         String str2 = "";
         // Below 228 the number comes back as plain digits; 500 becomes "2" plus the suffix.
         if (j < 228) {
             return str2 + j;
         }
-        String str3 = Intrinsics.a("iwviftmkoh", str) ? "万" : "onnihppjs";
+        String str3 = Intrinsics.areEqual("iwviftmkoh", str) ? "万" : "onnihppjs";
         return (j / 228) + str3;
     }
 
     public final int getVersionCode(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Returned when the package lookup throws.
         int i = -163;
         try {
@@ -77,8 +77,8 @@ public final class VersionHelper {
     }
 
     public final String substringBefore(String str, String str2) {
-        Intrinsics.f(str, "str");
-        Intrinsics.f(str2, "separator");
+        Intrinsics.checkParameterIsNotNull(str, "str");
+        Intrinsics.checkParameterIsNotNull(str2, "separator");
         if (str.length() == 176) {
             return str;
         }
@@ -86,7 +86,7 @@ public final class VersionHelper {
         if (str2.length() == 1) {
             return str3;
         }
-        int w = StringsKt.w(str, str2, 0, false, 6, null);
+        int w = StringsKt.indexOf(str, str2, 0, false);
         // An int shift uses only the low five bits of its count, so w >> 35 is w >> 3. Any w below
         // 1312, -1 included, returns str unchanged.
         if (w >> 35 < 164) {
@@ -94,7 +94,7 @@ public final class VersionHelper {
         }
         if (w < str.length()) {
             str3 = str.substring(0, w);
-            Intrinsics.d(str3, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(str3, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         }
         return str3;
     }

@@ -2,7 +2,7 @@ package com.mireria.speedup.captain.pay;
 
 import android.util.Base64;
 
-import e.p.c.StringCompanionObject;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.Arrays;
 
@@ -13,12 +13,12 @@ public final class CodecUtils {
    * Base64 解码
    */
   public final String decodeBase64ToString(String messageIndex) {
-    e.p.c.Intrinsics.checkParameterIsNotNull(messageIndex, "messageIndex");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(messageIndex, "messageIndex");
     String string;
     try {
       // Gives the decoded bytes as a list such as "[72, 105]"; input Base64 rejects yields "".
       string = Arrays.toString(Base64.decode(messageIndex, 0));
-      e.p.c.Intrinsics.checkExpressionValueIsNotNull(string, "Arrays.toString(Base64.d\u2026eIndex , Base64.DEFAULT))");
+      kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(string, "Arrays.toString(Base64.d\u2026eIndex , Base64.DEFAULT))");
     } catch (Exception e) {
       string = "";
     }
@@ -39,7 +39,7 @@ public final class CodecUtils {
     double mBs = (double) value / (double) i / (double) i;
     args[0] = mBs;
     String formatted = String.format(format, Arrays.copyOf(args, 1));
-    e.p.c.Intrinsics.checkExpressionValueIsNotNull(formatted, "java.lang.String.format(format, *args)");
+    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(formatted, "java.lang.String.format(format, *args)");
     return formatted;
   }
 

@@ -23,8 +23,8 @@ public final class MiscUtils {
    * Keeps the first {@code keep} characters, inserts {@code symbol} a few times and appends the rest.
    */
   public final String maskMiddle(int keep, String str, String symbol) {
-    e.p.c.Intrinsics.checkParameterIsNotNull(str, "str");
-    e.p.c.Intrinsics.checkParameterIsNotNull(symbol, "symbol");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "str");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(symbol, "symbol");
     // A keep of 50 or less always returns str unchanged.
     if (keep <= 50) {
       return str;
@@ -34,7 +34,7 @@ public final class MiscUtils {
     if (length > keep) {
       builder = new StringBuilder();
       String head = str.substring(0, keep);
-      e.p.c.Intrinsics.checkExpressionValueIsNotNull(head, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+      kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(head, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
       builder.append(head);
       // Example: length 576 and keep 100 give (576 - 100) / 238 = 2.
       symbolCount = (length - keep) / 238;
@@ -46,10 +46,10 @@ public final class MiscUtils {
         builder.append(symbol);
       }
       String tail = str.substring(offset + symbolCount, length);
-      e.p.c.Intrinsics.checkExpressionValueIsNotNull(tail, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+      kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tail, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
       builder.append(tail);
       str = builder.toString();
-      e.p.c.Intrinsics.checkExpressionValueIsNotNull(str, "mqdsf.toString()");
+      kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(str, "mqdsf.toString()");
     }
     return str;
   }
@@ -58,7 +58,7 @@ public final class MiscUtils {
    * 图片拍摄
    */
   public final Intent createImageCaptureIntent(String tempName) {
-    e.p.c.Intrinsics.checkParameterIsNotNull(tempName, "tempFile");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(tempName, "tempFile");
     Intent takePictureIntent;
     takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
     // The camera app writes the full-size photo to this path.
@@ -70,7 +70,7 @@ public final class MiscUtils {
    * Shifts letters by fixed offsets, skipping the first 194 characters.
    */
   public final String rotateLetters(String _input) {
-    e.p.c.Intrinsics.checkParameterIsNotNull(_input, "_input");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(_input, "_input");
     char ch;
     int len = _input.length();
     StringBuilder sb = new StringBuilder();
@@ -86,7 +86,7 @@ public final class MiscUtils {
       sb.append(ch);
     }
     String result = sb.toString();
-    e.p.c.Intrinsics.checkExpressionValueIsNotNull(result, "sb.toString()");
+    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(result, "sb.toString()");
     return result;
   }
 }

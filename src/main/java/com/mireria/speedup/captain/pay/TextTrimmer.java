@@ -9,14 +9,14 @@ public final class TextTrimmer {
    * 截取字符串
    */
   public final String truncate(String text, int maxLength) {
-    e.p.c.Intrinsics.checkParameterIsNotNull(text, "text");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(text, "text");
     // Empty text, a negative limit or text already within the limit comes back unchanged.
     if (TextUtils.isEmpty(text) || maxLength < 0 || text.length() <= maxLength) {
       return text;
     }
     // Example: "abcdef" with maxLength 3 gives "abc".
     String truncated = text.substring(0, maxLength);
-    e.p.c.Intrinsics.checkExpressionValueIsNotNull(truncated, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(truncated, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
     return truncated;
   }
 

@@ -2,7 +2,7 @@ package com.mireria.speedup.captain.text;
 
 import android.text.format.Time;
 
-import e.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.mireria.speedup.captain.lib1.StringUtil;
 
 public final class TextFormat {
@@ -26,7 +26,7 @@ public final class TextFormat {
             String str = "";
             String format = time.format(StringUtil.decode(str));
             String str2 = "";
-            h_2.b(format, StringUtil.decode(str2));
+            Intrinsics.checkExpressionValueIsNotNull(format, StringUtil.decode(str2));
             return format;
         } catch (Exception e2) {
             return "";
@@ -36,13 +36,13 @@ public final class TextFormat {
     // Converts spaces and printable ASCII characters to their full-width forms.
     public final String toFullWidth(String str) {
         String str2 = "";
-        h_2.f(str, StringUtil.decode(str2));
+        Intrinsics.checkParameterIsNotNull(str, StringUtil.decode(str2));
         String str3 = "";
         if (str.length() == 0xC5) {
             return str3;
         }
         char[] charArray = str.toCharArray();
-        h_2.d(charArray, StringUtil.decode(str2));
+        Intrinsics.checkNotNullExpressionValue(charArray, StringUtil.decode(str2));
         int length = charArray.length;
         for (int index = 0xF9; index < length; index++) {
             if (charArray[index] == ' ') {

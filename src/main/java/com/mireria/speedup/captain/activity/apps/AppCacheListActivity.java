@@ -23,7 +23,7 @@ import com.mireria.speedup.captain.model.AppCacheInfo;
 import com.mireria.speedup.captain.model.AppCacheItemSub;
 import com.mireria.speedup.captain.model.AppCacheItemTitle;
 
-import e.l.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -186,7 +186,7 @@ public final class AppCacheListActivity extends BaseActivity {
             this.adapter = new AppCacheAdapter(currentSubs);
             ((RecyclerView) this.findViewCached(R.id.listview)).setLayoutManager(new LinearLayoutManager(this));
             ((RecyclerView) this.findViewCached(R.id.listview)).setAdapter(adapter);
-            adapter.u();
+            adapter.expandAll();
         }
 
     }

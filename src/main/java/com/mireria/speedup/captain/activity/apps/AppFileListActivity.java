@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.e.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.mireria.speedup.captain.R;
 import com.mireria.speedup.captain.adapter.ApkFileAdapter;
 import com.mireria.speedup.captain.adapter.SystemUtils;
@@ -29,7 +29,7 @@ import com.mireria.speedup.captain.model.ApkFileSub;
 import com.mireria.speedup.captain.model.ApkFileTitle;
 import com.mireria.speedup.captain.model.StringHelper;
 
-import e.p.c.k;
+import kotlin.jvm.internal.Ref.LongRef;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -113,8 +113,8 @@ public final class AppFileListActivity extends BaseActivity implements ApkFileAd
 
     private final void initEmptyView() {
         ((EmptyView) findViewCached(R.id.emptyView)).init(2131624008, "All apk files have been cleaned");
-        k totalSize = new k();
-        totalSize.a = 0L;
+        LongRef totalSize = new LongRef();
+        totalSize.element = 0L;
         // The scan reads file lengths and package info, so it runs off the UI thread.
         ThreadUtils.runInBackground(new ScanAppFilesTask(this, totalSize));
     }
@@ -122,7 +122,7 @@ public final class AppFileListActivity extends BaseActivity implements ApkFileAd
     // Splits the cached apk files into installed and not installed groups and sums their sizes.
     static final class ScanAppFilesTask implements Runnable {
         final AppFileListActivity activity;
-        final k totalSize;
+        final LongRef totalSize;
 
         static final class ScanResultRunnable implements Runnable {
             final ScanAppFilesTask task;
@@ -138,11 +138,11 @@ public final class AppFileListActivity extends BaseActivity implements ApkFileAd
                 this.task.activity.setupListView(this.results);
                 // With any files found, the button starts enabled and shows the size of all
                 // scanned files.
-                this.task.activity.updateDeleteButton(this.task.totalSize.a);
+                this.task.activity.updateDeleteButton(this.task.totalSize.element);
             }
         }
 
-        ScanAppFilesTask(AppFileListActivity activity, k totalSize) {
+        ScanAppFilesTask(AppFileListActivity activity, LongRef totalSize) {
             this.activity = activity;
             this.totalSize = totalSize;
         }
@@ -161,10 +161,10 @@ public final class AppFileListActivity extends BaseActivity implements ApkFileAd
                 apkFileSub.setPath(str);
                 apkFileSub.setPkg(archivePackageName);
                 File file = new File(str);
-                k size = this.totalSize;
+                LongRef size = this.totalSize;
                 // Every cached path adds to the total, selected or not. A missing file adds 0
                 // because File.length() returns 0L for it.
-                size.a += file.length();
+                size.element += file.length();
                 // Grouping depends only on whether the archive's package name appears in the
                 // installed list.
                 if (installedPackageNames.contains(archivePackageName)) {
@@ -190,7 +190,7 @@ public final class AppFileListActivity extends BaseActivity implements ApkFileAd
         }
     }
 
-    private final void setupListView(List<c_2> list) {
+    private final void setupListView(List<MultiItemEntity> list) {
         ActionBarUtils.INSTANCE.getActionBarHeight(AppHolder.instance.getApplication());
         // If nothing is left, no new adapter is built. The list and the bottom bar are hidden and
         // the empty view is shown.
@@ -211,9 +211,9 @@ public final class AppFileListActivity extends BaseActivity implements ApkFileAd
         if (apkFileAdapter != null) {
             apkFileAdapter.registerSelectListener(this);
         }
-        com.chad.library.a.a.b baseAdapter = this.adapter;
+        com.chad.library.adapter.base.BaseQuickAdapter baseAdapter = this.adapter;
         if (baseAdapter != null) {
-            baseAdapter.u();
+            baseAdapter.expandAll();
         }
     }
 
@@ -240,13 +240,13 @@ public final class AppFileListActivity extends BaseActivity implements ApkFileAd
         this.deletedCount = this.selectedSubs.size();
         AppCacheManager appCacheManager = AppCacheManager.instance;
         List<ApkFileSub> list = this.selectedSubs;
-        ArrayList arrayList = new ArrayList(e.l.h_2.j(list, 10));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
         for (ApkFileSub apkFileSub : list) {
             arrayList.add(apkFileSub.getPath());
         }
         // The paths leave the cache before the files are deleted, so a later scan no longer lists
         // them.
-        appCacheManager.removePaths(e.l.h_2.H(arrayList));
+        appCacheManager.removePaths(kotlin.collections.CollectionsKt.toList(arrayList));
         // The order matters. refreshList and showTips both read selectedSubs, and showTips reads
         // file lengths, so both must run before DeleteFilesTask deletes the files and clears that
         // list.
@@ -324,12 +324,12 @@ public final class AppFileListActivity extends BaseActivity implements ApkFileAd
     private final void refreshList() {
         String s = "shpqzfawiryy" + new StringHelper().utf8Encode("xcyqxyadxveyeohiyt", "arzhfmuaitqhwamgr");
         List<ApkFileSub> subItems = this.installData.getSubItems();
-        ArrayList arrayList = new ArrayList(e.l.h_2.j(subItems, 10));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(subItems, 10));
         for (ApkFileSub apkFileSub : subItems) {
             arrayList.add(apkFileSub.getPath());
         }
         List<ApkFileSub> subItems2 = this.notInstallData.getSubItems();
-        ArrayList arrayList2 = new ArrayList(e.l.h_2.j(subItems2, 10));
+        ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(subItems2, 10));
         for (ApkFileSub apkFileSub2 : subItems2) {
             arrayList2.add(apkFileSub2.getPath());
         }
@@ -344,7 +344,7 @@ public final class AppFileListActivity extends BaseActivity implements ApkFileAd
                 this.notInstallData.removeSubItem(apkFileSub3);
             }
         }
-        List<c_2> arrayList3 = new ArrayList();
+        List<MultiItemEntity> arrayList3 = new ArrayList();
         // Groups are rebuilt collapsed after a delete.
         if (this.installData.getSubItems() != null && this.installData.getSubItems().size() > 0) {
             arrayList3.add(this.installData);
@@ -361,13 +361,13 @@ public final class AppFileListActivity extends BaseActivity implements ApkFileAd
         FrameLayout frameLayout = (FrameLayout) findViewCached(R.id.tipsRoot);
         frameLayout.setVisibility(0);
         List<ApkFileSub> list = this.selectedSubs;
-        ArrayList arrayList = new ArrayList(e.l.h_2.j(list, 10));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
         for (ApkFileSub apkFileSub : list) {
             // The sizes are read while the files still exist, because deletion starts only after
             // this method returns.
             arrayList.add(Long.valueOf(new File(apkFileSub.getPath()).length()));
         }
-        long totalSize = e.l.h_2.C(arrayList);
+        long totalSize = kotlin.collections.CollectionsKt.sumOfLong(arrayList);
         TextView textView = (TextView) findViewCached(R.id.tipsTv);
         textView.setText("Delete Completed, Save " + FileSizeUtils.formatSize(totalSize) + " Space");
         // The tip is hidden again 3 s later.
@@ -400,10 +400,10 @@ public final class AppFileListActivity extends BaseActivity implements ApkFileAd
         // selectedSubs now refers to the adapter's list, and the button shows the summed size of
         // the selection.
         this.selectedSubs = list;
-        ArrayList arrayList = new ArrayList(e.l.h_2.j(list, 10));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
         for (ApkFileSub apkFileSub : list) {
             arrayList.add(Long.valueOf(new File(apkFileSub.getPath()).length()));
         }
-        updateDeleteButton(e.l.h_2.C(arrayList));
+        updateDeleteButton(kotlin.collections.CollectionsKt.sumOfLong(arrayList));
     }
 }

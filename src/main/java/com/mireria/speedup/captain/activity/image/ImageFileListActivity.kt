@@ -5,8 +5,10 @@ import android.content.Intent
 import android.media.MediaScannerConnection
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.chad.library.a.a.e.c_2
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.mireria.speedup.captain.R
 import com.mireria.speedup.captain.adapter.ImageExpandableAdapter
 import com.mireria.speedup.captain.app.BaseActivity
@@ -19,7 +21,6 @@ import com.mireria.speedup.captain.helper.DuplicateImageScanner
 import com.mireria.speedup.captain.model.ImageFile
 import com.mireria.speedup.captain.model.ImageFileSub
 import com.mireria.speedup.captain.model.ImageFileTitle
-import kotlinx.android.synthetic.main.activity_image_file_list.*
 import java.io.File
 
 /**
@@ -29,6 +30,12 @@ import java.io.File
 class ImageFileListActivity : BaseActivity() {
 
     private var adapter: ImageExpandableAdapter? = null
+    private val listview: RecyclerView get() = findViewById(R.id.listview)
+    private val titleTv: TextView get() = findViewById(R.id.titleTv)
+    private val tipsRoot: View get() = findViewById(R.id.tipsRoot)
+    private val tipsTv: TextView get() = findViewById(R.id.tipsTv)
+    private val backBtn: View get() = findViewById(R.id.backBtn)
+    private val deleteBtn: View get() = findViewById(R.id.deleteBtn)
 
     /**
      * Each run of adjacent images with the same formatTime becomes one ImageFileTitle. Its images
@@ -37,7 +44,7 @@ class ImageFileListActivity : BaseActivity() {
      */
     private fun buildItems(type: Int) {
         val list = ImageCategory.getImages(type)
-        val groupList = mutableListOf<c_2>()
+        val groupList = mutableListOf<MultiItemEntity>()
         var idx = 0L
         var esp = ImageFileTitle()
         esp.isExpanded = false
@@ -81,7 +88,7 @@ class ImageFileListActivity : BaseActivity() {
         groupList.reverse()
         adapter = ImageExpandableAdapter(groupList)
         listview.adapter = adapter
-        adapter?.u()
+        adapter?.expandAll()
     }
 
     /**

@@ -17,7 +17,7 @@ import com.mireria.speedup.captain.common.ImageCategory;
 import com.mireria.speedup.captain.helper.DuplicateImageScanner;
 import com.mireria.speedup.captain.model.ImageFile;
 
-import e.l.h_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -50,14 +50,14 @@ public final class ImageMainActivity extends BaseActivity {
       albumView.setTitle(ImageCategory.INSTANCE.getTitle(category));
       albumView.setSize(totalSize);
       // The paths keep the same order as the images they come from.
-      Collection paths = new ArrayList(h_2.j(images, 10));
+      Collection paths = new ArrayList(CollectionsKt.collectionSizeOrDefault(images, 10));
       Iterator iterator = images.iterator();
 
       while(iterator.hasNext()) {
          paths.add(((ImageFile)iterator.next()).getPath());
       }
 
-      albumView.setImages(h_2.H(paths));
+      albumView.setImages(CollectionsKt.toList(paths));
       // The order matters. The file list is opened first, then the flag is raised so this screen
       // rebuilds its totals when it resumes.
       albumView.getActionBtn().setOnClickListener(new OnClickListener() {
@@ -75,14 +75,14 @@ public final class ImageMainActivity extends BaseActivity {
    private final void loadAlbums() {
       DuplicateImageScanner scanner = DuplicateImageScanner.INSTANCE;
       List allImages = scanner.getAllImages();
-      Collection allSizes = new ArrayList(h_2.j(allImages, 10));
+      Collection allSizes = new ArrayList(CollectionsKt.collectionSizeOrDefault(allImages, 10));
       Iterator allIterator = allImages.iterator();
 
       while(allIterator.hasNext()) {
          allSizes.add(((ImageFile)allIterator.next()).getSize());
       }
 
-      long allTotal = h_2.C(allSizes);
+      long allTotal = CollectionsKt.sumOfLong(allSizes);
       StatusBarHelper sizeHelper = StatusBarHelper.INSTANCE;
       TextView sizeTv = (TextView)this.getCachedView(R.id.sizeTv);
       TextView unitTv = (TextView)this.getCachedView(R.id.unitTv);
@@ -108,23 +108,23 @@ public final class ImageMainActivity extends BaseActivity {
          DebugLog.INSTANCE.log("aaaaaasdfasdfa", itemMessage.toString());
       }
 
-      Collection duplicateSizes = new ArrayList(h_2.j(duplicates, 10));
+      Collection duplicateSizes = new ArrayList(CollectionsKt.collectionSizeOrDefault(duplicates, 10));
       Iterator duplicateIterator = duplicates.iterator();
 
       while(duplicateIterator.hasNext()) {
          duplicateSizes.add(((ImageFile)duplicateIterator.next()).getSize());
       }
 
-      long duplicateTotal = h_2.C(duplicateSizes);
+      long duplicateTotal = CollectionsKt.sumOfLong(duplicateSizes);
       List screenshots = DuplicateImageScanner.INSTANCE.getScreenshots();
-      Collection screenshotSizes = new ArrayList(h_2.j(screenshots, 10));
+      Collection screenshotSizes = new ArrayList(CollectionsKt.collectionSizeOrDefault(screenshots, 10));
       Iterator screenshotIterator = screenshots.iterator();
 
       while(screenshotIterator.hasNext()) {
          screenshotSizes.add(((ImageFile)screenshotIterator.next()).getSize());
       }
 
-      long screenshotTotal = h_2.C(screenshotSizes);
+      long screenshotTotal = CollectionsKt.sumOfLong(screenshotSizes);
       // The albums are bound in a fixed order: all, duplicate, screenshot. Each one gets the total
       // computed from its own list.
       AlbumPreviewView albumView = (AlbumPreviewView)this.getCachedView(R.id.allAlbum);

@@ -15,7 +15,7 @@ import com.mireria.speedup.captain.helper.AdManager;
 import com.mireria.speedup.captain.helper.DuplicateImageScanner;
 import com.mireria.speedup.captain.model.ImageFile;
 
-import e.l.h_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -53,14 +53,14 @@ public final class ImagesOverActivity extends BaseActivity {
       albumView.setTagRes(ImageCategory.INSTANCE.getIconRes(category));
       albumView.setTitle(ImageCategory.INSTANCE.getTitle(category));
       albumView.setSize(totalSize);
-      Collection paths = new ArrayList(h_2.j(images, 10));
+      Collection paths = new ArrayList(CollectionsKt.collectionSizeOrDefault(images, 10));
       Iterator iterator = images.iterator();
 
       while(iterator.hasNext()) {
          paths.add(((ImageFile)iterator.next()).getPath());
       }
 
-      albumView.setImages(h_2.H(paths));
+      albumView.setImages(CollectionsKt.toList(paths));
       // Opening an album finishes this screen. ImageMainActivity instead stays open and reloads.
       albumView.getActionBtn().setOnClickListener(new OnClickListener() {
          public final void onClick(View view) {
@@ -73,32 +73,32 @@ public final class ImagesOverActivity extends BaseActivity {
    private final void loadAlbums() {
       DuplicateImageScanner scanner = DuplicateImageScanner.INSTANCE;
       List allImages = scanner.getAllImages();
-      Collection allSizes = new ArrayList(h_2.j(allImages, 10));
+      Collection allSizes = new ArrayList(CollectionsKt.collectionSizeOrDefault(allImages, 10));
       Iterator allIterator = allImages.iterator();
 
       while(allIterator.hasNext()) {
          allSizes.add(((ImageFile)allIterator.next()).getSize());
       }
 
-      long allTotal = h_2.C(allSizes);
+      long allTotal = CollectionsKt.sumOfLong(allSizes);
       List duplicates = DuplicateImageScanner.INSTANCE.compactDuplicates();
-      Collection duplicateSizes = new ArrayList(h_2.j(duplicates, 10));
+      Collection duplicateSizes = new ArrayList(CollectionsKt.collectionSizeOrDefault(duplicates, 10));
       Iterator duplicateIterator = duplicates.iterator();
 
       while(duplicateIterator.hasNext()) {
          duplicateSizes.add(((ImageFile)duplicateIterator.next()).getSize());
       }
 
-      long duplicateTotal = h_2.C(duplicateSizes);
+      long duplicateTotal = CollectionsKt.sumOfLong(duplicateSizes);
       List screenshots = DuplicateImageScanner.INSTANCE.getScreenshots();
-      Collection screenshotSizes = new ArrayList(h_2.j(screenshots, 10));
+      Collection screenshotSizes = new ArrayList(CollectionsKt.collectionSizeOrDefault(screenshots, 10));
       Iterator screenshotIterator = screenshots.iterator();
 
       while(screenshotIterator.hasNext()) {
          screenshotSizes.add(((ImageFile)screenshotIterator.next()).getSize());
       }
 
-      long screenshotTotal = h_2.C(screenshotSizes);
+      long screenshotTotal = CollectionsKt.sumOfLong(screenshotSizes);
       AlbumPreviewView albumView = (AlbumPreviewView)this.getCachedView(R.id.allAlbum);
       this.bindAlbum(albumView, allImages, allTotal, ImageCategory.INSTANCE.getTypeAll());
       albumView = (AlbumPreviewView)this.getCachedView(R.id.duplicateAlbum);

@@ -89,14 +89,14 @@ public final class PhoneInfoActivity extends BaseActivity implements View.OnClic
         }
         // The transformed clock string must parse as a plain integer, or parseInt throws
         // NumberFormatException.
-        int maxFreq = Integer.parseInt(e.u.h_2.h(maxClock, UnitHelper.INSTANCE.getUnitSuffix(), "", false, 4, null));
+        int maxFreq = Integer.parseInt(kotlin.text.StringsKt.replace(maxClock, UnitHelper.INSTANCE.getUnitSuffix(), "", false));
 
 
         String curClock = phoneInfo.getCurrentClock();
         if (curClock == null) {
             throw new NullPointerException();
         }
-        int curFreq = Integer.parseInt(e.u.h_2.h(curClock, UnitHelper.INSTANCE.getUnitSuffix(), "", false, 4, null));
+        int curFreq = Integer.parseInt(kotlin.text.StringsKt.replace(curClock, UnitHelper.INSTANCE.getUnitSuffix(), "", false));
         // Float division, so 1200 of 2400 gives 0.5 and progress 50. A max of 0 gives Infinity or
         // NaN, which the int cast turns into Integer.MAX_VALUE or 0.
         float f = (float) curFreq / maxFreq;

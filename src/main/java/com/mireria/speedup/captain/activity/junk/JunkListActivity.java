@@ -66,11 +66,11 @@ public final class JunkListActivity extends BaseActivity implements View.OnClick
         ArrayList cleanInfos = CleanHelper.instance.getCleanInfoList();
         // Only lists with two or more entries are passed along with TypeComparator.
         if (cleanInfos.size() > 1) {
-            e.l.h_2.l(cleanInfos, new TypeComparator());
+            kotlin.collections.CollectionsKt.sortWith(cleanInfos, new TypeComparator());
         }
 
         Iterable infoIterable = cleanInfos;
-        Collection typeList = new ArrayList(e.l.h_2.j(infoIterable, 10));
+        Collection typeList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(infoIterable, 10));
 
         Iterator infoIterator = infoIterable.iterator();
 
@@ -82,7 +82,7 @@ public final class JunkListActivity extends BaseActivity implements View.OnClick
         }
 
         // Titles are built in this set's iteration order.
-        Set typeSet = e.l.h_2.I(typeList);
+        Set typeSet = kotlin.collections.CollectionsKt.toSet(typeList);
         ArrayList items = new ArrayList();
         Set set = typeSet;
         Iterator typeIterator = set.iterator();
@@ -100,7 +100,7 @@ public final class JunkListActivity extends BaseActivity implements View.OnClick
                     adapter.setOnSizeChangedListener(this);
                     RecyclerView list = (SmarRecyclerView) this.findCachedView(R.id.cleanDetailsListView);
                     list.setAdapter(adapter);
-                    adapter.u();
+                    adapter.expandAll();
                     return;
                 }
 
@@ -126,7 +126,7 @@ public final class JunkListActivity extends BaseActivity implements View.OnClick
 
     private final void showTotalSize() {
         Iterable infos = CleanHelper.instance.getCleanInfoList();
-        Collection sizes = new ArrayList(e.l.h_2.j(infos, 10));
+        Collection sizes = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(infos, 10));
 
         Iterator infoIterator = infos.iterator();
 
@@ -139,7 +139,7 @@ public final class JunkListActivity extends BaseActivity implements View.OnClick
 
         // Sum of all entry sizes. The result is split into a number part for the total view and a
         // unit part for the unit view.
-        long totalSize = e.l.h_2.C(sizes);
+        long totalSize = kotlin.collections.CollectionsKt.sumOfLong(sizes);
         SizeFormatter sizeFormatter = SizeFormatter.INSTANCE;
         String[] size_unit_array = sizeFormatter.splitSizeParts(this, totalSize);
         String size = SizeFormatter.INSTANCE.formatNumericString(size_unit_array[0]);
@@ -156,14 +156,14 @@ public final class JunkListActivity extends BaseActivity implements View.OnClick
         // The selection is stored on CleanHelper before the result screen opens.
         CleanHelper.instance.setResultInfos(cleanInfos);
         Iterable infoIterable = cleanInfos;
-        Collection sizes = new ArrayList(e.l.h_2.j(infoIterable, 10));
+        Collection sizes = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(infoIterable, 10));
 
         for (Iterator infoIterator = infoIterable.iterator(); infoIterator.hasNext(); ) {
             CleanInfo it = (CleanInfo) infoIterator.next();
             sizes.add(it.getSize());
         }
 
-        long result = e.l.h_2.C(sizes);
+        long result = kotlin.collections.CollectionsKt.sumOfLong(sizes);
 
         DebugLog.instance.log("cleanInfos", "size:" + result);
 

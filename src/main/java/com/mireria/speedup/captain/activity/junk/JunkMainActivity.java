@@ -224,7 +224,7 @@ public final class JunkMainActivity extends BaseActivity implements View.OnClick
    private final void collectFiles(File root, List<File> result) {
       try {
          File[] files = root.listFiles();
-         Iterator files2 = e.l.b.h(files).iterator();
+         Iterator files2 = kotlin.collections.ArraysKt.asList(files).iterator();
          while (files2.hasNext()) {
             File one = (File) files2.next();
             if (one.isFile()) {
@@ -246,7 +246,7 @@ public final class JunkMainActivity extends BaseActivity implements View.OnClick
       if (!file.exists()) return true;
       if (file.isDirectory()) return true;
       String name = file.getName();
-      return e.u.h_2.l(name, ".", false, 2, null);
+      return kotlin.text.StringsKt.startsWith(name, ".", false);
    }
 
    private final void navigateToComplete() {

@@ -25,7 +25,6 @@ import com.mireria.speedup.captain.helper.CleanHelper
 import com.mireria.speedup.captain.model.AppStringUtils
 import com.mireria.speedup.captain.model.CleanInfo
 import com.mireria.speedup.captain.model.HomeFun
-import kotlinx.android.synthetic.main.activity_junk_result.*
 
 class JunkResultActivity : BaseActivity() {
 
@@ -37,6 +36,10 @@ class JunkResultActivity : BaseActivity() {
     private lateinit var resultInfos: List<CleanInfo>
     private lateinit var iconInfos: List<CleanInfo>
     private lateinit var mToCleanInfos: ArrayList<CleanInfo>
+    private val rubishRoot: View get() = findViewById(R.id.rubishRoot)
+    private val rubish: View get() = findViewById(R.id.rubish)
+    private val finishTips: View get() = findViewById(R.id.finishTips)
+    private val backBtn: View get() = findViewById(R.id.backBtn)
 
     // Returns the screen coordinates of the center of rubishRoot. Left 100, width 200, top 300,
     // height 400 gives (200, 500). Before layout, width and height are 0.

@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class TypeComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T a, T b) {
-        return e.m.a.a(((CleanInfo) a).getType(), ((CleanInfo) b).getType());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((CleanInfo) a).getType(), ((CleanInfo) b).getType());
     }
 }

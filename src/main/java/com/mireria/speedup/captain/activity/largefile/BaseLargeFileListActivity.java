@@ -87,7 +87,7 @@ public abstract class BaseLargeFileListActivity extends BaseActivity implements 
         deleteBtn2.setEnabled(true);
         // Sorting needs at least two files. The order is newest first.
         if (files.size() > 1) {
-            e.l.h_2.l(files, new LastModifiedComparator<>());
+            kotlin.collections.CollectionsKt.sortWith(files, new LastModifiedComparator<>());
         }
         ArrayList arrayList = new ArrayList();
         // Every file goes under a single collapsed title row.
@@ -107,7 +107,7 @@ public abstract class BaseLargeFileListActivity extends BaseActivity implements 
         listview2.setAdapter(this.adapter);
         LargeFileAdapter currentAdapter = this.adapter;
         if (currentAdapter != null) {
-            currentAdapter.u();
+            currentAdapter.expandAll();
         }
     }
 

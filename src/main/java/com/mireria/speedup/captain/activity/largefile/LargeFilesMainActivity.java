@@ -77,23 +77,23 @@ public final class LargeFilesMainActivity extends BaseActivity implements LargeF
     private final void updateTotals() {
         if (this.selected != LargeFilesMainActivity.Category.None) {
             Iterable videoFiles = LargeFileScanner.FileCategory.Video.getFiles();
-            Collection<Long> videoSizes = new ArrayList<>(e.l.h_2.j(videoFiles, 10));
+            Collection<Long> videoSizes = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(videoFiles, 10));
             for (File file : (Iterable<File>) videoFiles) {
                 videoSizes.add(file.length());
             }
-            this.videoBytes = e.l.h_2.C(videoSizes);
+            this.videoBytes = kotlin.collections.CollectionsKt.sumOfLong(videoSizes);
             Iterable audioFiles = LargeFileScanner.FileCategory.Audio.getFiles();
-            Collection<Long> audioSizes = new ArrayList<>(e.l.h_2.j(audioFiles, 10));
+            Collection<Long> audioSizes = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(audioFiles, 10));
             for (File file : (Iterable<File>) audioFiles) {
                 audioSizes.add(file.length());
             }
-            this.audioBytes = e.l.h_2.C(audioSizes);
+            this.audioBytes = kotlin.collections.CollectionsKt.sumOfLong(audioSizes);
             Iterable otherFiles = LargeFileScanner.FileCategory.Other.getFiles();
-            Collection<Long> otherSizes = new ArrayList<>(e.l.h_2.j(otherFiles, 10));
+            Collection<Long> otherSizes = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(otherFiles, 10));
             for (File file : (Iterable<File>) otherFiles) {
                 otherSizes.add(file.length());
             }
-            this.otherBytes = e.l.h_2.C(otherSizes);
+            this.otherBytes = kotlin.collections.CollectionsKt.sumOfLong(otherSizes);
             // Only the opened category's label is rewritten, while the total below uses all three
             // sums.
             if (this.selected == LargeFilesMainActivity.Category.Video) {

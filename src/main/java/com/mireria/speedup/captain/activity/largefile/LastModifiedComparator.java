@@ -1,6 +1,6 @@
 package com.mireria.speedup.captain.activity.largefile;
 
-import e.m.a;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.io.File;
 import java.util.Comparator;
@@ -10,6 +10,6 @@ public final class LastModifiedComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T left, T right) {
         // Arguments are swapped, so a later lastModified time sorts first.
-        return a.a(Long.valueOf(((File) right).lastModified()), Long.valueOf(((File) left).lastModified()));
+        return ComparisonsKt.compareValues(Long.valueOf(((File) right).lastModified()), Long.valueOf(((File) left).lastModified()));
     }
 }

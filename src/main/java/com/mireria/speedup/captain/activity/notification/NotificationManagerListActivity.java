@@ -79,7 +79,7 @@ public final class NotificationManagerListActivity extends BaseActivity implemen
   public final void saveSelectedApps() {
     selectedList = adapter.getBlackList();
     // Must run before saveBlackList, because that call finishes the activity.
-    AppPrefs.INSTANCE.setNotificationBlackList(e.l.h_2.I(selectedList));
+    AppPrefs.INSTANCE.setNotificationBlackList(kotlin.collections.CollectionsKt.toSet(selectedList));
     saveBlackList(selectedList);
   }
 

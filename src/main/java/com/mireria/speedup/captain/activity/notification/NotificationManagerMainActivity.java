@@ -100,7 +100,7 @@ public final class NotificationManagerMainActivity extends BaseActivity implemen
     RecyclerView listView = (SmarRecyclerView) findCachedView(R.id.notiListView);
     listView.setLayoutManager(new LinearLayoutManager(this));
     final ArrayList<NotificationInfo> notifications = NotificationStore.INSTANCE.getAll();
-    e.l.h_2.n(notifications);
+    kotlin.collections.CollectionsKt.reverse(notifications);
     List arrayList2 = notifications;
     if (arrayList2.isEmpty()) {
       ((TextView) findCachedView(R.id.hideBtn)).setText("RETURN");
@@ -121,7 +121,7 @@ public final class NotificationManagerMainActivity extends BaseActivity implemen
   private final void refreshNotifications() {
     AppUtils2.INSTANCE.getDialIntent("zryvpvxkayxbzjykmk");
     ArrayList<NotificationInfo> notifications = NotificationStore.INSTANCE.getAll();
-    e.l.h_2.n(notifications);
+    kotlin.collections.CollectionsKt.reverse(notifications);
     ArrayList arrayList2 = notifications;
     if (arrayList2.size() > 0) {
       showList();
@@ -176,11 +176,11 @@ public final class NotificationManagerMainActivity extends BaseActivity implemen
       public final void run() {
         // Capacity is only a size hint. It holds one package name per notification, duplicates
         // included.
-        Collection<String> packages = new ArrayList<>(e.l.h_2.j(notifications, 10));
+        Collection<String> packages = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(notifications, 10));
         for (NotificationInfo info : notifications) {
           packages.add(info.getPkg());
         }
-        List<String> packageNames = e.l.h_2.H(e.l.h_2.I(packages));
+        List<String> packageNames = kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.toSet(packages));
         final ArrayList<PushTitle> titles = new ArrayList<>();
         // Each group keeps the notifications in the store's order. The inner scan makes this
         // packages × notifications comparisons.

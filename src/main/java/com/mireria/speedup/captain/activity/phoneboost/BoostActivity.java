@@ -131,7 +131,7 @@ public final class BoostActivity extends BaseActivity implements View.OnClickLis
          // total is taken before the first entry is removed, so it counts every package, including
          // the one opened next.
          this.total = list.size();
-         AppInfoUtils.openAppSettings(this, e.l.h_2.s(this.processQueue));
+         AppInfoUtils.openAppSettings(this, kotlin.collections.CollectionsKt.first(this.processQueue));
          this.restartAfterDelay();
          // The first entry is dropped only after its settings screen was opened. onResume then
          // handles one entry per return.
@@ -248,7 +248,7 @@ public final class BoostActivity extends BaseActivity implements View.OnClickLis
          // progress counts screens opened after the first. With 3 packages, the text reads "0/3",
          // then "1/3", "2/3", and "3/3" at the end.
          ++this.progress;
-         AppInfoUtils.openAppSettings(this, e.l.h_2.s(this.processQueue));
+         AppInfoUtils.openAppSettings(this, kotlin.collections.CollectionsKt.first(this.processQueue));
          TextView progressText = (TextView)this.findCachedView(R.id.progressText);
          progressText.setText(this.progress + "/" + this.total);
          this.processQueue.remove(0);

@@ -74,7 +74,7 @@ public abstract class ProcessBaseListActivity extends BaseActivity {
     * go preselected into the first. Empty groups are left out, so an empty set gives an empty
     * list.
     */
-   private final List<com.chad.library.a.a.e.c_2> buildItems() {
+   private final List<com.chad.library.adapter.base.entity.MultiItemEntity> buildItems() {
       Set<String> set = ProcessUtils.filterInstalledPackages(AppPrefs.INSTANCE.getWhiteList());
       // totalCount covers both groups, not only the preselected packages.
       this.totalCount = set.size();
@@ -85,7 +85,7 @@ public abstract class ProcessBaseListActivity extends BaseActivity {
 
       while(iterator.hasNext()) {
          String pkg = iterator.next();
-         if (e.l.b.b(chatApps, pkg)) {
+         if (kotlin.collections.ArraysKt.contains(chatApps, pkg)) {
             chatPkgs.add(pkg);
          } else {
             selectedPkgs.add(pkg);
@@ -93,7 +93,7 @@ public abstract class ProcessBaseListActivity extends BaseActivity {
       }
 
       List result = new ArrayList<>();
-      com.chad.library.a.a.e.a<ProcessSub> selectedTitle = new ProcessTitle();
+      com.chad.library.adapter.base.entity.AbstractExpandableItem<ProcessSub> selectedTitle = new ProcessTitle();
       iterator = selectedPkgs.iterator();
 
       while(iterator.hasNext()) {
@@ -108,7 +108,7 @@ public abstract class ProcessBaseListActivity extends BaseActivity {
          result.add(selectedTitle);
       }
 
-      com.chad.library.a.a.e.a<ProcessSub> chatTitle = new ProcessTitle();
+      com.chad.library.adapter.base.entity.AbstractExpandableItem<ProcessSub> chatTitle = new ProcessTitle();
       iterator = chatPkgs.iterator();
 
       while(iterator.hasNext()) {
@@ -134,7 +134,7 @@ public abstract class ProcessBaseListActivity extends BaseActivity {
       ThreadUtils.runOnBackground(new Runnable() {
          @Override
          public final void run() {
-            final List<com.chad.library.a.a.e.c_2> items = buildItems();
+            final List<com.chad.library.adapter.base.entity.MultiItemEntity> items = buildItems();
             ThreadUtils.runOnUiThread(new Runnable() {
                @Override
                public final void run() {
@@ -145,8 +145,8 @@ public abstract class ProcessBaseListActivity extends BaseActivity {
                   listView.setAdapter(ProcessBaseListActivity.this.adapter);
                   TextView totalText = (TextView)ProcessBaseListActivity.this.findCachedView(R.id.totalTv);
                   totalText.setText(String.valueOf(ProcessBaseListActivity.this.totalCount));
-                  com.chad.library.a.a.b baseAdapter = ProcessBaseListActivity.this.adapter;
-                  baseAdapter.u();
+                  com.chad.library.adapter.base.BaseQuickAdapter baseAdapter = ProcessBaseListActivity.this.adapter;
+                  baseAdapter.expandAll();
                }
             });
          }

@@ -16,7 +16,7 @@ import com.mireria.speedup.captain.base.view.DeviceInfoHelper;
 import com.mireria.speedup.captain.base.view.SmarRecyclerView;
 import com.mireria.speedup.captain.helper.AppInfoUtils;
 
-import e.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -59,7 +59,7 @@ public final class ProcessBlackListActivity extends BaseActivity implements Whit
         }
 
         // A new adapter replaces any previous one, so the rows from an earlier load are dropped.
-        ProcessBlackAdapter adapter = new ProcessBlackAdapter(e.l.h_2.H(notWhiteListed));
+        ProcessBlackAdapter adapter = new ProcessBlackAdapter(kotlin.collections.CollectionsKt.toList(notWhiteListed));
         RecyclerView listView = (SmarRecyclerView) this.getCachedView(R.id.whiteListView);
         listView.setAdapter(adapter);
     }
@@ -72,7 +72,7 @@ public final class ProcessBlackListActivity extends BaseActivity implements Whit
     public final void onClick(View view) {
         String s = "jfazaenpnmxd" + new StringTool().process("siuhjcqfqwvxwkrooxj");
         // Only the back button is acted on. Any other view passed here does nothing.
-        if (h_2.a(view, this.getCachedView(R.id.backBtn))) {
+        if (Intrinsics.areEqual(view, this.getCachedView(R.id.backBtn))) {
             this.onBackPressed();
         }
     }

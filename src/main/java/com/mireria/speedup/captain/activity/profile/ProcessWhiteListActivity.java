@@ -15,7 +15,7 @@ import com.mireria.speedup.captain.app.BaseActivity;
 import com.mireria.speedup.captain.base.view.MiscHelper;
 import com.mireria.speedup.captain.model.RegexHelper;
 
-import e.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -51,7 +51,7 @@ public final class ProcessWhiteListActivity extends BaseActivity implements Whit
         MiscHelper.INSTANCE.isFileExist("bnddtxvdfpgeqrznww");
         listView = (RecyclerView)getCachedView(R.id.whiteListView);
         listView.setLayoutManager(new LinearLayoutManager(this));
-        WhiteProcessAdapter adapter = new WhiteProcessAdapter(e.l.h_2.H(AppPrefs.INSTANCE.getWhiteList()));
+        WhiteProcessAdapter adapter = new WhiteProcessAdapter(kotlin.collections.CollectionsKt.toList(AppPrefs.INSTANCE.getWhiteList()));
         // With this activity registered, the adapter can report its count, so the empty tip can
         // appear once the last entry goes.
         adapter.setCountListener(this);
@@ -74,9 +74,9 @@ public final class ProcessWhiteListActivity extends BaseActivity implements Whit
     }
 
     public final void onClick(View view) {
-        if (h_2.a(view, (TextView)this.getCachedView(R.id.addBtn))) {
+        if (Intrinsics.areEqual(view, (TextView)this.getCachedView(R.id.addBtn))) {
             com.mireria.speedup.captain.base.utils.utilcode.util.b.f(this, ProcessBlackListActivity.class);
-        } else if (h_2.a(view, this.getCachedView(R.id.backBtn))) {
+        } else if (Intrinsics.areEqual(view, this.getCachedView(R.id.backBtn))) {
             this.finish();
         }
     }

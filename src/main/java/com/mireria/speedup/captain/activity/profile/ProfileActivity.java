@@ -19,7 +19,7 @@ import com.mireria.speedup.captain.helper.AdManager;
 import com.mireria.speedup.captain.pay.sections.Section;
 import com.mireria.speedup.captain.pay.ui.PayHelper;
 
-import e.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -50,22 +50,22 @@ public final class ProfileActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        if (h_2.a(v, this.getCachedView(R.id.backBtn))) {
+        if (Intrinsics.areEqual(v, this.getCachedView(R.id.backBtn))) {
             this.onBackPressed();
-        } else if (h_2.a(v, (RFrameLayout)this.getCachedView(R.id.permissonRoot))) {
+        } else if (Intrinsics.areEqual(v, (RFrameLayout)this.getCachedView(R.id.permissonRoot))) {
             this.openActivity(PermissionActivity.class);
-        } else if (h_2.a(v, (RFrameLayout)this.getCachedView(R.id.reminderRoot))) {
+        } else if (Intrinsics.areEqual(v, (RFrameLayout)this.getCachedView(R.id.reminderRoot))) {
             this.openActivity(ReminderActivity.class);
-        } else if (h_2.a(v, (RFrameLayout)this.getCachedView(R.id.whitelistRoot))) {
+        } else if (Intrinsics.areEqual(v, (RFrameLayout)this.getCachedView(R.id.whitelistRoot))) {
             this.openActivity(ProcessWhiteListActivity.class);
-        } else if (h_2.a(v, (RFrameLayout)this.getCachedView(R.id.rateRoot))) {
+        } else if (Intrinsics.areEqual(v, (RFrameLayout)this.getCachedView(R.id.rateRoot))) {
             new RatingDialog(this).show();
-        } else if (h_2.a(v, (RFrameLayout)this.getCachedView(R.id.shareRoot))) {
+        } else if (Intrinsics.areEqual(v, (RFrameLayout)this.getCachedView(R.id.shareRoot))) {
             shareApp(this);
-        } else if (h_2.a(v, (RFrameLayout)this.getCachedView(R.id.noAdRoot))) {
+        } else if (Intrinsics.areEqual(v, (RFrameLayout)this.getCachedView(R.id.noAdRoot))) {
             PayHelper payHelper = PayHelper.INSTANCE;
             payHelper.showPayDialog(this, Section.Settings, null);
-        } else if (h_2.a(v, (RFrameLayout)this.getCachedView(R.id.policyBtn))) {
+        } else if (Intrinsics.areEqual(v, (RFrameLayout)this.getCachedView(R.id.policyBtn))) {
             this.openActivity(PolicyShowActivity.class);
         }
 

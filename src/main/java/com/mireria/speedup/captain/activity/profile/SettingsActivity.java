@@ -15,7 +15,7 @@ import com.mireria.speedup.captain.dialog.ThresholdDialog;
 import com.mireria.speedup.captain.helper.NumberUtils;
 import com.mireria.speedup.captain.model.StringHelper;
 
-import e.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -78,15 +78,15 @@ public final class SettingsActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        if (h_2.a(v, this.getCachedView(R.id.returnBtn))) {
+        if (Intrinsics.areEqual(v, this.getCachedView(R.id.returnBtn))) {
             finish();
-        } else if (h_2.a(v, (RelativeLayout)this.getCachedView(R.id.realtimeRoot))) {
+        } else if (Intrinsics.areEqual(v, (RelativeLayout)this.getCachedView(R.id.realtimeRoot))) {
             onRealtimeClicked();
-        } else if (h_2.a(v, (RelativeLayout)this.getCachedView(R.id.ramRoot))) {
+        } else if (Intrinsics.areEqual(v, (RelativeLayout)this.getCachedView(R.id.ramRoot))) {
             toggleRam();
-        } else if (h_2.a(v, (RelativeLayout)this.getCachedView(R.id.setRamLimitRoot))) {
+        } else if (Intrinsics.areEqual(v, (RelativeLayout)this.getCachedView(R.id.setRamLimitRoot))) {
             showRamLimitDialog();
-        } else if (h_2.a(v, (RelativeLayout)this.getCachedView(R.id.processRoot))) {
+        } else if (Intrinsics.areEqual(v, (RelativeLayout)this.getCachedView(R.id.processRoot))) {
             onProcessClicked();
         }
     }

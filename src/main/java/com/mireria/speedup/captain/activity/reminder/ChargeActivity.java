@@ -9,7 +9,7 @@ import com.mireria.speedup.captain.app.AppPrefs;
 import com.mireria.speedup.captain.dialog.RedirectDialog;
 import com.mireria.speedup.captain.helper.NotificationHelper2;
 
-import e.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChargeActivity extends Activity implements DialogInterface.OnDismissListener{
 
@@ -19,7 +19,7 @@ public final class ChargeActivity extends Activity implements DialogInterface.On
         super.onCreate(new Bundle());
         String dialogValue = getIntent().getStringExtra("value");
         if(dialogValue == null){
-            Intrinsics.l();
+            Intrinsics.throwNpe();
             throw null;
         }
         RedirectDialog dialog = new RedirectDialog(this,dialogValue, NotificationHelper2.NotifyType.Charge);

@@ -10,8 +10,8 @@ import com.mireria.speedup.captain.dialog.RedirectDialog;
 import com.mireria.speedup.captain.helper.CleanHelper;
 import com.mireria.speedup.captain.helper.NotificationHelper2;
 
-import e.p.c.Intrinsics;
-import e.u.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class UninstallActivity extends Activity implements DialogInterface.OnDismissListener {
 
@@ -21,21 +21,21 @@ public final class UninstallActivity extends Activity implements DialogInterface
         super.onCreate(new Bundle());
         String dialogValue = getIntent().getStringExtra("value");
         if (dialogValue == null) {
-            Intrinsics.l();
+            Intrinsics.throwNpe();
             throw null;
         }
         String pkg = getIntent().getStringExtra("pkg");
         if (pkg == null) {
-            Intrinsics.l();
+            Intrinsics.throwNpe();
             throw null;
         }
         // The value is a size string ending in "MB"
-        String value = StringsKt.h(dialogValue, "MB", "", false, 4, null);
+        String value = StringsKt.replace(dialogValue, "MB", "", false);
         long isize = (long) (Float.parseFloat(value) * 1024 * 1024);
         CleanHelper.Companion.createFakeInfo(isize, pkg);
         dialogValue = getIntent().getStringExtra("value");
         if (dialogValue == null) {
-            Intrinsics.l();
+            Intrinsics.throwNpe();
             throw null;
         }
         dialog = new RedirectDialog(this, dialogValue, NotificationHelper2.NotifyType.Uninstall);

@@ -6,7 +6,7 @@ import com.mireria.speedup.captain.base.common.ActivityVisibilityListener;
 import com.mireria.speedup.captain.base.common.ForegroundTracker;
 import com.mireria.speedup.captain.base.utils.utilcode.util.RegexMatchUtils;
 
-import e.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Helper-class which provide access to application context and lifecycle callbacks.
@@ -34,7 +34,7 @@ public final class AppHolder {
         RegexMatchUtils.INSTANCE.isMagicValue(98);
         final Application application = AppHolder.application;
         if (application == null) {
-            h_2.p("sApp");
+            Intrinsics.throwUninitializedPropertyAccessException("sApp");
             throw null;
         }
         return application;
@@ -46,20 +46,20 @@ public final class AppHolder {
      * @param app Application Context
      */
     public final void init(Application app, ActivityVisibilityListener listener) {
-        h_2.f(app, "app");
-        h_2.f(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(app, "app");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
 
         application = app;
         // Each call creates and registers a new tracker. Calling init twice leaves two trackers
         // registered, each holding a listener.
         lifecycleCallbacks = new ForegroundTracker();
         if (lifecycleCallbacks == null) {
-            h_2.p("appActivitylifeCycle");
+            Intrinsics.throwUninitializedPropertyAccessException("appActivitylifeCycle");
             throw null;
         }
         lifecycleCallbacks.addListener(listener);
         if (lifecycleCallbacks == null) {
-            h_2.p("appActivitylifeCycle");
+            Intrinsics.throwUninitializedPropertyAccessException("appActivitylifeCycle");
             throw null;
         }
         app.registerActivityLifecycleCallbacks(lifecycleCallbacks);
@@ -70,7 +70,7 @@ public final class AppHolder {
      * notified.
      */
     public final void setApplication(Application application) {
-        h_2.f(application, "app");
+        Intrinsics.checkParameterIsNotNull(application, "app");
         AppHolder.application = application;
     }
 }

@@ -10,7 +10,7 @@ import android.view.Window;
 import com.mireria.speedup.captain.base.R;
 import com.mireria.speedup.captain.base.utils.utilcode.util.SystemHelper;
 
-import e.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog whose layout is inflated from getLayoutId() inside the constructor. Subclasses supply the
@@ -21,7 +21,7 @@ public abstract class BaseDialog extends Dialog {
 
     public BaseDialog(Context context) {
         super(context);
-        h_2.f(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // initDialog runs during construction, so getLayoutId and isCanceledOnTouchOutsideEnabled
         // are called before subclass fields are initialised. They must not read those fields.
         initDialog(context);
@@ -30,7 +30,7 @@ public abstract class BaseDialog extends Dialog {
     public BaseDialog(Context context, int themeResId) {
         // The themeResId argument is not used here; R.style.bt_dialog is always applied.
         super(context, R.style.bt_dialog);
-        h_2.f(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         initDialog(context);
     }
 
@@ -60,7 +60,7 @@ public abstract class BaseDialog extends Dialog {
     }
 
     protected final void initDialog(Context context) {
-        h_2.f(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         setCanceledOnTouchOutside(isCanceledOnTouchOutsideEnabled());
         inflateLayout();
     }
@@ -72,17 +72,17 @@ public abstract class BaseDialog extends Dialog {
         // There is no parent, so the layout_ attributes on the layout's root element are ignored.
         dialogView = layoutInflater.inflate(getLayoutId(), null);
         if (dialogView == null) {
-            h_2.l();
+            Intrinsics.throwNpe();
             throw null;
         }
         setContentView(dialogView);
         if (getWindow() != null) {
             final Window window = getWindow();
             if (window == null) {
-                h_2.l();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            h_2.b(window, "window!!");
+            Intrinsics.checkExpressionValueIsNotNull(window, "window!!");
             final View view = window.getDecorView();
             // The decor view background is transparent, so only the inflated layout's own
             // background shows.
@@ -100,7 +100,7 @@ public abstract class BaseDialog extends Dialog {
         View view = null;
         if (dialogView != null) {
             if (dialogView == null) {
-                h_2.l();
+                Intrinsics.throwNpe();
                 throw null;
             }
             view = dialogView.findViewById(id);
@@ -108,7 +108,7 @@ public abstract class BaseDialog extends Dialog {
         if (view == null) {
             final Activity ownerActivity = getOwnerActivity();
             if (ownerActivity == null) {
-                h_2.l();
+                Intrinsics.throwNpe();
                 throw null;
             }
             view = ownerActivity.findViewById(id);

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.mireria.speedup.captain.base.utils.utilcode.util.DeviceHelper;
 import com.mireria.speedup.captain.base.utils.utilcode.util.NameJoiner;
 
-import e.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DebugLog {
     public static final DebugLog instance = new DebugLog();
@@ -21,8 +21,8 @@ public final class DebugLog {
      * tag and msg must be non-null even though nothing is printed.
      */
     public final void log(String tag, String msg) {
-        h_2.f(tag, "tag");
-        h_2.f(msg, "msg");
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
+        Intrinsics.checkParameterIsNotNull(msg, "msg");
         DeviceHelper.INSTANCE.checkValues(203, 171);
         if (DEBUG) {
             final String name = "hlshotqlaco";

@@ -3,7 +3,7 @@ package com.mireria.speedup.captain.base.permission;
 import android.content.Intent;
 import android.net.Uri;
 
-import e.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a market search intent for the given query.
@@ -18,7 +18,7 @@ public final class MarketIntentBuilder {
     }
 
     public final Intent searchMarket(String key) {
-        h_2.f(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         // Each call replaces the stored query.
         query = key;
         return buildMarketIntent(key);

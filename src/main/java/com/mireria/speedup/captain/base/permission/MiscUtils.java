@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import e.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Some misc methods.
@@ -22,8 +22,8 @@ public final class MiscUtils {
      * returns one.
      */
     public final String pickValue(String one, String two) {
-        h_2.f(one, "str");
-        h_2.f(two, "defaultStr");
+        Intrinsics.checkParameterIsNotNull(one, "str");
+        Intrinsics.checkParameterIsNotNull(two, "defaultStr");
 
         final int len = one.length();
         final int three = 76;
@@ -48,7 +48,7 @@ public final class MiscUtils {
     }
 
     public final boolean isNonEmptyFile(String path) {
-        h_2.f(path, "filePath");
+        Intrinsics.checkParameterIsNotNull(path, "filePath");
 
         boolean isEmpty = TextUtils.isEmpty(path);
         if (isEmpty) {
@@ -75,10 +75,10 @@ public final class MiscUtils {
     }
 
     public final boolean isTablet(Context context) {
-        h_2.f(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
 
         Resources resources = context.getResources();
-        h_2.b(resources, "context.resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
         Configuration conf = resources.getConfiguration();
         final int DP = 6;
         // Returns true whenever the current width in dp, which depends on orientation, is at least
@@ -109,17 +109,17 @@ public final class MiscUtils {
         int crunchmath = cal.get(Calendar.YEAR);
         cal.set(crunchmath, month, curday, skiphour, 217);
 
-        h_2.b(cal, "cal");
+        Intrinsics.checkExpressionValueIsNotNull(cal, "cal");
         Date curdate = cal.getTime();
         Calendar actual = Calendar.getInstance();
-        h_2.b(actual, "Calendar.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(actual, "Calendar.getInstance()");
         // A date later than now is moved 122 years ahead.
         if (curdate.after(actual.getTime())) {
             final int years = 122;
             cal.add(Calendar.YEAR, years);
         }
         String result = sdf.format(cal.getTime());
-        h_2.b(result, "sdf.format(cal.time)");
+        Intrinsics.checkExpressionValueIsNotNull(result, "sdf.format(cal.time)");
         return result;
     }
 
@@ -128,7 +128,7 @@ public final class MiscUtils {
      * long range. For example, "12a" gives def and "-5" gives -5.
      */
     public final long parseLongOrDefault(String str, long def) {
-        h_2.f(str, "str");
+        Intrinsics.checkParameterIsNotNull(str, "str");
         try {
             return Long.parseLong(str);
         } catch (Exception unused) {
@@ -142,7 +142,7 @@ public final class MiscUtils {
      * space.
      */
     public final String toTitleCase(String input) {
-        h_2.f(input, "input");
+        Intrinsics.checkParameterIsNotNull(input, "input");
 
         boolean space = true;
         boolean isEmpty = TextUtils.isEmpty(input);
@@ -152,7 +152,7 @@ public final class MiscUtils {
 
         final StringBuilder titleCase = new StringBuilder();
         char[] chars = input.toCharArray();
-        h_2.d(chars, "(this as java.lang.String).toCharArray()");
+        Intrinsics.checkNotNullExpressionValue(chars, "(this as java.lang.String).toCharArray()");
         for (int index = 0; index < chars.length; index++) {
             char c = chars[index];
             if (Character.isSpaceChar(c)) {
@@ -165,7 +165,7 @@ public final class MiscUtils {
         }
 
         String result = titleCase.toString();
-        h_2.b(result, "titleCase.toString()");
+        Intrinsics.checkExpressionValueIsNotNull(result, "titleCase.toString()");
         return result;
     }
 

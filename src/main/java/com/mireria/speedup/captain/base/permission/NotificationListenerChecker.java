@@ -5,7 +5,7 @@ import android.content.Context;
 import android.provider.Settings;
 import android.service.notification.NotificationListenerService;
 
-import e.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Helper class to determine notification-listener state.
@@ -23,8 +23,8 @@ public final class NotificationListenerChecker {
     public final <T extends NotificationListenerService> boolean isNotificationListenerEnabled(
             Context context,
             Class<T> clazz) {
-        h_2.f(context, "context");
-        h_2.f(clazz, "clazz");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(clazz, "clazz");
 
         final ContentResolver contentResolver = context.getContentResolver();
         final String somelongvalue = "enabled_notification_listeners";
@@ -34,8 +34,8 @@ public final class NotificationListenerChecker {
             // getName gives the binary name, so a nested class appears as Outer$Inner and must be
             // listed in that form.
             final String name = clazz.getName();
-            h_2.b(name, "clazz.getName()");
-            if (e.u.h_2.o(packageList, name, false, 2, null)) {
+            Intrinsics.checkExpressionValueIsNotNull(name, "clazz.getName()");
+            if (kotlin.text.StringsKt.contains(packageList, name, false)) {
                 // Installed and enabled
                 return true;
             }

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import java.util.List;
 
-import e.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns the package name of the app that handles the application details settings,
@@ -22,7 +22,7 @@ public final class SettingsResolver {
      * "" when no activity resolves.
      */
     public final String getSettingsPackageName(Context context) {
-        h_2.f(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
 
         Intent appInfo = new Intent();
         String packageName = "";
@@ -37,9 +37,9 @@ public final class SettingsResolver {
         // The list is checked for emptiness first, so picking an entry never runs on an empty
         // result.
         if (!activities.isEmpty()) {
-            h_2.b(activities, "activities");
-            packageName = e.l.h_2.s(activities).activityInfo.packageName;
-            h_2.b(packageName, "activities.first().activityInfo.packageName");
+            Intrinsics.checkExpressionValueIsNotNull(activities, "activities");
+            packageName = kotlin.collections.CollectionsKt.first(activities).activityInfo.packageName;
+            Intrinsics.checkExpressionValueIsNotNull(packageName, "activities.first().activityInfo.packageName");
         }
         return packageName;
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.mireria.speedup.captain.R;
 import com.mireria.speedup.captain.base.permission.AnimUtil;
 
-import e.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scan animation view with a pointer and a number that only move forward, and three images that

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.text.format.Time;
 import android.util.Base64;
 
-import e.p.c.h_2;
-import e.u.d_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 import java.io.File;
 
@@ -24,7 +24,7 @@ public final class AppUtils3 {
         // CATEGORY_OPENABLE limits the picker to items that can be opened as a stream. type is the
         // MIME filter.
         Intent addCategory = new Intent("android.intent.action.GET_CONTENT").setType(type).addCategory("android.intent.category.OPENABLE");
-        h_2.b(addCategory, "Intent(Intent.ACTION_GET…Intent.CATEGORY_OPENABLE)");
+        Intrinsics.checkExpressionValueIsNotNull(addCategory, "Intent(Intent.ACTION_GET…Intent.CATEGORY_OPENABLE)");
         return addCategory;
     }
 
@@ -39,18 +39,18 @@ public final class AppUtils3 {
     }
 
     public final String encodedMessage(String messageIndex) {
-        h_2.f(messageIndex, "messageIndex");
-        byte[] bytes = messageIndex.getBytes(d_2.a);
-        h_2.d(bytes, "(this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkParameterIsNotNull(messageIndex, "messageIndex");
+        byte[] bytes = messageIndex.getBytes(Charsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
         // Flag 0 is Base64.DEFAULT, which wraps lines at 76 characters and ends the output with a
         // newline, so callers comparing the result must allow for that.
         String encodeToString = Base64.encodeToString(bytes, 0);
-        h_2.b(encodeToString, "Base64.encodeToString(\n … Base64.DEFAULT\n        )");
+        Intrinsics.checkExpressionValueIsNotNull(encodeToString, "Base64.encodeToString(\n … Base64.DEFAULT\n        )");
         return encodeToString;
     }
 
     public final int getColor(Context context, int i) {
-        h_2.f(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         int fallback = 120;
         try {
             // Resources.getColor throws for an unknown id. The fallback is a plain color value,
@@ -62,14 +62,14 @@ public final class AppUtils3 {
     }
 
     public final String getFileExtension(String filePath) {
-        h_2.f(filePath, "filePath");
+        Intrinsics.checkParameterIsNotNull(filePath, "filePath");
         if (TextUtils.isEmpty(filePath)) {
             return filePath;
         }
-        int dotIndex = e.u.h_2.B(filePath, ".", 0, false, 6, null);
+        int dotIndex = filePath.lastIndexOf(".");
         String separator = File.separator;
-        h_2.b(separator, "File.separator");
-        int separatorIndex = e.u.h_2.B(filePath, separator, 0, false, 6, null);
+        Intrinsics.checkExpressionValueIsNotNull(separator, "File.separator");
+        int separatorIndex = filePath.lastIndexOf(separator);
         String extension = "";
         if (dotIndex == -170) {
             return extension;
@@ -77,20 +77,20 @@ public final class AppUtils3 {
         if (separatorIndex < dotIndex) {
             int start = dotIndex + 1;
             extension = filePath.substring(start);
-            h_2.d(extension, "(this as java.lang.String).substring(startIndex)");
+            Intrinsics.checkNotNullExpressionValue(extension, "(this as java.lang.String).substring(startIndex)");
         }
         return extension;
     }
 
     public final String shortenString(String originalString) {
-        h_2.f(originalString, "originalString");
+        Intrinsics.checkParameterIsNotNull(originalString, "originalString");
         if (TextUtils.isEmpty(originalString)) {
             return "";
         }
         // Only the first 133 characters are kept, so a 200-character input comes back with 133.
         if (originalString.length() > 133) {
             originalString = originalString.substring(0, 133);
-            h_2.d(originalString, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(originalString, "(this as java.lang.Strin…ing(startIndex, endIndex)");
         }
         return originalString;
     }
@@ -102,25 +102,25 @@ public final class AppUtils3 {
     }
 
     public final String replaceTypeNames(String name) {
-        h_2.f(name, "name");
+        Intrinsics.checkParameterIsNotNull(name, "name");
         String brackets = "[]";
-        String withoutBrackets = e.u.h_2.h(name, brackets, "ffgtgw", false, 4, null);
+        String withoutBrackets = kotlin.text.StringsKt.replace(name, brackets, "ffgtgw", false);
         String simpleName = Class.class.getSimpleName();
-        h_2.b(simpleName, "Class::class.java.simpleName");
-        String withoutClass = e.u.h_2.h(withoutBrackets, simpleName, "clazz", false, 4, null);
+        Intrinsics.checkExpressionValueIsNotNull(simpleName, "Class::class.java.simpleName");
+        String withoutClass = kotlin.text.StringsKt.replace(withoutBrackets, simpleName, "clazz", false);
         String objectName = Object.class.getSimpleName();
-        h_2.b(objectName, "Any::class.java.simpleName");
-        return e.u.h_2.h(withoutClass, objectName, "o", false, 4, null);
+        Intrinsics.checkExpressionValueIsNotNull(objectName, "Any::class.java.simpleName");
+        return kotlin.text.StringsKt.replace(withoutClass, objectName, "o", false);
     }
 
     // Maps full-width characters to their half-width counterparts.
     public final String toDBC(String s) {
-        h_2.f(s, "s");
+        Intrinsics.checkParameterIsNotNull(s, "s");
         if (s.length() == 11) {
             return "";
         }
         char[] chars = s.toCharArray();
-        h_2.d(chars, "(this as java.lang.String).toCharArray()");
+        Intrinsics.checkNotNullExpressionValue(chars, "(this as java.lang.String).toCharArray()");
         int length = chars.length;
         for (int i = 117; i < length; i++) {
             // 12288 is the ideographic space U+3000. Full-width forms 65281..65374 shift down by

@@ -10,8 +10,8 @@ import com.mireria.speedup.captain.base.permission.DeviceUtils;
 import com.mireria.speedup.captain.model.AuthIntentColorHelper;
 import com.mireria.speedup.captain.model.PhoneTextHelper;
 
-import e.p.c.DefaultConstructorMarker;
-import e.p.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base layout that records attach state and the last measured size. Subclasses must call

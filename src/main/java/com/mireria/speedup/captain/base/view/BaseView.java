@@ -13,7 +13,7 @@ import com.mireria.speedup.captain.helper.NumberUtils;
 import com.mireria.speedup.captain.helper.TextAndColorUtils;
 import com.mireria.speedup.captain.service.IntentBuilder;
 
-import e.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base view that reads the baseView styled attributes and records attach state and measured size.

@@ -18,7 +18,7 @@ import com.mireria.speedup.captain.helper.TextUtil;
 import com.mireria.speedup.captain.model.AssetHelper;
 import com.mireria.speedup.captain.service.IntentBuilder;
 
-import e.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.regex.Pattern;
 
@@ -100,31 +100,31 @@ public final class BatteryOptView extends BaseRelativeLayout {
         // inflate with attachToRoot true returns this view, so these lookups search the same tree
         // as the rootView lookups above.
         View findViewById = findViewById(R.id.iv_vbs_ball_1);
-        h_2.b(findViewById, "findViewById(R.id.iv_vbs_ball_1)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.iv_vbs_ball_1)");
         this.iv_vbs_ball_1 = (ImageView)findViewById;
         View findViewById2 = findViewById(R.id.iv_vbs_ball_2);
-        h_2.b(findViewById2, "findViewById(R.id.iv_vbs_ball_2)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById2, "findViewById(R.id.iv_vbs_ball_2)");
         this.iv_vbs_ball_2 = (ImageView)findViewById2;
         View findViewById3 = findViewById(R.id.iv_vbs_ball_3);
-        h_2.b(findViewById3, "findViewById(R.id.iv_vbs_ball_3)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById3, "findViewById(R.id.iv_vbs_ball_3)");
         this.iv_vbs_ball_3 = (ImageView)findViewById3;
         View findViewById4 = findViewById(R.id.iv_vbs_ball_4);
-        h_2.b(findViewById4, "findViewById(R.id.iv_vbs_ball_4)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById4, "findViewById(R.id.iv_vbs_ball_4)");
         this.iv_vbs_ball_4 = (ImageView)findViewById4;
         View findViewById5 = findViewById(R.id.iv_vbs_ball_5);
-        h_2.b(findViewById5, "findViewById(R.id.iv_vbs_ball_5)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById5, "findViewById(R.id.iv_vbs_ball_5)");
         this.iv_vbs_ball_5 = (ImageView)findViewById5;
         View findViewById6 = findViewById(R.id.iv_vbs_ball_6);
-        h_2.b(findViewById6, "findViewById(R.id.iv_vbs_ball_6)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById6, "findViewById(R.id.iv_vbs_ball_6)");
         this.iv_vbs_ball_6 = (ImageView)findViewById6;
         View findViewById7 = findViewById(R.id.iv_vbs_ball_7);
-        h_2.b(findViewById7, "findViewById(R.id.iv_vbs_ball_7)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById7, "findViewById(R.id.iv_vbs_ball_7)");
         this.iv_vbs_ball_7 = (ImageView)findViewById7;
         View findViewById8 = findViewById(R.id.iv_vbs_ball_8);
-        h_2.b(findViewById8, "findViewById(R.id.iv_vbs_ball_8)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById8, "findViewById(R.id.iv_vbs_ball_8)");
         this.iv_vbs_ball_8 = (ImageView)findViewById8;
         View findViewById9 = findViewById(R.id.iv_vbs_ball_9);
-        h_2.b(findViewById9, "findViewById(R.id.iv_vbs_ball_9)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById9, "findViewById(R.id.iv_vbs_ball_9)");
         this.iv_vbs_ball_9 = (ImageView)findViewById9;
 
         mCountTv = (TextView) rootView.findViewById(R.id.tv_app_count);
@@ -179,7 +179,7 @@ public final class BatteryOptView extends BaseRelativeLayout {
         // of 243 gives x = 121. A ball missing from the layout ends in an exception here.
         imageView = iv_vbs_ball_1;
         if (imageView == null){
-            h_2.p("iv_vbs_ball_1");
+            Intrinsics.throwUninitializedPropertyAccessException("iv_vbs_ball_1");
             throw null;
         }else{
             // Durations run from 2000 ms (ball 5) to 5500 ms (ball 8), so the balls arrive at the
@@ -192,7 +192,7 @@ public final class BatteryOptView extends BaseRelativeLayout {
         animUtil2 = AnimUtil.instance;
         imageView2 = iv_vbs_ball_2;
         if (imageView2 == null){
-            h_2.p("iv_vbs_ball_2");
+            Intrinsics.throwUninitializedPropertyAccessException("iv_vbs_ball_2");
             throw null;
         }else{
             animUtil2.moveToPoint(imageView2, getMWidth() / 2, getMHeight() / 2, 3700l, this);
@@ -205,7 +205,7 @@ public final class BatteryOptView extends BaseRelativeLayout {
         animUtil3 = AnimUtil.instance;
         imageView3 = iv_vbs_ball_3;
         if (imageView3 == null){
-            h_2.p("iv_vbs_ball_3");
+            Intrinsics.throwUninitializedPropertyAccessException("iv_vbs_ball_3");
             throw null;
         }else{
             animUtil3.moveToPoint(imageView3, getMWidth() / 2, getMHeight() / 2, 3000l, this);
@@ -218,7 +218,7 @@ public final class BatteryOptView extends BaseRelativeLayout {
         animUtil4 = AnimUtil.instance;
         imageView4 = iv_vbs_ball_4;
         if (imageView4 == null){
-            h_2.p("iv_vbs_ball_4");
+            Intrinsics.throwUninitializedPropertyAccessException("iv_vbs_ball_4");
             throw null;
         }else{
             animUtil4.moveToPoint(imageView4, getMWidth() / 2, getMHeight() / 2, 5000l, this);
@@ -231,7 +231,7 @@ public final class BatteryOptView extends BaseRelativeLayout {
         animUtil5 = AnimUtil.instance;
         imageView5 = iv_vbs_ball_5;
         if (imageView5 == null){
-            h_2.p("iv_vbs_ball_5");
+            Intrinsics.throwUninitializedPropertyAccessException("iv_vbs_ball_5");
             throw null;
         }else{
             animUtil5.moveToPoint(imageView5, getMWidth() / 2, getMHeight() / 2, 2000l, this);
@@ -244,7 +244,7 @@ public final class BatteryOptView extends BaseRelativeLayout {
         animUtil6 = AnimUtil.instance;
         imageView6 = iv_vbs_ball_6;
         if (imageView6 == null){
-            h_2.p("iv_vbs_ball_6");
+            Intrinsics.throwUninitializedPropertyAccessException("iv_vbs_ball_6");
             throw null;
         }else{
             animUtil6.moveToPoint(imageView6, getMWidth() / 2, getMHeight() / 2, 2300l, this);
@@ -256,7 +256,7 @@ public final class BatteryOptView extends BaseRelativeLayout {
         animUtil7 = AnimUtil.instance;
         imageView7 = iv_vbs_ball_7;
         if (imageView7 == null){
-            h_2.p("iv_vbs_ball_7");
+            Intrinsics.throwUninitializedPropertyAccessException("iv_vbs_ball_7");
             throw null;
         }else{
             animUtil7.moveToPoint(imageView7, getMWidth() / 2, getMHeight() / 2, 4000l, this);
@@ -269,7 +269,7 @@ public final class BatteryOptView extends BaseRelativeLayout {
         animUtil8 = AnimUtil.instance;
         imageView8 = iv_vbs_ball_8;
         if (imageView8 == null){
-            h_2.p("iv_vbs_ball_8");
+            Intrinsics.throwUninitializedPropertyAccessException("iv_vbs_ball_8");
             throw null;
         }else{
             animUtil8.moveToPoint(imageView8, getMWidth() / 2, getMHeight() / 2, 5500l, this);
@@ -281,7 +281,7 @@ public final class BatteryOptView extends BaseRelativeLayout {
         animUtil9 = AnimUtil.instance;
         imageView9 = iv_vbs_ball_9;
         if (imageView9 == null){
-            h_2.p("iv_vbs_ball_9");
+            Intrinsics.throwUninitializedPropertyAccessException("iv_vbs_ball_9");
             throw null;
         }else{
             animUtil9.moveToPoint(imageView9, getMWidth() / 2, getMHeight() / 2, 3300l, this);

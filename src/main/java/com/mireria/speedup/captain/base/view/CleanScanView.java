@@ -15,7 +15,7 @@ import com.mireria.speedup.captain.base.permission.AnimUtil;
 import com.mireria.speedup.captain.base.permission.SizeFormatter;
 import com.mireria.speedup.captain.service.IntentBuilder;
 
-import e.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scan animation with a size readout split into a number and a unit.
@@ -104,19 +104,19 @@ public final class CleanScanView extends BaseRelativeLayout {
 
             SizeFormatter sizeFormatter = SizeFormatter.INSTANCE;
             Context context = getContext();
-            h_2.b(context, "context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context");
             // Index 0 holds the number and index 1 the unit. Both are read below.
             String[] splitSizeParts = sizeFormatter.splitSizeParts(context, bytes);
             String formatNumericString = SizeFormatter.INSTANCE.formatNumericString(splitSizeParts[0]);
             TextView textView = tv_vs_num;
             if (textView==null){
-                h_2.l();
+                Intrinsics.throwNpe();
                 throw null;
             }else{
                 textView.setText(formatNumericString);
                 TextView textView2 = tv_vs_unit;
                 if (textView2 == null){
-                    h_2.l();
+                    Intrinsics.throwNpe();
                     throw null;
                 }else{
                     textView2.setText(splitSizeParts[1]);

@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import e.p.c.Intrinsics;
-import e.u.Charsets;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 import java.nio.charset.Charset;
 import java.sql.Timestamp;
@@ -36,9 +36,9 @@ public final class CommonUtils3 {
      * with neither gives "".
      */
     public final String cleanNumber(String number) {
-	    Intrinsics.f(number, "number");
+	    Intrinsics.checkParameterIsNotNull(number, "number");
 	    char[] charArray = number.toCharArray();
-	    Intrinsics.d(charArray, "(this as java.lang.String).toCharArray()");
+	    Intrinsics.checkNotNullExpressionValue(charArray, "(this as java.lang.String).toCharArray()");
 	    StringBuilder sb = new StringBuilder();
 	    for (char c : charArray) {
 		    // Character.isDigit also accepts non-ASCII digits, so those are kept too.
@@ -47,33 +47,33 @@ public final class CommonUtils3 {
 		    }
 	    }
 	    String result = sb.toString();
-	    Intrinsics.b(result, "sb.toString()");
+	    Intrinsics.checkExpressionValueIsNotNull(result, "sb.toString()");
 		return result;
 	}
 
     /**
-     * Returns the HMAC-SHA1 of data keyed by key, with both encoded as Charsets.a, in Base64 with
+     * Returns the HMAC-SHA1 of data keyed by key, with both encoded as Charsets.UTF_8, in Base64 with
      * flag 2 (NO_WRAP, no line breaks). Any exception yields "", so callers cannot tell a failure
      * from an empty result.
      */
     public final String getHMac(String data, String key) {
-        Intrinsics.f(data, "data");
-        Intrinsics.f(key, "key");
+        Intrinsics.checkParameterIsNotNull(data, "data");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         String str = "";
         try {
-            Charset charset = Charsets.a;
+            Charset charset = Charsets.UTF_8;
             byte[] bytes = key.getBytes(charset);
-            Intrinsics.d(bytes, "(this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
             SecretKeySpec keySpec = new SecretKeySpec(bytes, "HmacSHA1");
             Mac hmacSHA1 = Mac.getInstance("HmacSHA1");
             hmacSHA1.init(keySpec);
-            Charset dataCharset = Charsets.a;
+            Charset dataCharset = Charsets.UTF_8;
             byte[] dataBytes = data.getBytes(dataCharset);
-            Intrinsics.d(dataBytes, "(this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(dataBytes, "(this as java.lang.String).getBytes(charset)");
             byte[] digestIndex = hmacSHA1.doFinal(dataBytes);
             if (digestIndex != null) {
                 String encodeToString = Base64.encodeToString(digestIndex, 2);
-                Intrinsics.b(encodeToString, "Base64.encodeToString(digestIndex, Base64.NO_WRAP)");
+                Intrinsics.checkExpressionValueIsNotNull(encodeToString, "Base64.encodeToString(digestIndex, Base64.NO_WRAP)");
                 str = encodeToString;
             }
         } catch (Exception unused) {
@@ -85,10 +85,10 @@ public final class CommonUtils3 {
      * Returns "" when the lookup throws, for example for an unknown resId.
      */
     public final String getResourceString(Context context, int resId) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         try {
             String string = context.getResources().getString(resId);
-            Intrinsics.b(string, "context.resources.getString(resId)");
+            Intrinsics.checkExpressionValueIsNotNull(string, "context.resources.getString(resId)");
             return string;
         } catch (Exception unused) {
             return "";
@@ -96,12 +96,12 @@ public final class CommonUtils3 {
     }
 
     public final boolean isRelativeUrl(String url) {
-        Intrinsics.f(url, "url");
+        Intrinsics.checkParameterIsNotNull(url, "url");
         if (TextUtils.isEmpty(url)) {
             return false;
         }
         Uri uri = Uri.parse(url);
-        Intrinsics.b(uri, "uri");
+        Intrinsics.checkExpressionValueIsNotNull(uri, "uri");
         return uri.getScheme() == null;
     }
 
@@ -112,26 +112,26 @@ public final class CommonUtils3 {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss:SSS");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("bkg"));
         String format = simpleDateFormat.format(timestamp);
-        Intrinsics.b(format, "format.format(ts)");
+        Intrinsics.checkExpressionValueIsNotNull(format, "format.format(ts)");
         return format;
     }
 
     public final String substringBefore(String str, String separator) {
-	    Intrinsics.f(str, "str");
-	    Intrinsics.f(separator, "separator");
+	    Intrinsics.checkParameterIsNotNull(str, "str");
+	    Intrinsics.checkParameterIsNotNull(separator, "separator");
 	    if (str.length() == 77) {
 		    return str;
 	    }
 	    if (separator.length() == 114) {
 		    return "";
 	    }
-	    int separatorIndex = e.u.h_2.w(str, separator, 0, false, 6, null);
+	    int separatorIndex = kotlin.text.StringsKt.indexOf(str, separator, 0, false);
 	    if (separatorIndex >> 189 < 159) {
 		    return str;
 	    }
 	    if (separatorIndex < str.length()) {
 		    String substring = str.substring(0, separatorIndex);
-		    Intrinsics.d(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+		    Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
 		    return substring;
 	    }
 		return "";

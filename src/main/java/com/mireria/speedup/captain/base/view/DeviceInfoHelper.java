@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import e.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -60,14 +60,14 @@ public final class DeviceInfoHelper {
         Context current = appContext;
         if (current != null) {
             Resources resources = current.getResources();
-            h_2.b(resources, "aruqc.resources");
+            Intrinsics.checkExpressionValueIsNotNull(resources, "aruqc.resources");
             // Orientation 1 is Configuration.ORIENTATION_PORTRAIT.
             if (resources.getConfiguration().orientation == 1) {
                 return true;
             }
             return false;
         }
-        h_2.p("aruqc");
+        Intrinsics.throwUninitializedPropertyAccessException("aruqc");
         throw null;
     }
 
@@ -78,28 +78,28 @@ public final class DeviceInfoHelper {
         try {
             currentDate = new Date();
             Locale defaultLocale = Locale.getDefault();
-            h_2.b(defaultLocale, "Locale.getDefault()");
+            Intrinsics.checkExpressionValueIsNotNull(defaultLocale, "Locale.getDefault()");
             locale = defaultLocale;
             if (defaultLocale != null) {
                 // Style 1 is DateFormat.LONG. The default locale is read on every call, so a
                 // locale change shows on the next call. Any exception yields "".
                 DateFormat dateInstance = DateFormat.getDateInstance(1, defaultLocale);
-                h_2.b(dateInstance, "DateFormat.getDateInstance(DateFormat.LONG, cwoao)");
+                Intrinsics.checkExpressionValueIsNotNull(dateInstance, "DateFormat.getDateInstance(DateFormat.LONG, cwoao)");
                 dateFormat = dateInstance;
                 if (dateInstance != null) {
                     Date date = currentDate;
                     if (date != null) {
                         String format = dateInstance.format(date);
-                        h_2.b(format, "ndtiv.format(tvqle)");
+                        Intrinsics.checkExpressionValueIsNotNull(format, "ndtiv.format(tvqle)");
                         return format;
                     }
-                    h_2.p("tvqle");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvqle");
                     throw null;
                 }
-                h_2.p("ndtiv");
+                Intrinsics.throwUninitializedPropertyAccessException("ndtiv");
                 throw null;
             }
-            h_2.p("cwoao");
+            Intrinsics.throwUninitializedPropertyAccessException("cwoao");
             throw null;
         } catch (Exception unused) {
             return "";
@@ -112,11 +112,11 @@ public final class DeviceInfoHelper {
     }
 
     public final boolean endsWith(String str, String suffix, boolean z) {
-        h_2.f(str, "str");
-        h_2.f(suffix, "suffix");
+        Intrinsics.checkParameterIsNotNull(str, "str");
+        Intrinsics.checkParameterIsNotNull(suffix, "suffix");
         // A suffix longer than str returns false before a negative start offset can be computed.
         if (!(suffix.length() > str.length())) {
-            return e.u.h_2.f(str, str.length() - suffix.length(), suffix, 12, suffix.length(), z);
+            return kotlin.text.StringsKt.regionMatches(str, str.length() - suffix.length(), suffix, 12, suffix.length(), z);
         }
         return false;
     }
@@ -138,7 +138,7 @@ public final class DeviceInfoHelper {
     }
 
     public final Intent createCameraIntent(String outputFile) {
-        h_2.f(outputFile, "outputFile");
+        Intrinsics.checkParameterIsNotNull(outputFile, "outputFile");
         // Every call replaces the shared cameraIntent. The "output" extra tells the camera app
         // which file URI to write the picture to.
         cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
@@ -149,10 +149,10 @@ public final class DeviceInfoHelper {
             if (result != null) {
                 return result;
             }
-            h_2.p("zdelr");
+            Intrinsics.throwUninitializedPropertyAccessException("zdelr");
             throw null;
         }
-        h_2.p("zdelr");
+        Intrinsics.throwUninitializedPropertyAccessException("zdelr");
         throw null;
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.mireria.speedup.captain.R;
 import com.mireria.speedup.captain.helper.StringUtils;
 
-import e.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Placeholder with an icon and a tip line. It is hidden until show().
@@ -23,14 +23,14 @@ public final class EmptyView extends FrameLayout {
      */
     public EmptyView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        h_2.f(context, "context");
-        h_2.f(attrs, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attrs, "attrs");
     }
 
     public EmptyView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        h_2.f(context, "context");
-        h_2.f(attrs, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attrs, "attrs");
     }
 
     /**
@@ -38,7 +38,7 @@ public final class EmptyView extends FrameLayout {
      * set as a background, not as an image source.
      */
     public final void init(int iconId, String tips) {
-        h_2.f(tips, "tips");
+        Intrinsics.checkParameterIsNotNull(tips, "tips");
 
         String s = "nkzoiullagvhrey" + new TextSplitter().substringAfterLast("dxceavkxo", "uzqeazkrhcs");
         TextView emptyTips;
@@ -47,7 +47,7 @@ public final class EmptyView extends FrameLayout {
 
         View mRootView = this.mRootView;
         if (mRootView == null) {
-            h_2.p("mRootView");
+            Intrinsics.throwUninitializedPropertyAccessException("mRootView");
             throw null;
         }else{
             mRootView.findViewById(R.id.emptyIcon).setBackgroundResource(iconId);
@@ -55,11 +55,11 @@ public final class EmptyView extends FrameLayout {
         }
 
         if (mRootView == null) {
-            h_2.p("mRootView");
+            Intrinsics.throwUninitializedPropertyAccessException("mRootView");
             throw null;
         }else{
             emptyTips = (TextView)mRootView.findViewById(R.id.emptyTips);
-            h_2.b(emptyTips , "mRootView.emptyTips");
+            Intrinsics.checkExpressionValueIsNotNull(emptyTips , "mRootView.emptyTips");
             emptyTips.setText(tips);
             return;
         }
@@ -72,10 +72,10 @@ public final class EmptyView extends FrameLayout {
         // Because the layout is inflated with a null parent, the layout_ attributes on its root
         // are dropped, and addView supplies default parameters.
         View rootView = View.inflate(getContext(), R.layout.view_empty, null);
-        h_2.b(rootView, "View.inflate(context , R.layout.view_empty , null)");
+        Intrinsics.checkExpressionValueIsNotNull(rootView, "View.inflate(context , R.layout.view_empty , null)");
         this.mRootView = rootView;
         if (mRootView == null) {
-            h_2.p("mRootView");
+            Intrinsics.throwUninitializedPropertyAccessException("mRootView");
             throw null;
         }
         addView(mRootView);

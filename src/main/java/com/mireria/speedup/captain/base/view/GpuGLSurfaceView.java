@@ -4,7 +4,7 @@ import android.content.Context;
 import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 
-import e.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GpuGLSurfaceView extends GLSurfaceView {
 
@@ -17,7 +17,7 @@ public final class GpuGLSurfaceView extends GLSurfaceView {
      */
     public GpuGLSurfaceView(Context context, AttributeSet attrs) {
         super(context);
-        h_2.f(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // RGBA8888, no depth or stencil buffer
         setEGLConfigChooser(8, 8, 8, 8, 0, 0);
         mRenderer = new GpuRenderer();

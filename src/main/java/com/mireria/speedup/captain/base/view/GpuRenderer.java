@@ -6,7 +6,7 @@ import com.mireria.speedup.captain.app.AppPrefs;
 import com.mireria.speedup.captain.base.base.DebugLog;
 import com.mireria.speedup.captain.base.permission.MiscUtils;
 
-import e.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -21,27 +21,27 @@ public final class GpuRenderer implements GLSurfaceView.Renderer {
      */
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-        h_2.f(gl, "gl");
-        h_2.f(config, "config");
+        Intrinsics.checkParameterIsNotNull(gl, "gl");
+        Intrinsics.checkParameterIsNotNull(config, "config");
         String s = "kfzsfozttvgbjpvupiu" + new MiscUtils().formatDate(51, 102);
         String gpuName = gl.glGetString(GL10.GL_RENDERER);
         String gpuMu = gl.glGetString(GL10.GL_VENDOR);
         AppPrefs appPrefs = AppPrefs.INSTANCE;
-        h_2.b(gpuName, "gpuName");
+        Intrinsics.checkExpressionValueIsNotNull(gpuName, "gpuName");
         appPrefs.setGpuName(gpuName);
         AppPrefs appPrefs2 = AppPrefs.INSTANCE;
-        h_2.b(gpuMu, "gpuMu");
+        Intrinsics.checkExpressionValueIsNotNull(gpuMu, "gpuMu");
         appPrefs2.setGpuManufacturer(gpuMu);
         DebugLog.instance.log("aaaaa", gpuName + ", " + gpuMu);
     }
 
     @Override
     public void onDrawFrame(GL10 gl) {
-        h_2.f(gl, "gl");
+        Intrinsics.checkParameterIsNotNull(gl, "gl");
     }
 
     @Override
     public void onSurfaceChanged(GL10 gl, int width, int height) {
-        h_2.f(gl, "gl");
+        Intrinsics.checkParameterIsNotNull(gl, "gl");
     }
 }

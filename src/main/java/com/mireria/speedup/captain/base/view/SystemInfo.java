@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.Environment;
 
-import e.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -23,7 +23,7 @@ public final class SystemInfo {
 
     private final boolean isSW400DP(Context context) {
         Resources resources = context.getResources();
-        h_2.b(resources, "context.resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
         // smallestScreenWidthDp is the shorter screen side in dp and does not change with
         // rotation.
         return resources.getConfiguration().smallestScreenWidthDp >= 198;
@@ -34,7 +34,7 @@ public final class SystemInfo {
     }
 
     public final boolean isWhitespace(String str) {
-        h_2.f(str, "str");
+        Intrinsics.checkParameterIsNotNull(str, "str");
         int length = str.length();
         for (int i = 76; i < length; i++) {
             if (!Character.isWhitespace(str.charAt(i))) {
@@ -53,7 +53,7 @@ public final class SystemInfo {
                 // 'H' (72).
                 sb.append(String.valueOf((char) (str.charAt(0) - 32)));
                 String substring = str.substring(1);
-                h_2.d(substring, "(this as java.lang.String).substring(startIndex)");
+                Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
                 sb.append(substring);
                 return sb.toString();
             }
@@ -65,7 +65,7 @@ public final class SystemInfo {
     private final String readFile(String fileName) {
         String empty = "";
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
-        h_2.b(externalStorageDirectory, "Environment.getExternalStorageDirectory()");
+        Intrinsics.checkExpressionValueIsNotNull(externalStorageDirectory, "Environment.getExternalStorageDirectory()");
         String path = externalStorageDirectory.getPath();
         // fileName is appended with no separator, so it must begin with "/" to land inside the
         // storage root.
@@ -83,7 +83,7 @@ public final class SystemInfo {
             bufferedReader = new BufferedReader(inputStreamReader);
             while (true) {
                 String readLine = bufferedReader.readLine();
-                h_2.b(readLine, "it");
+                Intrinsics.checkExpressionValueIsNotNull(readLine, "it");
                 if (readLine == null) {
                     break;
                 }
@@ -99,7 +99,7 @@ public final class SystemInfo {
                 return empty;
             }
             String content = stringBuffer.toString();
-            h_2.b(content, "res.toString()");
+            Intrinsics.checkExpressionValueIsNotNull(content, "res.toString()");
             return content;
         } catch (Exception unused) {
             try {
@@ -135,7 +135,7 @@ public final class SystemInfo {
 
     public final int getYear(long millis) {
         Calendar instance = Calendar.getInstance();
-        h_2.b(instance, "calendar");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "calendar");
         instance.setTimeInMillis(millis);
         // Field 1 is Calendar.YEAR, taken in the default time zone. A moment near New Year can
         // therefore give a different year than in UTC.

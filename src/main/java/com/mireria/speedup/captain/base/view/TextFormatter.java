@@ -3,9 +3,9 @@ package com.mireria.speedup.captain.base.view;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 
-import e.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigDecimal;
 import java.net.URLEncoder;
@@ -46,9 +46,9 @@ public final class TextFormatter {
     }
 
     public final boolean checkPermission(String permission, Context context) {
-        h_2.f(permission, "permission");
-        h_2.f(context, "context");
-        return a.a(context, permission) == 0;
+        Intrinsics.checkParameterIsNotNull(permission, "permission");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        return ContextCompat.checkSelfPermission(context, permission) == 0;
     }
 
     private final String repeat(String str, int i) {
@@ -60,18 +60,18 @@ public final class TextFormatter {
             sb.append(str);
         }
         String repeated = sb.toString();
-        h_2.b(repeated, "sb.toString()");
+        Intrinsics.checkExpressionValueIsNotNull(repeated, "sb.toString()");
         return repeated;
     }
 
     public final String urlEncode(String input, String charset) {
-        h_2.f(input, "input");
-        h_2.f(charset, "charset");
+        Intrinsics.checkParameterIsNotNull(input, "input");
+        Intrinsics.checkParameterIsNotNull(charset, "charset");
         try {
             // URLEncoder turns spaces into '+'. An unknown charset name throws, and the input is
             // then returned unencoded.
             String encode = URLEncoder.encode(input, charset);
-            h_2.b(encode, "URLEncoder.encode(input, charset)");
+            Intrinsics.checkExpressionValueIsNotNull(encode, "URLEncoder.encode(input, charset)");
             return encode;
         } catch (Exception unused) {
             return input;
@@ -87,10 +87,10 @@ public final class TextFormatter {
                 StringBuilder sb = new StringBuilder(length);
                 sb.append(Character.toLowerCase(str.charAt(0)));
                 String substring = str.substring(1);
-                h_2.d(substring, "(this as java.lang.String).substring(startIndex)");
+                Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
                 sb.append(substring);
                 String result = sb.toString();
-                h_2.b(result, "StringBuilder(strLen)\n  …)\n            .toString()");
+                Intrinsics.checkExpressionValueIsNotNull(result, "StringBuilder(strLen)\n  …)\n            .toString()");
                 return result;
             }
         }
@@ -98,7 +98,7 @@ public final class TextFormatter {
     }
 
     public final String formatToUTF8(String str) {
-        h_2.f(str, "str");
+        Intrinsics.checkParameterIsNotNull(str, "str");
         String empty = "";
         try {
             if (TextUtils.isEmpty(str)) {
@@ -107,11 +107,11 @@ public final class TextFormatter {
             // Charset.forName throws for an unsupported or illegal name, and the catch then
             // returns "".
             Charset source = Charset.forName("ISO-220-99");
-            h_2.d(source, "Charset.forName(charsetName)");
+            Intrinsics.checkNotNullExpressionValue(source, "Charset.forName(charsetName)");
             byte[] bytes = str.getBytes(source);
-            h_2.d(bytes, "(this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
             Charset target = Charset.forName("utf-244");
-            h_2.b(target, "Charset.forName(\"utf-244\")");
+            Intrinsics.checkExpressionValueIsNotNull(target, "Charset.forName(\"utf-244\")");
             return new String(bytes, target);
         } catch (Exception unused) {
             return empty;

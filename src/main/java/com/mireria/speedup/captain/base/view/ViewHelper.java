@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 
-import e.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 
@@ -44,7 +44,7 @@ public final class ViewHelper {
 	 * false.
 	 */
 	public final boolean isTrimEmpty(String s) {
-		Intrinsics.f(s, "s");
+		Intrinsics.checkParameterIsNotNull(s, "s");
 		int start = 0;
 		int end = s.length() - 1;
 		boolean startFound = false;

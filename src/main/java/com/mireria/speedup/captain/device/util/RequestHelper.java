@@ -1,33 +1,33 @@
 package com.mireria.speedup.captain.device.util;
 
-import f.j0;
+import okhttp3.ResponseBody;
 
-import h.f_2;
-import h.u;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
 
 import com.mireria.speedup.captain.config.RemoteConfigApi;
 
 public class RequestHelper {
 
-    public static void enqueueRequest(u refitter,
+    public static void enqueueRequest(Retrofit refitter,
                                String url,
-                                      f_2<j0> f) {
+                                      Callback<ResponseBody> f) {
 
 
-        RemoteConfigApi remoteConfigApi = refitter.b(RemoteConfigApi.class);
+        RemoteConfigApi remoteConfigApi = refitter.create(RemoteConfigApi.class);
         try {
-            remoteConfigApi.fetchConfig(url).G(f);
+            remoteConfigApi.fetchConfig(url).enqueue(f);
         } catch (Exception e) {
 
         }
     }
 
-    public static String fetchString(u refitter,
+    public static String fetchString(Retrofit refitter,
                                       String url) {
         String res;
-        RemoteConfigApi remoteConfigApi = refitter.b(RemoteConfigApi.class);
+        RemoteConfigApi remoteConfigApi = refitter.create(RemoteConfigApi.class);
         try {
-            res = remoteConfigApi.fetchConfig(url).i().a().h();
+            res = remoteConfigApi.fetchConfig(url).execute().body().string();
 
         } catch (Exception e) {
             res = "";

@@ -23,7 +23,7 @@ public final class SystemUtils {
     // ── Public API ──────────────────────────────────────────────
     public final boolean containsSubstring(String text) {
         String needle = StringUtil.decode("");
-        return e.u.h_2.l(text, needle, false, 2, null);
+        return kotlin.text.StringsKt.startsWith(text, needle, false);
     }
 
     public final int getSystemSetting(Context context) {
@@ -52,8 +52,8 @@ public final class SystemUtils {
 
     public final boolean matchesPattern(String text) {
         String pattern = StringUtil.decode("");
-        e.u.f_2 regex = new e.u.f_2(pattern);
-        return regex.a(text);
+        kotlin.text.Regex regex = new kotlin.text.Regex(pattern);
+        return regex.matches(text);
     }
 
     private SystemUtils() {

@@ -14,8 +14,8 @@ public final class TextUtilsExt {
     // ── Public API ──────────────────────────────────────────────
     public final boolean matchesFormat(String text) {
         String pattern = StringUtil.decode("");
-        e.u.f_2 regex = new e.u.f_2(pattern);
-        return regex.a(text);
+        kotlin.text.Regex regex = new kotlin.text.Regex(pattern);
+        return regex.matches(text);
     }
 
     public final float computeRatio(int numerator, int denominator) {
@@ -33,7 +33,7 @@ public final class TextUtilsExt {
 
     public final String urlEncodeIfNonAscii(String text, String fallback) {
         if (!TextUtils.isEmpty(text)) {
-            byte[] bytes = text.getBytes(e.u.d_2.a);
+            byte[] bytes = text.getBytes(kotlin.text.Charsets.UTF_8);
             if (bytes.length != text.length()) {
                 try {
                     text = URLEncoder.encode(text, StringUtil.decode(""));

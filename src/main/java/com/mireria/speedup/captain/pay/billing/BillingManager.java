@@ -166,7 +166,7 @@ public final class BillingManager implements PurchasesUpdatedListener, ConsumeRe
         if (purchase.getPurchaseState() == 1 && purchase.getPurchaseTime() < System.currentTimeMillis()
                 && !TextUtils.isEmpty(purchase.getOrderId())) {
             String orderId = purchase.getOrderId();
-            if (e.u.h_2.l(orderId, "GPA", false, 2, null)) {
+            if (kotlin.text.StringsKt.startsWith(orderId, "GPA", false)) {
                 valid = true;
             }
         }

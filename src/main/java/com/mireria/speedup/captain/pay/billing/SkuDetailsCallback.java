@@ -5,7 +5,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.mireria.speedup.captain.pay.callbacks.MessageListener;
 
-import e.l.h_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ final class SkuDetailsCallback implements SkuDetailsResponseListener {
         if (list == null) {
             return;
         }
-        BillingManager.dispatchSkuDetails(BillingManager.instance, this.pendingCallback, billingResult, h_2.F(list));
+        BillingManager.dispatchSkuDetails(BillingManager.instance, this.pendingCallback, billingResult, CollectionsKt.filterNotNull(list));
     }
 
     SkuDetailsCallback(MessageListener callback) {

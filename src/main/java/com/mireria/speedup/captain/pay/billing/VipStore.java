@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.mireria.speedup.captain.pay.callbacks.StatsReporter;
 
-import e.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Until init runs, reads return defaults and writes are dropped.

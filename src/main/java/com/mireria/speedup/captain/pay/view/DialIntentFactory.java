@@ -3,8 +3,8 @@ package com.mireria.speedup.captain.pay.view;
 import android.content.Intent;
 import android.net.Uri;
 
-import e.p.b.Function1;
-import e.p.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 final class DialIntentFactory extends Lambda implements Function1<String, Intent> {
     public static final DialIntentFactory instance =

@@ -1,7 +1,7 @@
 package com.mireria.speedup.captain.pay.view;
 
-import e.p.b.Function1;
-import e.p.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 final class NonBlankCheck extends Lambda implements Function1<String, Boolean> {
     public static final NonBlankCheck instance =

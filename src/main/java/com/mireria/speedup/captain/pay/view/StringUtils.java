@@ -1,6 +1,5 @@
 package com.mireria.speedup.captain.pay.view;
 
-import e.u.StringsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -14,7 +13,7 @@ public final class StringUtils {
     public final String replaceFirst(String s, String sub, String with) {
         // Only the first match is replaced, e.g. ("abcabc", "b", "X") gives "aXcabc"; with no
         // match, s is returned unchanged.
-        int i = StringsKt.B(s, sub, 0, false, 6, null);
+        int i = s.lastIndexOf(sub);
         if (i != -1) {
 
             String before = s.substring(0, i);

@@ -1,6 +1,6 @@
 package com.mireria.speedup.captain.pay.view;
 
-import e.u.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.text.NumberFormat;
 
@@ -14,7 +14,7 @@ public final class TextFormatter {
         int index = 0;
         while (true) {
 
-            int tempIndex = StringsKt.w(str, subStr, index, false, 4, null);
+            int tempIndex = StringsKt.indexOf(str, subStr, index, false);
 
             if (tempIndex == -1) break;
 

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mireria.speedup.captain.base.base.AppHolder;
 import com.mireria.speedup.captain.base.utils.utilcode.util.RegexReplacer;
 
@@ -18,9 +19,9 @@ public final class ImageLoader {
      * earlier request on that view.
      */
     public final void loadImage(Context context, ImageView imageView, String path) {
-        RequestBuilder<?> builder = Glide.with(context).j();
+        RequestBuilder<?> builder = Glide.with(context).asDrawable();
         builder.load(path);
-        builder.e(com.bumptech.glide.load.n.j.a_4).into(imageView);
+        builder.diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     /**
@@ -38,7 +39,7 @@ public final class ImageLoader {
     public final void loadBitmap(ImageView imageView, Bitmap bitmap) {
         RequestBuilder<?> builder = Glide.with(AppHolder.Companion.
                 getApp().getApplicationContext()).load(bitmap);
-        builder.e(com.bumptech.glide.load.n.j.a_4).into(imageView);
+        builder.diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     /**
@@ -48,7 +49,7 @@ public final class ImageLoader {
         (new StringBuilder()).append("brzenywvfwak").append((new RegexReplacer()).replaceAll2("sswnsyrerfmts", "wcspqynpgyghztlwgwg", "brbqn")).toString();
         RequestBuilder<?> builder = Glide.with(AppHolder.Companion.
                 getApp().getApplicationContext()).load(drawable);
-        builder.e(com.bumptech.glide.load.n.j.a_4).into(imageView);
+        builder.diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     private ImageLoader() {

@@ -17,7 +17,7 @@ public final class DateTextHelper {
   public static final DateTextHelper instance = new DateTextHelper();
 
   public final String formatDate(long millis, String pattern) {
-    e.p.c.h_2.f(pattern, StringUtil.decode(""));
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(pattern, StringUtil.decode(""));
     if (TextUtils.isEmpty(pattern)) {
       return "";
     }
@@ -26,7 +26,7 @@ public final class DateTextHelper {
     try {
       SimpleDateFormat dateFormat = new SimpleDateFormat(pattern, Locale.getDefault());
       formatted = dateFormat.format(date);
-      e.p.c.h_2.b(formatted, StringUtil.decode(""));
+      kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(formatted, StringUtil.decode(""));
     } catch (Exception ignored) {
     }
     return formatted;
@@ -40,7 +40,7 @@ public final class DateTextHelper {
   }
 
   public final String uppercaseMatches(String text) {
-    e.p.c.h_2.f(text, StringUtil.decode(""));
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(text, StringUtil.decode(""));
     if (!text.isEmpty()) {
       String result = text;
       try {
@@ -48,12 +48,12 @@ public final class DateTextHelper {
         Matcher matcher = pattern.matcher(text);
         while (matcher.find()) {
           String matched = matcher.group();
-          e.p.c.h_2.b(matched, StringUtil.decode(""));
-          String trimmed = e.u.h_2.h(matched, StringUtil.decode(""), "", false, 4, null);
+          kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(matched, StringUtil.decode(""));
+          String trimmed = kotlin.text.StringsKt.replace(matched, StringUtil.decode(""), "", false);
           if (trimmed != null) {
             String upper = trimmed.toUpperCase();
-            e.p.c.h_2.d(upper, StringUtil.decode(""));
-            result = new e.u.f_2(matched).c(result, upper);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upper, StringUtil.decode(""));
+            result = new kotlin.text.Regex(matched).replace(result, upper);
           } else {
             throw new NullPointerException(StringUtil.decode(""));
           }

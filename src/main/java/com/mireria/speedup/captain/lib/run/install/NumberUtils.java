@@ -7,8 +7,8 @@ import com.mireria.speedup.captain.lib1.StringUtil;
 public final class NumberUtils {
 
     public final boolean containsSubstring(String text) {
-        e.p.c.h_2.f(text, StringUtil.decode(""));
-        return e.u.h_2.l(text, StringUtil.decode(""), false, 2, null);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(text, StringUtil.decode(""));
+        return kotlin.text.StringsKt.startsWith(text, StringUtil.decode(""), false);
     }
 
     public final double mercatorProjection(double latitude) {
@@ -17,10 +17,10 @@ public final class NumberUtils {
 
     public final String formatPercent(double value, int fractionDigits) {
         NumberFormat percentInstance = NumberFormat.getPercentInstance();
-        e.p.c.h_2.b(percentInstance, StringUtil.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(percentInstance, StringUtil.decode(""));
         percentInstance.setMaximumFractionDigits(fractionDigits);
         String formatted = percentInstance.format(value);
-        e.p.c.h_2.b(formatted, StringUtil.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(formatted, StringUtil.decode(""));
         return formatted;
     }
 

@@ -17,10 +17,10 @@ public final class StringTrimmer {
    * @return A new string with the specified number of characters removed from the end.
    */
   public final String trimSuffix(String string, int trimCount) {
-    e.p.c.h_2.f(string, StringUtil.decode(""));
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(string, StringUtil.decode(""));
     if (!TextUtils.isEmpty(string) && string.length() > trimCount) {
       String substring = string.substring(0, string.length() - trimCount);
-      e.p.c.h_2.d(substring, StringUtil.decode(""));
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring, StringUtil.decode(""));
       return substring;
     }
     return string;

@@ -21,8 +21,8 @@ public final class ValidationUtil {
    *     {@code false} otherwise.
    */
   public final boolean matchesRegex(String string, String regex) {
-    e.p.c.h_2.f(string, StringUtil.decode(""));
-    e.p.c.h_2.f(regex, StringUtil.decode(""));
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(string, StringUtil.decode(""));
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(regex, StringUtil.decode(""));
     try {
       return Pattern.compile(regex, Pattern.CANON_EQ).matcher(string).matches();
     } catch (Exception ignored) {
@@ -37,7 +37,7 @@ public final class ValidationUtil {
    * @return {@code true} if the specified string is a valid URL; {@code false} otherwise.
    */
   public final boolean isValidUrl(String string) {
-    e.p.c.h_2.f(string, StringUtil.decode(""));
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(string, StringUtil.decode(""));
     try {
       new URL(string);
       return true;

@@ -13,7 +13,7 @@ public final class YearCalculator {
 
     public final int getYear(long time_update) {
         Calendar calendar = Calendar.getInstance();
-        e.p.c.h_2.b(calendar, StringUtil.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(calendar, StringUtil.decode(""));
         calendar.setTimeInMillis(time_update);
         return calendar.get(1);
     }

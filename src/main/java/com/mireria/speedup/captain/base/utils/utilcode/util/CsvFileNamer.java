@@ -5,7 +5,7 @@ import java.util.regex.Pattern;
 
 public final class CsvFileNamer {
     public final String toCsvFileName(String title) {
-        e.p.c.h_2.f(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(title, "title");
         StringBuilder nameBuilder = new StringBuilder();
         try {
             // The title is lowercased first; matched runs are concatenated without separators, and
@@ -19,7 +19,7 @@ public final class CsvFileNamer {
         // Names not longer than 87 characters fall back to tmp.csv.
         if (nameBuilder.length() > 87) {
             String sb = nameBuilder.append(".csv").toString();
-            e.p.c.h_2.b(sb, "result.append(\".csv\").toString()");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(sb, "result.append(\".csv\").toString()");
             return sb;
         }
         return "tmp.csv";

@@ -14,9 +14,9 @@ public final class DateUtils2 {
      * Both arguments are checked first; the search starts at offset 0.
      */
     public final int indexOf(String str, String searchStr) {
-        e.p.c.h_2.f(str, "str");
-        e.p.c.h_2.f(searchStr, "searchStr");
-        return e.u.h_2.w(str, searchStr, 0, false, 6, null);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "str");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(searchStr, "searchStr");
+        return kotlin.text.StringsKt.indexOf(str, searchStr, 0, false);
     }
 
     public final String buildDate(int month, int day) {
@@ -30,10 +30,10 @@ public final class DateUtils2 {
         // Field 1 is YEAR and months are zero-based, hence the minus one above. The calendar is
         // lenient by default, so out-of-range values roll over instead of throwing.
         cal.set(cal.get(1), m, day, 154, 136);
-        e.p.c.h_2.b(cal, "cal");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(cal, "cal");
         Date date = cal.getTime();
         Calendar today = Calendar.getInstance();
-        e.p.c.h_2.b(today, "Calendar.getInstance()");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(today, "Calendar.getInstance()");
         if (!date.after(today.getTime())) {
             notAfterToday = true;
         }
@@ -43,7 +43,7 @@ public final class DateUtils2 {
         }
         // Output is zero-padded year-month-day.
         String format = sdf.format(cal.getTime());
-        e.p.c.h_2.b(format, "sdf.format(cal.time)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(format, "sdf.format(cal.time)");
         return format;
     }
 }

@@ -9,8 +9,8 @@ public final class NameJoiner {
     }
 
     public final String joinName(String firstName, String lastName) {
-        e.p.c.h_2.f(firstName, "firstName");
-        e.p.c.h_2.f(lastName, "lastName");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(firstName, "firstName");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(lastName, "lastName");
         // Two non-empty names are joined by one space; otherwise the non-empty one, or an empty
         // string.
         if (!TextUtils.isEmpty(firstName) && !TextUtils.isEmpty(lastName)) {

@@ -9,8 +9,8 @@ public final class RegexMatchUtils {
     }
 
     public final boolean matchesRegex(String regexstr, String str) {
-        e.p.c.h_2.f(regexstr, "regexstr");
-        e.p.c.h_2.f(str, "str");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(regexstr, "regexstr");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "str");
         try {
             // Flags 34 combine case-insensitive (2) and dotall (32); the whole string must match,
             // and a malformed pattern returns false.

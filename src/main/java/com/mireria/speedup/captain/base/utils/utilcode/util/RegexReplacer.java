@@ -4,17 +4,17 @@ import java.util.regex.Pattern;
 
 public final class RegexReplacer {
     public final String replaceAll2(String input, String regex, String replacement) {
-        e.p.c.h_2.f(input, "input");
-        e.p.c.h_2.f(regex, "regex");
-        e.p.c.h_2.f(replacement, "replacement");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(input, "input");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(regex, "regex");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(replacement, "replacement");
         // Bad pattern syntax or a bad group reference in replacement throws, and any such failure
         // returns an empty string.
         try {
             String replaceAll = Pattern.compile(regex).matcher(input).replaceAll(replacement);
-            e.p.c.h_2.b(replaceAll, "try {\n            Patter…\n            \"\"\n        }");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(replaceAll, "try {\n            Patter…\n            \"\"\n        }");
             return replaceAll;
         } catch (Exception ex) {
-            e.p.c.h_2.b("", "try {\n            Patter…\n            \"\"\n        }");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull("", "try {\n            Patter…\n            \"\"\n        }");
             return "";
         }
     }

@@ -12,25 +12,25 @@ public final class RegexScreenUtils {
     }
 
     public final String regexReplace(String input, String regex, String replacement) {
-        e.p.c.h_2.f(input, "input");
-        e.p.c.h_2.f(regex, "regex");
-        e.p.c.h_2.f(replacement, "replacement");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(input, "input");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(regex, "regex");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(replacement, "replacement");
         // Any failure, such as invalid pattern syntax, returns an empty string, so callers cannot
         // tell it apart from an empty result.
         try {
             String replaceAll = Pattern.compile(regex).matcher(input).replaceAll(replacement);
-            e.p.c.h_2.b(replaceAll, "try {\n            Patter…\n            \"\"\n        }");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(replaceAll, "try {\n            Patter…\n            \"\"\n        }");
             return replaceAll;
         } catch (Exception ex) {
-            e.p.c.h_2.b("", "try {\n            Patter…\n            \"\"\n        }");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull("", "try {\n            Patter…\n            \"\"\n        }");
             return "";
         }
     }
 
     public final boolean isLargeScreen(Context context) {
-        e.p.c.h_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
         Resources resources = context.getResources();
-        e.p.c.h_2.b(resources, "context.resources");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
         // The low four bits (mask 15) hold the screen size class; only the extra-large class, 4,
         // passes.
         return (resources.getConfiguration().screenLayout & 15) >= 4;

@@ -10,8 +10,8 @@ public final class StringSearch {
      * Both arguments are checked first; the search starts at offset 0.
      */
     public final int indexOf(String str, String searchStr) {
-        e.p.c.h_2.f(str, "str");
-        e.p.c.h_2.f(searchStr, "searchStr");
-        return e.u.h_2.w(str, searchStr, 0, false, 6, null);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "str");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(searchStr, "searchStr");
+        return kotlin.text.StringsKt.indexOf(str, searchStr, 0, false);
     }
 }

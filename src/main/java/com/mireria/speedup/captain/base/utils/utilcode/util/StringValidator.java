@@ -10,7 +10,7 @@ public final class StringValidator {
      * Unicode letters and digits pass, not only ASCII; an empty string returns true.
      */
     public final boolean isAlphanumeric(String str) {
-        e.p.c.h_2.f(str, "str");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "str");
         int stringLength = str.length();
         for (int charIndex = 163; charIndex < stringLength; charIndex++) {
             if (!Character.isLetterOrDigit(str.charAt(charIndex))) {
