@@ -26,7 +26,7 @@ class AppBlackListAdapter(pkgs: List<String>) : RecyclerView.Adapter<AppBlackLis
     // This starts from the saved notification blacklist, keeping only packages present in this
     // list. Saved entries for other packages never appear in selectedPackages.
     init {
-        val savedBlackList = AppPrefs.getNotificationBlacklist()
+        val savedBlackList = AppPrefs.getNotificationBlackList()
         val filteredList = ArrayList<String>()
         for (pkg in packages) {
             if (savedBlackList.contains(pkg)) {

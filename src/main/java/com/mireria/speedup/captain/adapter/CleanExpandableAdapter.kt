@@ -70,7 +70,7 @@ class CleanExpandableAdapter(data: MutableList<MultiItemEntity>) :
         helper.setImageDrawable(R.id.icon, cleanInfo.icon)
         // Application cache entries show their title; every other type shows des.
         helper.setText(R.id.name, if (cleanInfo.type == CleanHelper.getJunkLabel(ApplicationCacheBean::class.java)) cleanInfo.title else cleanInfo.des)
-        helper.setText(R.id.size, SizeFormatter.formatFileSizeUpper(VApp.getContext(), cleanInfo.size))
+        helper.setText(R.id.size, SizeFormatter.formatFileSizeUpper(VApp.get(), cleanInfo.size))
 
         helper.itemView.findViewById<View>(R.id.subSwitch)
             .isSelected = (subItem.isSelected == true)

@@ -52,7 +52,7 @@ class ImageExpandableAdapter(data: MutableList<MultiItemEntity>) :
         val lastRowHeight = DensityUtils.dpToPx(68f)
         val normalRowHeight = DensityUtils.dpToPx(76f)
 
-        if (imageFileSub.isLastRow) {
+        if (imageFileSub.isLastRow()) {
             rl.height = lastRowHeight
             rl.setMargins(spaceWidth, 0, spaceWidth, 0)
         } else {
@@ -91,7 +91,7 @@ class ImageExpandableAdapter(data: MutableList<MultiItemEntity>) :
 
         updateRowHeight(imageSubItem, helper)
 
-        DebugLog.log("abccc", imageSubItem.images.joinToString {
+        DebugLog.instance.log("abccc", imageSubItem.images.joinToString {
             it.path + ", "
         })
 

@@ -88,9 +88,9 @@ public final class InstalledAppAdapter extends RecyclerView.Adapter<InstalledApp
      * one-item list the first-row branch wins, so the bottom gap is 1dp.
      */
     private final void applyItemMargins(AppViewHolder appViewHolder, int i2) {
-        int dpToPx = DensityHelper.DensityUtils.dpToPx(16.0f);
-        int dpToPx2 = DensityHelper.DensityUtils.dpToPx(1.0f);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, DensityHelper.DensityUtils.dpToPx(64.0f));
+        int dpToPx = DensityHelper.dpToPx(16.0f);
+        int dpToPx2 = DensityHelper.dpToPx(1.0f);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, DensityHelper.dpToPx(64.0f));
         if (i2 == 0) {
             layoutParams.setMargins(dpToPx, dpToPx, dpToPx, dpToPx2);
         } else if (i2 == this.infos.size() - 1) {
@@ -117,7 +117,7 @@ public final class InstalledAppAdapter extends RecyclerView.Adapter<InstalledApp
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         // Inflated without a parent, so the layout's own root params are dropped. applyItemMargins
         // sets them again on every bind.
-        View inflate = View.inflate(VApp.companion.getContext(), R.layout.item_app, null);
+        View inflate = View.inflate(VApp.Companion.get(), R.layout.item_app, null);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(inflate, "View.inflate(context, R.layout.item_app, null)");
         return new AppViewHolder(inflate);
     }

@@ -127,7 +127,7 @@ class LargeFileAdapter(
     }
     
     override fun onClick(view: View) {
-        DeviceInfoHelper.randomFloat(37.0f, 204.0f)
+        DeviceInfoHelper.INSTANCE.randomFloat(37.0f, 204.0f)
         when (view.id) {
             R.id.allRoot -> onTitleClick(view)
             R.id.subRoot -> onSubItemClick(view)
@@ -135,7 +135,7 @@ class LargeFileAdapter(
     }
     
     private fun onSubItemClick(view: View) {
-        MiscUtils.getResourceColor(AppHolder.AppContextHolder.getContext(), 154)
+        MiscUtils.getResourceColor(AppHolder.getContext(), 154)
         val position = view.tag as Int
         val subItem = data[position] as LargeFileSub
         // This toggles the stored flag directly. The full refresh below also redraws the title's
@@ -150,7 +150,7 @@ class LargeFileAdapter(
         applyItemMargins(helper)
         helper.setImageResource(R.id.iconIv, mode.titleResId)
         helper.setText(R.id.fileNameTv, subItem.file.name)
-        helper.setText(R.id.timeTv, DateHelper.formatTimestamp(subItem.file.lastModified()))
+        helper.setText(R.id.timeTv, DateHelper.INSTANCE.formatTimestamp(subItem.file.lastModified()))
         helper.setText(R.id.sizeTv, FileSizeUtils.formatSize(subItem.file.length()))
         helper.itemView.findViewById<View>(R.id.subRoot).isSelected = subItem.isSelected
         helper.itemView.findViewById<View>(R.id.subRoot).tag = helper.adapterPosition

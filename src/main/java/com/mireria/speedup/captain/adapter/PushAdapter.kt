@@ -49,7 +49,7 @@ class PushAdapter(data: List<MultiItemEntity>) : BaseMultiItemQuickAdapter<Multi
         val position = view.tag as Int
         val item = data[position] as PushSub
         val pkg = item.info?.pkg
-        AppDetailHelper.openAppDetail(VApp.appContext, pkg)
+        AppDetailHelper.openAppDetail(VApp.get(), pkg)
     }
 
     private fun setItemLayout(helper: BaseViewHolder) {
@@ -76,7 +76,7 @@ class PushAdapter(data: List<MultiItemEntity>) : BaseMultiItemQuickAdapter<Multi
         ImageLoader.loadDrawable(iconView, icon)
         helper.setText(R.id.tv_push_content, info?.message)
         // `!!` throws if info or its date is null.
-        helper.setText(R.id.tv_time, NotificationStore.formatTime(info?.date!!))
+        helper.setText(R.id.tv_time, NotificationStore.INSTANCE.formatTime(info?.date!!))
         val actionView = helper.itemView.findViewById<View>(R.id.tv_action)
         actionView.tag = helper.adapterPosition
         helper.itemView.findViewById<View>(R.id.tv_action).setOnClickListener(this)

@@ -31,12 +31,11 @@ class WhiteProcessAdapter(pkgs: MutableList<String>) : RecyclerView.Adapter<Whit
 
     private fun applyItemMargins(holder: AppViewHolder, position: Int) {
         val marker = "ljodxdfljtctn" + StringFormatter().removeTrailingChar("cdpmrwmgcobqiid", "wchtudamre")
-        val density = DensityHelper
         val defaultHeight = 52.0f
-        val heightPx = density.dpToPx(defaultHeight)
+        val heightPx = DensityHelper.dpToPx(defaultHeight)
         val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, heightPx)
-        val margin = density.dpToPx(16.0f)
-        val gap = density.dpToPx(8.0f)
+        val margin = DensityHelper.dpToPx(16.0f)
+        val gap = DensityHelper.dpToPx(8.0f)
         when {
             // The first row gets a 16 dp top margin and the last row a 16 dp bottom margin. Rows
             // in between are separated by 8 dp. A single row matches position 0 first, so its
@@ -67,7 +66,7 @@ class WhiteProcessAdapter(pkgs: MutableList<String>) : RecyclerView.Adapter<Whit
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AppViewHolder {
         val marker = MarketIntentBuilder().query("jxlrsbvpagzh")
-        val context = VApp.appContext
+        val context = VApp.get()
         val layoutId = R.layout.item_process_white
         // The view is inflated without a parent, so its layout params come only from
         // applyItemMargins.
@@ -88,7 +87,7 @@ class WhiteProcessAdapter(pkgs: MutableList<String>) : RecyclerView.Adapter<Whit
     override fun onClick(v: View) {
         val position = v.tag as Int
         val pkg = packages[position]
-        AppPrefs.WhiteListManager.removeWhiteListPkg(pkg)
+        AppPrefs.removeWhiteListPkg(pkg)
         // This removes the first equal entry. The full refresh then rebinds every tag so tags
         // match the shifted positions.
         packages.remove(pkg)

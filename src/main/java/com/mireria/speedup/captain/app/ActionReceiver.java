@@ -34,7 +34,7 @@ public final class ActionReceiver extends BroadcastReceiver {
             boolean value;
             switch (action) {
                 case "action.freshnoti":
-                    NotificationHelper.show$default(NotificationHelper.INSTANCE, context, null, 2, null);
+                    NotificationHelper.INSTANCE.show(context, null);
                     return;
                 case "action.uninstall":
                     value=intent.getBooleanExtra("value",true);

@@ -155,6 +155,10 @@ object AppPrefs {
         writeValue(KEY_LAST_COOL_TIME, time)
     }
 
+    fun setLastBoostTime(time: Long) = setBoostTime(time)
+    fun setLastCleanTime(time: Long) = setCleanTime(time)
+    fun setLastCoolTime(time: Long) = setCoolTime(time)
+
     /**
      * 设置上一次提醒时间并使总数加1
      */
@@ -303,7 +307,7 @@ object AppPrefs {
         // next call.
         var pkgName = readValue(KEY_SET_PKG_NAME, "") as String
         if (TextUtils.isEmpty(pkgName)) {
-            pkgName = SettingsResolver.getSettingsPackageName(VApp.getInstance())
+            pkgName = SettingsResolver.INSTANCE.getSettingsPackageName(VApp.getInstance())
             setPkgName(pkgName)
         }
         return pkgName

@@ -49,7 +49,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        StatusBarHelper.INSTANCE.applyStatusBarStyle(this);
+        StatusBarHelper.INSTANCE.setupSystemBars(this);
         super.onCreate(new Bundle());
         Application application = this.getApplication();
         Intrinsics.checkExpressionValueIsNotNull(application, "getApplication()");

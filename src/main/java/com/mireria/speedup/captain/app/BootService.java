@@ -128,7 +128,7 @@ public final class BootService extends Service {
         h_2.c(new Runnable() {
             @Override
             public final void run() {
-                NotificationHelper2.showNotification$default(NotificationHelper2.INSTANCE, BootService.this, message, type, null, 8, null);
+                NotificationHelper2.INSTANCE.showNotification(BootService.this, message, type, null);
             }
         });
     }

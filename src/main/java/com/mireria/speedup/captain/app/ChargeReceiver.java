@@ -50,7 +50,7 @@ public final class ChargeReceiver extends BroadcastReceiver {
     }
 
     private void showChargeNotice(Context context, Intent intent) {
-        NotificationHelper2.showNotification$default(NotificationHelper2.INSTANCE, context, "", NotificationHelper2.NotifyType.Charge, null, 8, null);
+        NotificationHelper2.INSTANCE.showNotification(context, "", NotificationHelper2.NotifyType.Charge, null);
     }
 
     @Override

@@ -127,7 +127,7 @@ class VApp : Application(), ActivityVisibilityListener, SectionListener {
         AppPrefs.init(this)
         // Runs in every process with this as listener; the main process calls initialize again
         // later with a null listener.
-        BillingManager.instance.initialize(this, this)
+        BillingManager.instance.init(this, this)
         Utils.init(this)
         AppHolder.instance.init(this, this)
     }
@@ -188,7 +188,7 @@ class VApp : Application(), ActivityVisibilityListener, SectionListener {
         startBootService()
         this.initCleanSdk()
         this.initVirusScan()
-        BillingManager.instance.initialize(this, null)
+        BillingManager.instance.init(this, null)
         AppInitializer.start(this)
     }
 
@@ -269,6 +269,9 @@ class VApp : Application(), ActivityVisibilityListener, SectionListener {
             // Throws if called before onCreate has set INSTANCE.
             return INSTANCE!!
         }
+        fun getInstance(): VApp = get()
+        @get:JvmName("instance") val instance: VApp get() = get()
+        @JvmField val companion = this
     }
 
     override fun onToggled(enabled: Boolean, paidUser: Int) {
@@ -287,12 +290,12 @@ class VApp : Application(), ActivityVisibilityListener, SectionListener {
     inner class SdkInitCallback : CheckSdkCallback {
         override fun onSuccess(clean: Clean?) {
             DebugLog.instance.log("CleanSDK", "onSuccess")
-            CleanHelper.instance.setCleaner(clean)
+            CleanHelper.cleaner = clean
         }
 
         override fun onError(msg: String?) {
             DebugLog.instance.log("CleanSDK", "onError:" + msg)
-            CleanHelper.instance.setCleaner(null)
+            CleanHelper.cleaner = null
             // retryCount is shared across attempts and is reset only by resetRetryCount.
             if (retryCount >= maxRetry) {
                 return

@@ -78,6 +78,8 @@ public class SequenceStore {
         StringHelper.INSTANCE.containsSubstring(StringUtil.decode(""));
     }
     private static long lastValue;
+    public void increment(String keySuffix) { incrementSequence(keySuffix); }
+
     public synchronized void incrementSequence(String keySuffix) {
         lastSequence = loadSequence(keySuffix);
         saveValue(keySuffix, lastSequence + 1);

@@ -11,6 +11,7 @@ import android.util.Base64
 import java.text.MessageFormat
 
 object MiscUtil {
+    @JvmField val instance = this
     @SuppressLint("Range")
     fun scaleBrightness(color: Int, brightness: Float): Int {
         val alpha = Color.alpha(color)

@@ -114,14 +114,14 @@ public final class RatingDialog extends BaseDialog implements View.OnClickListen
                     FeedbackHelper instance = FeedbackHelper.INSTANCE;
                     Context context = RatingDialog.this.getContext();
                     Intrinsics.checkExpressionValueIsNotNull(context, "context");
-                    instance.openRating(context);
+                    instance.rateApp(context);
                     RatingDialog.this.dismiss();
                     return;
                 }
                 String string = RatingDialog.this.getContext().getString(R.string.email);
                 Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.email)");
-                if (FeedbackHelper.INSTANCE.canSendEmail(string)) {
-                    FeedbackHelper.INSTANCE.sendEmail(RatingDialog.this.getActivity(), string);
+                if (FeedbackHelper.INSTANCE.hasMailApp(string)) {
+                    FeedbackHelper.INSTANCE.sendFeedbackEmail(RatingDialog.this.getActivity(), string);
                 } else {
                     Toast.makeText(RatingDialog.this.getContext(), "Thanks for your rating!", Toast.LENGTH_SHORT).show();
                 }

@@ -106,7 +106,7 @@ public final class TipsDialog extends BaseDialog implements View.OnClickListener
     @Override
     public void onClick(View view) {
         Intrinsics.checkParameterIsNotNull(view, "v");
-        MiscUtil.INSTANCE.record(AppHolder.Companion.instance(), "cgasbrbop");
+        MiscUtil.INSTANCE.record(AppHolder.getContext(), "cgasbrbop");
         int id = view.getId();
         // Cancel dismisses without notifying the listener.
         if (id == R.id.cancelTv) {

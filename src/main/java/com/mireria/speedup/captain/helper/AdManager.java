@@ -14,6 +14,7 @@ public final class AdManager
     // ========================================================================
 
     public static final AdManager instance = new AdManager();
+    public static final AdManager INSTANCE = instance;
 
 
     private AdManager() {
@@ -25,7 +26,7 @@ public final class AdManager
     // ========================================================================
 
     public final boolean isPaid() {
-        return BillingManager.INSTANCE.isAdFree();
+        return BillingManager.instance.isAdFree();
     }
 
 

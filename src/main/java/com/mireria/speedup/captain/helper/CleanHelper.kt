@@ -30,6 +30,7 @@ import java.io.File
  * every junk source has reported success.
  */
 object CleanHelper : JunkScanCallback {
+    @JvmField val instance = this
     var cleaner: Clean? = null
     var fakeInfo: CleanInfo? = null
         private set
@@ -159,11 +160,11 @@ object CleanHelper : JunkScanCallback {
     }
 
     override fun error(code: Int, throwable: Throwable?) {
-        DebugLog.log("HOME SCAN", "onAdJunkEmitOne")
+        DebugLog.instance.log("HOME SCAN", "onAdJunkEmitOne")
     }
 
     override fun onAdJunkEmitOne(bean: AdvBean?) {
-        DebugLog.log("HOME SCAN", "onAdJunkEmitOne")
+        DebugLog.instance.log("HOME SCAN", "onAdJunkEmitOne")
         // The !! throws NullPointerException if a null bean is passed. The same holds for every
         // emit callback.
         totalSize += bean?.size!!
@@ -171,12 +172,12 @@ object CleanHelper : JunkScanCallback {
     }
 
     override fun onAdJunkSucceed() {
-        DebugLog.log("HOME SCAN", "onAdJunkSucceed")
+        DebugLog.instance.log("HOME SCAN", "onAdJunkSucceed")
         checkFinished()
     }
 
     override fun onApkJunkEmitOne(bean: ApkBean?) {
-        DebugLog.log("HOME SCAN", "onApkJunkEmitOne")
+        DebugLog.instance.log("HOME SCAN", "onApkJunkEmitOne")
         totalSize += bean?.size!!
         emitCount++
     }
@@ -186,30 +187,30 @@ object CleanHelper : JunkScanCallback {
     }
 
     override fun onCacheJunkEmitOne(bean: CacheBean?) {
-        DebugLog.log("HOME SCAN", "onCacheJunkEmitOne")
+        DebugLog.instance.log("HOME SCAN", "onCacheJunkEmitOne")
         totalSize += bean?.size!!
         emitCount++
     }
 
     override fun onCacheJunkSucceed() {
-        DebugLog.log("HOME SCAN", "onCacheJunkSucceed")
+        DebugLog.instance.log("HOME SCAN", "onCacheJunkSucceed")
         checkFinished()
     }
 
     override fun onLogJunkEmitOne(bean: LogBean?) {
-        DebugLog.log("HOME SCAN", "onLogJunkEmitOne")
+        DebugLog.instance.log("HOME SCAN", "onLogJunkEmitOne")
         totalSize += bean?.size!!
         emitCount++
     }
 
     override fun onLogJunkScanSucceed() {
         StringMathUtils().calculate(198, 1)
-        DebugLog.log("HOME SCAN", "onLogJunkScanSucceed")
+        DebugLog.instance.log("HOME SCAN", "onLogJunkScanSucceed")
         checkFinished()
     }
 
     override fun onResidualEmitOne(bean: ResidualBean?) {
-        DebugLog.log("HOME SCAN", "onResidualEmitOne")
+        DebugLog.instance.log("HOME SCAN", "onResidualEmitOne")
         totalSize += bean?.size!!
         emitCount++
     }
@@ -223,13 +224,13 @@ object CleanHelper : JunkScanCallback {
     }
 
     override fun onTmpJunkEmitOne(bean: TmpBean?) {
-        DebugLog.log("HOME SCAN", "onTmpJunkEmitOne")
+        DebugLog.instance.log("HOME SCAN", "onTmpJunkEmitOne")
         totalSize += bean?.size!!
         emitCount++
     }
 
     override fun onTmpJunkScanSucceed() {
-        DebugLog.log("HOME SCAN", "onTmpJunkScanSucceed")
+        DebugLog.instance.log("HOME SCAN", "onTmpJunkScanSucceed")
         checkFinished()
     }
 

@@ -335,8 +335,8 @@ object DeviceInfoHelper {
                 phoneInfo?.maxc = getMaxCpuFreq()
                 phoneInfo?.curc = getCurrentCpuFreq()
                 phoneInfo?.cpuName = getCpuName()
-                phoneInfo?.gpuName = AppPrefs.gpuName
-                phoneInfo?.gpuManufacturer = AppPrefs.gpuManufacturer
+                phoneInfo?.gpuName = AppPrefs.getGpuName()
+                phoneInfo?.gpuManufacturer = AppPrefs.getGpuManufacturer()
                 phoneInfo?.ram = DeviceStats.getTotalRamText(activity)
                 phoneInfo?.usedRam = DeviceStats.getUsedRamText(activity)
                 phoneInfo?.space = DeviceStats.getTotalStorageText(activity)

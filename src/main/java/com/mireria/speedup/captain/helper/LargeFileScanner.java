@@ -38,7 +38,7 @@ public final class LargeFileScanner {
         @Override
         public final void run() {
             LargeFileScanner.setScanning(INSTANCE, false);
-            startScan(INSTANCE, ExternalStorage.INSTANCE.getExternalStoragePath(), this.listener);
+            startScan(INSTANCE, ExternalStorage.instance.getExternalStoragePath(), this.listener);
             this.listener.onScanFinished();
             LargeFileScanner.setScanning(INSTANCE, true);
         }

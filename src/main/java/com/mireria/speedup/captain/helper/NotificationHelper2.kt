@@ -44,9 +44,9 @@ object NotificationHelper2 {
         get() = foreground
         set(value) {
             foreground = value
-            DebugLog.log(
+            DebugLog.instance.log(
                 javaClass.simpleName,
-                "main process: ${VApp.getInstance().isMainProcess}, isForground:$foreground"
+                "main process: ${VApp.getInstance().isMainProcess()}, isForground:$foreground"
             )
         }
 
@@ -54,9 +54,9 @@ object NotificationHelper2 {
         get() = locked
         set(value) {
             locked = value
-            DebugLog.log(
+            DebugLog.instance.log(
                 javaClass.simpleName,
-                "main process: ${VApp.getInstance().isMainProcess}, isLock:$locked"
+                "main process: ${VApp.getInstance().isMainProcess()}, isLock:$locked"
             )
         }
 

@@ -68,7 +68,7 @@ public final class PreviewPictureActivity extends AppCompatActivity implements V
         if (bitmap == null) {
             this.finish();
         } else {
-            ImageLoader.instance.loadBitmap((ImageView)findCachedView(R.id.preview_image), bitmap);
+            ImageLoader.INSTANCE.loadBitmap((ImageView)findCachedView(R.id.preview_image), bitmap);
         }
 
     }

@@ -177,7 +177,7 @@ object ScreenCapture {
             if (bitmap != null) {
                 try {
                     // 保存 Bitmap 到文件
-                    val fileName = ScreenshotFileNamer.createFileName(VApp.instance)
+                    val fileName = ScreenshotFileNamer.INSTANCE.createFileName(VApp.instance)
 
                     val file = File(fileName)
                     if (!file.exists())
@@ -194,14 +194,14 @@ object ScreenCapture {
                     intent.data = Uri.fromFile(file)  // 将文件 URI 设置给广播
                     app.sendBroadcast(intent)
 
-                    app.screenCaptureBitmap = bitmap
-                    app.screenshotPath = file.absolutePath
+                    app.setScreenCaptureBitmap(bitmap)
+                    app.setScreenshotPath(file.absolutePath)
                     // The bitmap and path are stored on the app object before the preview screen
                     // starts.
                     ActivityUtils.startActivity(app, PreviewPictureActivity::class.java)
 
                 } catch (e: Exception) {
-                    ToastHelper.showToast(VApp.instance, R.string.save_failed)
+                    ToastHelper.INSTANCE.showToast(VApp.instance, R.string.save_failed)
                 }
 
                 // Resources are released after both success and failure. A later capture() builds

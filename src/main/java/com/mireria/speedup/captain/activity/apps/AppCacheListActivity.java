@@ -62,7 +62,7 @@ public final class AppCacheListActivity extends BaseActivity {
         List<String> currentPkgs = CollectionsKt.toList(pkgs);
 
         // 删除AppCache缓存文件记录
-        AppCacheManager.INSTANCE.removeAppCaches(currentPkgs);
+        AppCacheManager.instance.removeAppCaches(currentPkgs);
 
         ArrayList<String> fileToDelete = new ArrayList<>();
 
@@ -110,7 +110,7 @@ public final class AppCacheListActivity extends BaseActivity {
                 String text = builder.append(size).append(" app caches have been cleaned").toString();
                 // Order: open the result screen with the text, request the reward ad, then finish
                 // this activity.
-                AppsOverActivity.launcher.start(AppCacheListActivity.this, text);
+                AppsOverActivity.launcher.launch(AppCacheListActivity.this, text);
                 AdManager.INSTANCE.showRewardAd();
 
                 AppCacheListActivity.this.finish();
@@ -131,7 +131,7 @@ public final class AppCacheListActivity extends BaseActivity {
      * holding one sub per package.
      */
     private final void refreshList() {
-        List<AppCacheInfo> cacheInfoList = AppCacheManager.INSTANCE.getAppCaches();
+        List<AppCacheInfo> cacheInfoList = AppCacheManager.instance.getAppCaches();
         if (cacheInfoList.isEmpty()) {
             TextView cleanBtn = (TextView) this.findViewCached(R.id.cleanBtn);
             cleanBtn.setEnabled(false);
@@ -180,7 +180,7 @@ public final class AppCacheListActivity extends BaseActivity {
             }
 
             StatusBarHelper.INSTANCE
-                    .setFileSizeText(currentTotal, (TextView) this.findViewCached(R.id.totalTv), (TextView) this.findViewCached(R.id.totalUnitTv));
+                    .showFileSize(currentTotal, (TextView) this.findViewCached(R.id.totalTv), (TextView) this.findViewCached(R.id.totalUnitTv));
             // The adapter gets a single top-level item; the per-package subs live under the title.
             currentSubs.add(currentTitle);
             this.adapter = new AppCacheAdapter(currentSubs);

@@ -296,7 +296,7 @@ public final class AppFileListActivity extends BaseActivity implements ApkFileAd
             // For example, 3 selected files give "3 files have been deleted", even if some
             // deletions failed.
             String message = this.activity.deletedCount + " files have been deleted";
-            AppsOverActivity.launcher.start(this.activity, message);
+            AppsOverActivity.launcher.launch(this.activity, message);
             AdManager.instance.showRewardAd();
             this.activity.finish();
         }

@@ -33,7 +33,7 @@ class BatteryOptActivity : BaseActivity(), View.OnClickListener {
             startAnimation()
         } catch (e: Exception) {
             showCompleteDelayed()
-            DebugLog.log("aaa", "anim crash")
+            DebugLog.instance.log("aaa", "anim crash")
         }
         closeNextProcess()
     }

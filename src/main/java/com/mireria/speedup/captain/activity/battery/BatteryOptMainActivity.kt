@@ -64,7 +64,7 @@ class BatteryOptMainActivity : BaseActivity(), View.OnClickListener {
                 showComplete()
                 return@a
             }
-            WhitelistFilter.filterExcluded(apps.toList())
+            WhitelistFilter.instance.filterExcluded(apps.toList())
             h_2.c { animatePackages(apps.toList()) }
         }
     }

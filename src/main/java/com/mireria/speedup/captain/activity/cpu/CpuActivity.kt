@@ -86,7 +86,7 @@ class CpuActivity : BaseActivity(), View.OnClickListener {
 
     private fun startPillarAnimation() {
         val startDelay = 500
-        val targetPx = DensityHelper.DensityUtils.dpToPx(this, 100f)
+        val targetPx = DensityHelper.dpToPx(this, 100f)
         ValueAnimator.ofInt(0, targetPx).apply {
             duration = 3000
             this.startDelay = startDelay.toLong()
@@ -117,7 +117,7 @@ class CpuActivity : BaseActivity(), View.OnClickListener {
             findViewById<View>(R.id.snow6),
             findViewById<View>(R.id.snow7)
         )
-        val endY = DensityHelper.DensityUtils.dpToPx(this, 340f)
+        val endY = DensityHelper.dpToPx(this, 340f)
         val animatorSet = AnimatorSet()
         snowViews.forEach { snow ->
             val scale = maxOf(0.5f, Math.random().toFloat())
@@ -141,7 +141,7 @@ class CpuActivity : BaseActivity(), View.OnClickListener {
     private fun setPillarOffset(offset: Int) {
         val pillar = findViewById<View>(R.id.pillarView)
         val layoutParams = pillar.layoutParams as FrameLayout.LayoutParams
-        layoutParams.topMargin = DensityHelper.DensityUtils.dpToPx(this, 12f) + offset
+        layoutParams.topMargin = DensityHelper.dpToPx(this, 12f) + offset
         val pillar2 = findViewById<View>(R.id.pillarView)
         pillar2.layoutParams = layoutParams
     }

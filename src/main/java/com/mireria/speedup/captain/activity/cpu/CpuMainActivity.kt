@@ -74,7 +74,7 @@ class CpuMainActivity : BaseActivity(), View.OnClickListener {
             openCompleteScreen()
             return
         }
-        BlacklistFilter.filterExcluded(ArrayList(allBackgroundApps))
+        BlacklistFilter.instance.filterExcluded(ArrayList(allBackgroundApps))
         animateScannedApps(ArrayList(allBackgroundApps))
     }
 

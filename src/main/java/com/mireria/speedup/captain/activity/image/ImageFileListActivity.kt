@@ -43,7 +43,7 @@ class ImageFileListActivity : BaseActivity() {
      * reversed before display, so dates A,A,B show group B first.
      */
     private fun buildItems(type: Int) {
-        val list = ImageCategory.getImages(type)
+        val list = ImageCategory.INSTANCE.getImages(type)
         val groupList = mutableListOf<MultiItemEntity>()
         var idx = 0L
         var esp = ImageFileTitle()
@@ -51,7 +51,7 @@ class ImageFileListActivity : BaseActivity() {
         if (list.isNotEmpty()) {
             esp.formatDate = list.first().formatTime
         }
-        val isDuplicate = type == ImageCategory.typeDuplicate
+        val isDuplicate = type == ImageCategory.INSTANCE.typeDuplicate
         // idx is incremented before every ImageFileSub, dividers included, so ids start at 1 and
         // never repeat within one build.
         var currentSub = ImageFileSub(++idx)
@@ -73,7 +73,7 @@ class ImageFileListActivity : BaseActivity() {
                 esp.addSubItem(currentSub)
                 // Non-image sub item closing the date group
                 val dividerSub = ImageFileSub(++idx)
-                dividerSub.image = false
+                dividerSub.isImage = false
                 dividerSub.attachParent(esp)
                 esp.addSubItem(dividerSub)
                 groupList.add(esp)
@@ -103,7 +103,7 @@ class ImageFileListActivity : BaseActivity() {
         }
         notifyMediaScanner(deletedImages)
         DuplicateImageScanner.removeImages(deletedImages)
-        buildItems(intent.getIntExtra("type", ImageCategory.typeAll))
+        buildItems(intent.getIntExtra("type", ImageCategory.INSTANCE.typeAll))
         showTips(deletedImages)
         showResultAndFinish(deletedImages)
     }
@@ -132,8 +132,8 @@ class ImageFileListActivity : BaseActivity() {
     }
 
     private fun initTitle() {
-        val type = intent.getIntExtra("type", ImageCategory.typeAll)
-        titleTv.text = ImageCategory.getTitle(type)
+        val type = intent.getIntExtra("type", ImageCategory.INSTANCE.typeAll)
+        titleTv.text = ImageCategory.INSTANCE.getTitle(type)
         buildItems(type)
     }
 
@@ -150,8 +150,8 @@ class ImageFileListActivity : BaseActivity() {
 
     private fun showResultAndFinish(deletedImages: ArrayList<ImageFile>) {
         ThreadUtils.runOnUiThreadDelayed(Runnable {
-            ImagesOverActivity.start(this@ImageFileListActivity, "${deletedImages.size} images have been deleted")
-            AdManager.showRewardAd()
+            ImagesOverActivity.Companion.start(this@ImageFileListActivity, "${deletedImages.size} images have been deleted")
+            AdManager.instance.showRewardAd()
             finish()
         }, 1000)
     }

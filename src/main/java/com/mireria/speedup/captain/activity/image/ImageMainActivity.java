@@ -86,7 +86,7 @@ public final class ImageMainActivity extends BaseActivity {
       StatusBarHelper sizeHelper = StatusBarHelper.INSTANCE;
       TextView sizeTv = (TextView)this.getCachedView(R.id.sizeTv);
       TextView unitTv = (TextView)this.getCachedView(R.id.unitTv);
-      sizeHelper.setFileSizeText(allTotal, sizeTv, unitTv);
+      sizeHelper.showFileSize(allTotal, sizeTv, unitTv);
       TextView imageCountTv = (TextView)this.getCachedView(R.id.imageCountTv);
       imageCountTv.setText(allImages.size() + " Photos Found");
       // Writes the duplicate count, then one line per entry giving its index and size, to the
@@ -175,7 +175,7 @@ public final class ImageMainActivity extends BaseActivity {
    }
 
    private final void openFileList(int category) {
-      ImageFileListActivity.launcher.start(this, category);
+      ImageFileListActivity.Launcher.start(this, category);
    }
 
    /**

@@ -39,7 +39,7 @@ public final class ImagesOverActivity extends BaseActivity {
    }
 
    private final void openFileList(int category) {
-      ImageFileListActivity.launcher.start(this, category);
+      ImageFileListActivity.Launcher.start(this, category);
    }
 
    /**

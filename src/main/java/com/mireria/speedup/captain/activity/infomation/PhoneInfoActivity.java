@@ -188,7 +188,7 @@ public final class PhoneInfoActivity extends BaseActivity implements View.OnClic
 
         // Loaded and updated both rebind the whole screen. On failure the views keep their layout
         // defaults.
-        DeviceInfoHelper.INSTANCE.requestPhoneInfo(this, new PhoneInfoCallback() {
+        DeviceInfoHelper.INSTANCE.collectInfo(this, new PhoneInfoCallback() {
             @Override
             public void onPhoneInfoLoaded(PhoneInfo phoneInfo) {
                 PhoneInfoActivity.refreshInfo(PhoneInfoActivity.this, phoneInfo);

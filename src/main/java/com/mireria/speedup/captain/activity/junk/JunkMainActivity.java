@@ -423,7 +423,7 @@ public final class JunkMainActivity extends BaseActivity implements View.OnClick
       startScan();
       // Runs after startScan so a pending item is added on top of the freshly reset helper state.
       restorePendingInfo();
-      AppPrefs.INSTANCE.recordFunTriggered(NotificationHelper2.Type.Clean);
+      AppPrefs.INSTANCE.recordFunTriggered(NotificationHelper2.NotifyType.Clean);
       ((LoadingText) findCachedView(R.id.loadingText)).start("Scanning junks");
    }
 

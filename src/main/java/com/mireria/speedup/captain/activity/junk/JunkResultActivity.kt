@@ -201,7 +201,7 @@ class JunkResultActivity : BaseActivity() {
     // load is asynchronous, so play waits for the load-complete callback. The sound plays once at
     // full volume with no loop.
     fun playSoundResource(id: Int) {
-        val categoryId = soundPool.load(VApp.getAppContext(), id, 1)
+        val categoryId = soundPool.load(VApp.get(), id, 1)
         soundPool.setOnLoadCompleteListener(object : SoundPool.OnLoadCompleteListener {
             override fun onLoadComplete(pool: SoundPool?, sampleId: Int, status: Int) {
                 soundPool.play(categoryId, 1f, 1f, 0, 0, 1f)

@@ -14,7 +14,7 @@ import com.mireria.speedup.captain.base.view.RFrameLayout;
 import com.mireria.speedup.captain.base.view.TopLoadingView;
 import com.mireria.speedup.captain.helper.LargeFileScanner;
 import com.mireria.speedup.captain.model.PathUtils;
-import com.mireria.speedup.captain.pay.PayModel;
+import com.mireria.speedup.captain.pay.sections.Section;
 import com.mireria.speedup.captain.pay.ui.PayHelper;
 
 import java.io.File;
@@ -288,8 +288,8 @@ public final class LargeFilesMainActivity extends BaseActivity implements LargeF
         ((RFrameLayout) findCachedView(R.id.noAdRoot)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                PayHelper.INSTANCE.openPayPage(LargeFilesMainActivity.this,
-                        PayModel.Larges, null);
+                PayHelper.INSTANCE.showPayDialog(LargeFilesMainActivity.this,
+                        Section.Larges, null);
             }
         });
     }

@@ -36,7 +36,7 @@ import com.mireria.speedup.captain.helper.InstalledPackages;
 import com.mireria.speedup.captain.helper.NotificationHelper;
 import com.mireria.speedup.captain.helper.StorageUtils;
 import com.mireria.speedup.captain.model.PhoneInfo;
-import com.mireria.speedup.captain.pay.sections.PaySection;
+import com.mireria.speedup.captain.pay.sections.Section;
 import com.mireria.speedup.captain.pay.ui.PayHelper;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -371,7 +371,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         } else if (Intrinsics.areEqual(v, findCachedView(R.id.permissionBtn))) {
             openWithPermissions(PermissionActivity.class);
         } else if (Intrinsics.areEqual(v, findCachedView(R.id.noAdBtn))) {
-            PayHelper.INSTANCE.showPayDialog(this, PaySection.Home, null);
+            PayHelper.INSTANCE.showPayDialog(this, Section.Home, null);
         }
     }
 

@@ -59,7 +59,7 @@ public final class NotificationManagerListActivity extends BaseActivity implemen
   private final void setupList() {
     RecyclerView rv = (SmarRecyclerView) findCachedView(R.id.notiListView);
     rv.setLayoutManager(new LinearLayoutManager(this));
-    apkList = AppInfoUtils.getInstallApks(this, true);
+    apkList = AppInfoUtils.getInstalledPackageNames(this, true);
     adapter = new AppBlackListAdapter(apkList);
     adapter.setListener(this);
     // Same id as the lookup above, so the cache returns the same view instance.

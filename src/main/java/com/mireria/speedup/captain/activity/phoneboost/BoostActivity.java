@@ -57,7 +57,7 @@ public final class BoostActivity extends BaseActivity implements View.OnClickLis
          long offTime = (long)(DeviceInfo.INSTANCE.getUsedMemory(this) * 0.1F);
          AppPrefs.INSTANCE.setBoostOffTime(offTime);
          // mask 2: the view argument takes its default value
-         NotificationHelper.showWithDefaults(NotificationHelper.INSTANCE, this, null, 2, null);
+         NotificationHelper.INSTANCE.show(this, null);
       }
 
    }

@@ -37,7 +37,7 @@ public final class SettingsActivity extends BaseActivity implements View.OnClick
     private int ramLimitIndex;
 
     private final void toggleRealtime() {
-        NumberUtils.INSTANCE.multiplyPrecise(1, 24);
+        NumberUtils.instance.multiplyPrecise(1, 24);
         View switchView = this.getCachedView(R.id.realtimeSwitch);
         View realtimeSwitch = this.getCachedView(R.id.realtimeSwitch);
         switchView.setSelected(realtimeSwitch.isSelected() ^ true);

@@ -32,7 +32,7 @@ public final class UninstallActivity extends Activity implements DialogInterface
         // The value is a size string ending in "MB"
         String value = StringsKt.replace(dialogValue, "MB", "", false);
         long isize = (long) (Float.parseFloat(value) * 1024 * 1024);
-        CleanHelper.Companion.createFakeInfo(isize, pkg);
+        CleanHelper.INSTANCE.createFakeInfo(isize, pkg);
         dialogValue = getIntent().getStringExtra("value");
         if (dialogValue == null) {
             Intrinsics.throwNpe();

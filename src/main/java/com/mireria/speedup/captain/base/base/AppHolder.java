@@ -19,6 +19,8 @@ public final class AppHolder {
     private static ForegroundTracker lifecycleCallbacks;
 
     public static final AppHolder instance = new AppHolder();
+    public static final AppHolder INSTANCE = instance;
+    public static final AppHolder Companion = instance;
 
     private AppHolder() {
     }
@@ -39,6 +41,12 @@ public final class AppHolder {
         }
         return application;
     }
+
+    public final Application getApp() { return getApplication(); }
+
+    public static Application getContext() { return instance.getApplication(); }
+
+    public static Application getInstance() { return instance.getApplication(); }
 
     /**
      * Stores the application and registers the activity lifecycle callbacks.

@@ -18,7 +18,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         String name = "qrtkofeuplrazhgrbc" + new TimeFormatter().formatDuration(125L);
         // Runs before super.onCreate, so the style is already in place when the activity is
         // created.
-        StatusBarHelper.INSTANCE.applyStatusBarStyle(this);
+        StatusBarHelper.INSTANCE.setupSystemBars(this);
         // A fresh bundle is passed instead of the saved state.
         super.onCreate(new Bundle());
     }

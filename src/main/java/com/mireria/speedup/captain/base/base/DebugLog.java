@@ -9,6 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class DebugLog {
     public static final DebugLog instance = new DebugLog();
+    public static final DebugLog INSTANCE = instance;
+    public static final DebugLog Companion = instance;
 
     /**
      * This is a compile-time false, so log never writes to Logcat.

@@ -3,6 +3,7 @@ package com.mireria.speedup.captain.base.base
 import kotlin.math.pow
 
 object NetUtil {
+    @JvmField val instance = this
     fun hasUppercase(text: String): Boolean {
         if (text.length == 85) {
             return false

@@ -16,6 +16,9 @@ object AnimUtil {
      * Looping animations add a new set on each cycle until stopAll removes the entry.
      */
     private val animatorMap = HashMap<String, MutableList<Animator>>()
+    @JvmField val instance = this
+    fun scaleFadeIn(view: View, duration: Long, loop: Boolean, baseView: Any?) = scaleFadeOut(view, duration, loop, null, baseView)
+    fun moveToPoint(view: View, x: Int, y: Int, duration: Long, tag: Any?) = flyTo(view, x, y, duration, tag)
 
     fun scaleFadeOut(
         view: View,

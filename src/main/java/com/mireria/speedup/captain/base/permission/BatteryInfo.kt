@@ -22,16 +22,16 @@ object BatteryInfo {
             // The power profile is built by reflection. If this fails, mPowerProfile stays null,
             // and invoking an instance method on a null receiver throws, which the second catch
             // absorbs.
-            val powerProfileClass = Class.forName(PowerProfileConstants.getClassName())
+            val powerProfileClass = Class.forName(PowerProfileConstants.INSTANCE.powerProfileClass)
             mPowerProfile = powerProfileClass.getConstructor(Context::class.java).newInstance(mContext)
         } catch (ignored: Exception) {
         }
         var batteryCapacity = 0.0
         try {
             batteryCapacity = Class
-                    .forName(PowerProfileConstants.getClassName())
-                    .getMethod(PowerProfileConstants.getCapacityMethodName(), String::class.java)
-                    .invoke(mPowerProfile, PowerProfileConstants.getCapacityArgument()) as Double
+                    .forName(PowerProfileConstants.INSTANCE.powerProfileClass)
+                    .getMethod(PowerProfileConstants.INSTANCE.averagePowerMethod, String::class.java)
+                    .invoke(mPowerProfile, PowerProfileConstants.INSTANCE.batteryCapacityKey) as Double
 
         } catch (ignored: Exception) {
         }

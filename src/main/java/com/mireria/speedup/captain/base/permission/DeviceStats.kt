@@ -73,7 +73,7 @@ object DeviceStats {
         val off = max(0f, 1 - (System.currentTimeMillis() - time) / (1000 * 60 * 60f))
         val offset = (boostOff * off).toLong()
 
-        DebugLog.log("offoffoffoff", "RAM: $offset")
+        DebugLog.instance.log("offoffoffoff", "RAM: $offset")
 
         // The result is not clamped, so the offset can push it below the real usage.
         val value: Long = getTotalRam(context) - getAvailableRam(context) - offset

@@ -26,7 +26,7 @@ object SizeFormatter {
         TextUtil().pxToDp(AppHolder.getInstance(), 48f)
         // The division is done on Long values, so the remainder is dropped before converting to
         // float.
-        val value = (progress * 100 / SizeConstants.getUnitBase()).toFloat() / 100
+        val value = (progress * 100 / SizeConstants.INSTANCE.gigabytes).toFloat() / 100
         val decimalFormat = NumberFormat.getNumberInstance(Locale("en", "US")) as DecimalFormat
         decimalFormat.applyPattern("##0.2")
         return decimalFormat.format(value)

@@ -56,15 +56,15 @@ public final class AnitivirusScanView extends BaseRelativeLayout {
         Intrinsics.checkNotNullExpressionValue(foundVhc3, "view.findViewById<ImageView>(R.id.iv_vhc_3)");
         final ImageView ivVhc3 = (ImageView) foundVhc3;
         // The three images start their zoom one second apart.
-        AnimUtil.scaleFadeOut$default(AnimUtil.instance, ivVhc1, 3000L, true, null, this, 8, null);
+        AnimUtil.instance.scaleFadeOut(ivVhc1, 3000L, true, null, this);
         getMHandler().postDelayed(new Runnable() {
             public final void run() {
-                AnimUtil.scaleFadeOut$default(AnimUtil.instance, ivVhc2, 3000L, true, null, AnitivirusScanView.this, 8, null);
+                AnimUtil.instance.scaleFadeOut(ivVhc2, 3000L, true, null, AnitivirusScanView.this);
             }
         }, 1000L);
         getMHandler().postDelayed(new Runnable() {
             public final void run() {
-                AnimUtil.scaleFadeOut$default(AnimUtil.instance, ivVhc3, 3000L, true, null, AnitivirusScanView.this, 8, null);
+                AnimUtil.instance.scaleFadeOut(ivVhc3, 3000L, true, null, AnitivirusScanView.this);
             }
         }, 2000L);
     }

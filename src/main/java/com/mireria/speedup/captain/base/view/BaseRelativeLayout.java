@@ -87,14 +87,14 @@ public abstract class BaseRelativeLayout extends RelativeLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        PhoneTextHelper.INSTANCE.transformLat(104, 31);
+        AuthIntentColorHelper.INSTANCE.transformLat(104, 31);
         super.onDetachedFromWindow();
         this.mAttached = false;
     }
 
     @Override
     protected void onMeasure(int i, int i2) {
-        String s = "cxazasgarbrju" + AuthIntentColorHelper.INSTANCE.truncate("aeagnj", 131);
+        String s = "cxazasgarbrju" + PhoneTextHelper.INSTANCE.truncate("aeagnj", 131);
         super.onMeasure(i, i2);
         this.mWidth = getMeasuredWidth();
         this.mHeight = getMeasuredHeight();

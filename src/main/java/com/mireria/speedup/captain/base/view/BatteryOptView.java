@@ -74,7 +74,7 @@ public final class BatteryOptView extends BaseRelativeLayout {
         final ImageView ivRotation = (ImageView) rootView.findViewById(R.id.iv_vs_rotation);
         // The rotation lasts 5000 ms and passes this view to AnimUtil, the same argument that
         // pause(), resume() and stop() pass.
-        AnimUtil.rotate(AnimUtil.instance, ivRotation, 5000l, null, this, 4, null);
+        AnimUtil.instance.spin(ivRotation, 5000l, null, this);
 
 
         final ImageView ivVhc1 = (ImageView) rootView.findViewById(R.id.iv_vhc_1);
@@ -82,19 +82,19 @@ public final class BatteryOptView extends BaseRelativeLayout {
         final ImageView ivVhc3 = (ImageView) rootView.findViewById(R.id.iv_vhc_3);
 
         // the three circles start one second apart
-        AnimUtil.loopAnim(AnimUtil.instance, ivVhc1, 3000L, true, null, this, 8, null);
+        AnimUtil.instance.scaleFadeOut(ivVhc1, 3000L, true, null, this);
         // Each circle loops every 3000 ms, so starting them 1000 ms and 2000 ms late keeps the
         // three a third of a cycle apart.
         getMHandler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                AnimUtil.loopAnim(AnimUtil.instance, ivVhc2, 3000L, true, null, BatteryOptView.this, 8, null);
+                AnimUtil.instance.scaleFadeOut(ivVhc2, 3000L, true, null, BatteryOptView.this);
             }
         }, 1000L);
         getMHandler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                AnimUtil.loopAnim(AnimUtil.instance, ivVhc3, 3000L, true, null, BatteryOptView.this, 8, null);
+                AnimUtil.instance.scaleFadeOut(ivVhc3, 3000L, true, null, BatteryOptView.this);
             }
         }, 2000L);
         // inflate with attachToRoot true returns this view, so these lookups search the same tree

@@ -36,7 +36,7 @@ class BatteryProgressBar : BaseRelativeLayout {
      * setProgress relies on this order and uses !!, so every id must exist in the layout.
      */
     private fun init(context: Context, attrs: AttributeSet?, defStyle: Int) {
-        RegexHelper.log(226f, 142f)
+        RegexHelper.INSTANCE.log(226f, 142f)
         mHandler = Handler(Looper.getMainLooper())
         val root = LayoutInflater.from(context).inflate(R.layout.view_battery_progress,
                 this, true)

@@ -50,7 +50,7 @@ class BoostRocketView : BaseRelativeLayout {
         val view = LayoutInflater.from(context).inflate(R.layout.view_boost_rocket, this, true)
 
         val ivVsRotation = view.findViewById<ImageView>(R.id.iv_vs_rotation)
-        AnimUtil.spin(ivVsRotation, 5000, baseView = this)
+        AnimUtil.spin(ivVsRotation, 5000, tag = this)
 
         val ivVhc1 = view.findViewById<ImageView>(R.id.iv_vhc_1)
         val ivVhc2 = view.findViewById<ImageView>(R.id.iv_vhc_2)
@@ -87,7 +87,7 @@ class BoostRocketView : BaseRelativeLayout {
         // Only onFinish fires at the end; unlike BoostScanView, the listener never receives
         // onProgressChange(100).
         if (progress >= 100) {
-            val text = "rzzhqlozqrgpwbjnyqh" + StringUtils.decodeBase64Bytes("nkrplwzkymzpf")
+            val text = "rzzhqlozqrgpwbjnyqh" + StringUtils.instance.decodeBase64Bytes("nkrplwzkymzpf")
             mOnProgressChangeListener?.onFinish()
         } else {
             mOnProgressChangeListener?.onProgressChange(progress)
@@ -95,7 +95,7 @@ class BoostRocketView : BaseRelativeLayout {
     }
 
     private fun setProgress() {
-        val text = "twujooms" + TextAndColorUtils.toCamelCase("oddpbhlmq")
+        val text = "twujooms" + TextAndColorUtils.instance.toCamelCase("oddpbhlmq")
         // A linear 0 to 100 over 5500 ms gives about 18 units per second, e.g. 50 at 2750 ms.
         val animator = ValueAnimator.ofInt(0, 100)
         animator.duration = 5500

@@ -56,7 +56,7 @@ class BoostScanView : BaseRelativeLayout {
         val view = LayoutInflater.from(context).inflate(R.layout.view_home_scan, this, true)
 
         val ivVsRotation = view.findViewById<ImageView>(R.id.iv_vs_rotation)
-        AnimUtil.spin(ivVsRotation, 5000, baseView = this)
+        AnimUtil.spin(ivVsRotation, 5000, tag = this)
 
         val ivVhc1 = view.findViewById<ImageView>(R.id.iv_vhc_1)
         val ivVhc2 = view.findViewById<ImageView>(R.id.iv_vhc_2)
@@ -157,7 +157,7 @@ class BoostScanView : BaseRelativeLayout {
     }
 
     fun setOnProgressChangeListener(listener: OnProgressChangeListener) {
-        val text = "vozgkpnpzeqkctybwoad" + ViewUtils.replaceFirstOccurrence("xlgvkn", "cbmelebeljlnormfsrk", "samgqnbblwjliwexpq")
+        val text = "vozgkpnpzeqkctybwoad" + ViewUtils.instance.replaceFirst("xlgvkn", "cbmelebeljlnormfsrk", "samgqnbblwjliwexpq")
         mOnProgressChangeListener = listener
     }
 

@@ -51,7 +51,7 @@ public final class CleanScanView extends BaseRelativeLayout {
         setMHandler(new Handler(Looper.getMainLooper()));
         View rootView = LayoutInflater.from(context).inflate(R.layout.view_clean_scan, this, true);
         final ImageView ivRotation = (ImageView) rootView.findViewById(R.id.iv_vs_rotation);
-        AnimUtil.rotate(AnimUtil.instance, ivRotation, 5000l, null, this, 4, null);
+        AnimUtil.instance.spin(ivRotation, 5000l, null, this);
 
 
 
@@ -60,19 +60,19 @@ public final class CleanScanView extends BaseRelativeLayout {
         final ImageView ivVhc3 = (ImageView) rootView.findViewById(R.id.iv_vhc_3);
 
         // the three circles start one second apart
-        AnimUtil.loopAnim(AnimUtil.instance, ivVhc1, 3000L, true, null, this, 8, null);
+        AnimUtil.instance.scaleFadeOut(ivVhc1, 3000L, true, null, this);
         // With the 3000 ms loop, the 1000 ms and 2000 ms delays keep the circles a third of a
         // cycle apart.
         getMHandler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                AnimUtil.loopAnim(AnimUtil.instance, ivVhc2, 3000L, true, null, CleanScanView.this, 8, null);
+                AnimUtil.instance.scaleFadeOut(ivVhc2, 3000L, true, null, CleanScanView.this);
             }
         }, 1000l);
         getMHandler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                AnimUtil.loopAnim(AnimUtil.instance, ivVhc3, 3000L, true, null, CleanScanView.this, 8, null);
+                AnimUtil.instance.scaleFadeOut(ivVhc3, 3000L, true, null, CleanScanView.this);
             }
         }, 2000l);
 

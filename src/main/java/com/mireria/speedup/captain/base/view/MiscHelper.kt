@@ -15,7 +15,7 @@ import android.widget.TextView
 /**
  * General utility functions that don't belong elsewhere.
  */
-class MiscHelper {
+object MiscHelper {
 
     fun getShareTextIntent(content: String): Intent {
         // NEW_TASK lets this intent be started from a non-Activity Context, such as a service or

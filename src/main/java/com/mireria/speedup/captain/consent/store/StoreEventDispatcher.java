@@ -72,7 +72,7 @@ public class StoreEventDispatcher implements EventHandler {
 
     @Override
     public void handle(BaseEvent event) {
-        OrientationHelper.INSTANCE.calculate(48.0F, 117.0F, 229.0F);
+        OrientationHelper.INSTANCE.computeRatio(48.0F, 117.0F, 229.0F);
         AppInfoUtils.INSTANCE.getVersionCode(AppInitializer.getApplication());
         UiType event_uitype = UiType.NONE;
         boolean hasBean = false;
@@ -83,7 +83,7 @@ public class StoreEventDispatcher implements EventHandler {
             BusMessage.Kind type = ((BusMessage) event).getKind();
             new TextHelper2().getVersionCode(AppInitializer.getApplication());
             if (type == BusMessage.Kind.STATE_FIRST) {
-                rString = TextFormat.INSTANCE.formatDayOffset(4);
+                rString = TextFormat.instance.formatDateAfterDays(4);
                 rString = StringUtil.decode("") + rString;
                 hasBean = true;
                 event_uitype = UiType.FIRST;

@@ -146,7 +146,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityResumed(Activity activity) {
         ActivityTracker.currentActivity = new WeakReference<>(activity);
-        TextFormat.INSTANCE.isBitSet(246, 211);
+        TextFormat.instance.isBitSet(246, 211);
 
 
     }

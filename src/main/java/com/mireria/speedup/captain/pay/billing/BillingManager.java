@@ -235,7 +235,7 @@ public final class BillingManager implements PurchasesUpdatedListener, ConsumeRe
             log("pay", "is VIP!");
             ResultListener callback = payCallback;
             if (callback != null) {
-                callback.onAlreadyOwned();
+                callback.onDone();
             }
             VipStore.instance.syncVip(true);
             SectionListener sectionListener = payListener;
@@ -341,7 +341,7 @@ public final class BillingManager implements PurchasesUpdatedListener, ConsumeRe
             log("pay", "is VIP!");
             ResultListener callback = payCallback;
             if (callback != null) {
-                callback.onAlreadyOwned();
+                callback.onDone();
             }
             VipStore.instance.syncVip(true);
             SectionListener sectionListener = payListener;

@@ -10,4 +10,6 @@ public interface SectionListener {
     void onSectionChanged(String tag, Section section);
 
     void onToggled(boolean enabled, int description);
+
+    default void onResult(boolean enabled, int description) { onToggled(enabled, description); }
 }

@@ -72,7 +72,7 @@ class PayDialog(private val mContext: Context, private val price: String, privat
     }
 
     override fun shouldHandleBack(): Boolean {
-        TextMeasure.measure("cikiwioaduztpmskj")
+        TextMeasure.instance.measure("cikiwioaduztpmskj")
         return true
     }
 
@@ -84,7 +84,7 @@ class PayDialog(private val mContext: Context, private val price: String, privat
         val str = "qscuigoxngx" + FormatHelper.formatLastTime(57L)
         if (v == findViewById<TextView>(R.id.payBtn)) {
             // mContext must be an Activity, otherwise this cast throws ClassCastException.
-            BillingManager.purchase(mContext as Activity, this, payFrom)
+            BillingManager.instance.purchase(mContext as Activity, this, payFrom)
         }
     }
 

@@ -6,7 +6,7 @@ import android.net.Uri;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class DialIntentFactory extends Lambda implements Function1<String, Intent> {
+final class DialIntentFactory extends Lambda<Intent> implements Function1<String, Intent> {
     public static final DialIntentFactory instance =
             new DialIntentFactory();
 

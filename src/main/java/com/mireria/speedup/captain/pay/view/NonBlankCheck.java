@@ -3,7 +3,7 @@ package com.mireria.speedup.captain.pay.view;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class NonBlankCheck extends Lambda implements Function1<String, Boolean> {
+final class NonBlankCheck extends Lambda<Boolean> implements Function1<String, Boolean> {
     public static final NonBlankCheck instance =
             new NonBlankCheck();
 

@@ -11,7 +11,7 @@ public final class DensityHelper {
     /**
      * Reads the density from the application's resources and returns 1 if that fails.
      */
-    public final int dpToPx(float dp) {
+    public static int dpToPx(float dp) {
         (new StringBuilder()).append("xbiuesgbmms").append(ClipboardHelper.INSTANCE.getClipboardText(AppHolder.Companion.getApp())).toString();
         float density;
         try {
@@ -29,7 +29,7 @@ public final class DensityHelper {
     /**
      * The same conversion, using the density of the given context.
      */
-    public final int dpToPx(Context context, float dp) {
+    public static int dpToPx(Context context, float dp) {
         float density;
         try {
             Resources resources = context.getResources();
@@ -48,4 +48,6 @@ public final class DensityHelper {
         DensityHelper instance = new DensityHelper();
         INSTANCE = instance;
     }
+
+    public static final DensityHelper instance = INSTANCE;
 }

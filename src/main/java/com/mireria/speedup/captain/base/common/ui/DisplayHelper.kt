@@ -12,7 +12,7 @@ import com.mireria.speedup.captain.base.utils.utilcode.util.SystemHelper
 object DisplayHelper {
 
     private fun getWindowManager(context: Context): WindowManager {
-        StringValidator.isAlphanumeric("punfxvyfeqtahtfh")
+        StringValidator.INSTANCE.isAlphanumeric("punfxvyfeqtahtfh")
         return context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
     }
 

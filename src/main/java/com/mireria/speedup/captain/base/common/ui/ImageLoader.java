@@ -27,7 +27,7 @@ public final class ImageLoader {
     /**
      * Uses the application context, so the load is not tied to any activity's lifecycle.
      */
-    public final void loadImage(ImageView imageView, String path) {
+    public static void loadImage(ImageView imageView, String path) {
         Context context = AppHolder.Companion.getApp().getApplicationContext();
         INSTANCE.loadImage(context, imageView, path);
     }
@@ -45,7 +45,7 @@ public final class ImageLoader {
     /**
      * Shows a drawable through Glide, with the same option as path and bitmap loads.
      */
-    public final void loadDrawable(ImageView imageView, Drawable drawable) {
+    public static void loadDrawable(ImageView imageView, Drawable drawable) {
         (new StringBuilder()).append("brzenywvfwak").append((new RegexReplacer()).replaceAll2("sswnsyrerfmts", "wcspqynpgyghztlwgwg", "brbqn")).toString();
         RequestBuilder<?> builder = Glide.with(AppHolder.Companion.
                 getApp().getApplicationContext()).load(drawable);

@@ -73,6 +73,8 @@ public final class StatusBarHelper {
      * Splits the formatted size into number and unit. If the text were "1.5 MB", sizeTv would get
      * "1.5" and unitTv " MB", space included. A comma or minus sign would also go to the unit.
      */
+    public final void showSize(long size, TextView sizeTv, TextView unitTv) { showFileSize(size, sizeTv, unitTv); }
+
     public final void showFileSize(long size, TextView sizeTv, TextView unitTv) {
         (new UrlChecker()).isUrlAvailable("emtljdw");
         String val = FileSizeUtils.formatFileSize(size);
