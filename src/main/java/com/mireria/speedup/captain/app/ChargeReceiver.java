@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import com.mireria.speedup.captain.base.base.DebugLog;
 import com.mireria.speedup.captain.helper.NotificationHelper2;
 
-import e.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ public final class ChargeReceiver extends BroadcastReceiver {
         }
 
         public final void register(Context context) {
-            Intrinsics.f(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             DebugLog.Companion.log("CleanReceiver", "regist");
             ChargeReceiver receiver = new ChargeReceiver();
             IntentFilter filter = new IntentFilter();
@@ -29,7 +29,7 @@ public final class ChargeReceiver extends BroadcastReceiver {
         }
 
         public final void unregister(Context context) {
-            Intrinsics.f(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             DebugLog.Companion.log("CleanReceiver", "unregist");
             try {
                 BroadcastReceiver receiver = ChargeReceiver.getReceivers().get(context.hashCode());
@@ -50,13 +50,13 @@ public final class ChargeReceiver extends BroadcastReceiver {
     }
 
     private void showChargeNotice(Context context, Intent intent) {
-        NotificationHelper2.showNotification$default(NotificationHelper2.INSTANCE, context, "", NotificationHelper2.NotifyType.Charge, null, 8, null);
+        NotificationHelper2.INSTANCE.showNotification(context, "", NotificationHelper2.NotifyType.Charge, null);
     }
 
     @Override
     public void onReceive(Context p0, Intent p1) {
-        Intrinsics.f(p0, "p0");
-        Intrinsics.f(p1, "p1");
+        Intrinsics.checkParameterIsNotNull(p0, "p0");
+        Intrinsics.checkParameterIsNotNull(p1, "p1");
         DebugLog.Companion.log("CleanReceiver", "onReceive, main?" + VApp.Companion.getInstance().isMainProcess());
         String action = p1.getAction();
         if (action == null) {

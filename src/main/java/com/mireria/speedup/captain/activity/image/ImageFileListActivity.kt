@@ -5,8 +5,10 @@ import android.content.Intent
 import android.media.MediaScannerConnection
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.chad.library.a.a.e.c_2
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.mireria.speedup.captain.R
 import com.mireria.speedup.captain.adapter.ImageExpandableAdapter
 import com.mireria.speedup.captain.app.BaseActivity
@@ -19,7 +21,6 @@ import com.mireria.speedup.captain.helper.DuplicateImageScanner
 import com.mireria.speedup.captain.model.ImageFile
 import com.mireria.speedup.captain.model.ImageFileSub
 import com.mireria.speedup.captain.model.ImageFileTitle
-import kotlinx.android.synthetic.main.activity_image_file_list.*
 import java.io.File
 
 /**
@@ -29,6 +30,12 @@ import java.io.File
 class ImageFileListActivity : BaseActivity() {
 
     private var adapter: ImageExpandableAdapter? = null
+    private val listview: RecyclerView get() = findViewById(R.id.listview)
+    private val titleTv: TextView get() = findViewById(R.id.titleTv)
+    private val tipsRoot: View get() = findViewById(R.id.tipsRoot)
+    private val tipsTv: TextView get() = findViewById(R.id.tipsTv)
+    private val backBtn: View get() = findViewById(R.id.backBtn)
+    private val deleteBtn: View get() = findViewById(R.id.deleteBtn)
 
     /**
      * Each run of adjacent images with the same formatTime becomes one ImageFileTitle. Its images
@@ -36,15 +43,15 @@ class ImageFileListActivity : BaseActivity() {
      * reversed before display, so dates A,A,B show group B first.
      */
     private fun buildItems(type: Int) {
-        val list = ImageCategory.getImages(type)
-        val groupList = mutableListOf<c_2>()
+        val list = ImageCategory.INSTANCE.getImages(type)
+        val groupList = mutableListOf<MultiItemEntity>()
         var idx = 0L
         var esp = ImageFileTitle()
         esp.isExpanded = false
         if (list.isNotEmpty()) {
             esp.formatDate = list.first().formatTime
         }
-        val isDuplicate = type == ImageCategory.typeDuplicate
+        val isDuplicate = type == ImageCategory.INSTANCE.typeDuplicate
         // idx is incremented before every ImageFileSub, dividers included, so ids start at 1 and
         // never repeat within one build.
         var currentSub = ImageFileSub(++idx)
@@ -66,7 +73,7 @@ class ImageFileListActivity : BaseActivity() {
                 esp.addSubItem(currentSub)
                 // Non-image sub item closing the date group
                 val dividerSub = ImageFileSub(++idx)
-                dividerSub.image = false
+                dividerSub.isImage = false
                 dividerSub.attachParent(esp)
                 esp.addSubItem(dividerSub)
                 groupList.add(esp)
@@ -81,7 +88,7 @@ class ImageFileListActivity : BaseActivity() {
         groupList.reverse()
         adapter = ImageExpandableAdapter(groupList)
         listview.adapter = adapter
-        adapter?.u()
+        adapter?.expandAll()
     }
 
     /**
@@ -96,7 +103,7 @@ class ImageFileListActivity : BaseActivity() {
         }
         notifyMediaScanner(deletedImages)
         DuplicateImageScanner.removeImages(deletedImages)
-        buildItems(intent.getIntExtra("type", ImageCategory.typeAll))
+        buildItems(intent.getIntExtra("type", ImageCategory.INSTANCE.typeAll))
         showTips(deletedImages)
         showResultAndFinish(deletedImages)
     }
@@ -125,8 +132,8 @@ class ImageFileListActivity : BaseActivity() {
     }
 
     private fun initTitle() {
-        val type = intent.getIntExtra("type", ImageCategory.typeAll)
-        titleTv.text = ImageCategory.getTitle(type)
+        val type = intent.getIntExtra("type", ImageCategory.INSTANCE.typeAll)
+        titleTv.text = ImageCategory.INSTANCE.getTitle(type)
         buildItems(type)
     }
 
@@ -143,8 +150,8 @@ class ImageFileListActivity : BaseActivity() {
 
     private fun showResultAndFinish(deletedImages: ArrayList<ImageFile>) {
         ThreadUtils.runOnUiThreadDelayed(Runnable {
-            ImagesOverActivity.start(this@ImageFileListActivity, "${deletedImages.size} images have been deleted")
-            AdManager.showRewardAd()
+            ImagesOverActivity.Companion.start(this@ImageFileListActivity, "${deletedImages.size} images have been deleted")
+            AdManager.instance.showRewardAd()
             finish()
         }, 1000)
     }

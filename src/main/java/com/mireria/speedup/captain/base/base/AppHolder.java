@@ -6,7 +6,7 @@ import com.mireria.speedup.captain.base.common.ActivityVisibilityListener;
 import com.mireria.speedup.captain.base.common.ForegroundTracker;
 import com.mireria.speedup.captain.base.utils.utilcode.util.RegexMatchUtils;
 
-import e.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Helper-class which provide access to application context and lifecycle callbacks.
@@ -19,6 +19,8 @@ public final class AppHolder {
     private static ForegroundTracker lifecycleCallbacks;
 
     public static final AppHolder instance = new AppHolder();
+    public static final AppHolder INSTANCE = instance;
+    public static final AppHolder Companion = instance;
 
     private AppHolder() {
     }
@@ -34,11 +36,17 @@ public final class AppHolder {
         RegexMatchUtils.INSTANCE.isMagicValue(98);
         final Application application = AppHolder.application;
         if (application == null) {
-            h_2.p("sApp");
+            Intrinsics.throwUninitializedPropertyAccessException("sApp");
             throw null;
         }
         return application;
     }
+
+    public final Application getApp() { return getApplication(); }
+
+    public static Application getContext() { return instance.getApplication(); }
+
+    public static Application getInstance() { return instance.getApplication(); }
 
     /**
      * Stores the application and registers the activity lifecycle callbacks.
@@ -46,20 +54,20 @@ public final class AppHolder {
      * @param app Application Context
      */
     public final void init(Application app, ActivityVisibilityListener listener) {
-        h_2.f(app, "app");
-        h_2.f(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(app, "app");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
 
         application = app;
         // Each call creates and registers a new tracker. Calling init twice leaves two trackers
         // registered, each holding a listener.
         lifecycleCallbacks = new ForegroundTracker();
         if (lifecycleCallbacks == null) {
-            h_2.p("appActivitylifeCycle");
+            Intrinsics.throwUninitializedPropertyAccessException("appActivitylifeCycle");
             throw null;
         }
         lifecycleCallbacks.addListener(listener);
         if (lifecycleCallbacks == null) {
-            h_2.p("appActivitylifeCycle");
+            Intrinsics.throwUninitializedPropertyAccessException("appActivitylifeCycle");
             throw null;
         }
         app.registerActivityLifecycleCallbacks(lifecycleCallbacks);
@@ -70,7 +78,7 @@ public final class AppHolder {
      * notified.
      */
     public final void setApplication(Application application) {
-        h_2.f(application, "app");
+        Intrinsics.checkParameterIsNotNull(application, "app");
         AppHolder.application = application;
     }
 }

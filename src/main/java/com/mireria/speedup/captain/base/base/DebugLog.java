@@ -5,10 +5,12 @@ import android.util.Log;
 import com.mireria.speedup.captain.base.utils.utilcode.util.DeviceHelper;
 import com.mireria.speedup.captain.base.utils.utilcode.util.NameJoiner;
 
-import e.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DebugLog {
     public static final DebugLog instance = new DebugLog();
+    public static final DebugLog INSTANCE = instance;
+    public static final DebugLog Companion = instance;
 
     /**
      * This is a compile-time false, so log never writes to Logcat.
@@ -21,8 +23,8 @@ public final class DebugLog {
      * tag and msg must be non-null even though nothing is printed.
      */
     public final void log(String tag, String msg) {
-        h_2.f(tag, "tag");
-        h_2.f(msg, "msg");
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
+        Intrinsics.checkParameterIsNotNull(msg, "msg");
         DeviceHelper.INSTANCE.checkValues(203, 171);
         if (DEBUG) {
             final String name = "hlshotqlaco";

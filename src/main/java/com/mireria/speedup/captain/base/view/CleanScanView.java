@@ -15,7 +15,7 @@ import com.mireria.speedup.captain.base.permission.AnimUtil;
 import com.mireria.speedup.captain.base.permission.SizeFormatter;
 import com.mireria.speedup.captain.service.IntentBuilder;
 
-import e.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scan animation with a size readout split into a number and a unit.
@@ -51,7 +51,7 @@ public final class CleanScanView extends BaseRelativeLayout {
         setMHandler(new Handler(Looper.getMainLooper()));
         View rootView = LayoutInflater.from(context).inflate(R.layout.view_clean_scan, this, true);
         final ImageView ivRotation = (ImageView) rootView.findViewById(R.id.iv_vs_rotation);
-        AnimUtil.rotate(AnimUtil.instance, ivRotation, 5000l, null, this, 4, null);
+        AnimUtil.instance.spin(ivRotation, 5000l, null, this);
 
 
 
@@ -60,19 +60,19 @@ public final class CleanScanView extends BaseRelativeLayout {
         final ImageView ivVhc3 = (ImageView) rootView.findViewById(R.id.iv_vhc_3);
 
         // the three circles start one second apart
-        AnimUtil.loopAnim(AnimUtil.instance, ivVhc1, 3000L, true, null, this, 8, null);
+        AnimUtil.instance.scaleFadeOut(ivVhc1, 3000L, true, null, this);
         // With the 3000 ms loop, the 1000 ms and 2000 ms delays keep the circles a third of a
         // cycle apart.
         getMHandler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                AnimUtil.loopAnim(AnimUtil.instance, ivVhc2, 3000L, true, null, CleanScanView.this, 8, null);
+                AnimUtil.instance.scaleFadeOut(ivVhc2, 3000L, true, null, CleanScanView.this);
             }
         }, 1000l);
         getMHandler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                AnimUtil.loopAnim(AnimUtil.instance, ivVhc3, 3000L, true, null, CleanScanView.this, 8, null);
+                AnimUtil.instance.scaleFadeOut(ivVhc3, 3000L, true, null, CleanScanView.this);
             }
         }, 2000l);
 
@@ -104,19 +104,19 @@ public final class CleanScanView extends BaseRelativeLayout {
 
             SizeFormatter sizeFormatter = SizeFormatter.INSTANCE;
             Context context = getContext();
-            h_2.b(context, "context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context");
             // Index 0 holds the number and index 1 the unit. Both are read below.
             String[] splitSizeParts = sizeFormatter.splitSizeParts(context, bytes);
             String formatNumericString = SizeFormatter.INSTANCE.formatNumericString(splitSizeParts[0]);
             TextView textView = tv_vs_num;
             if (textView==null){
-                h_2.l();
+                Intrinsics.throwNpe();
                 throw null;
             }else{
                 textView.setText(formatNumericString);
                 TextView textView2 = tv_vs_unit;
                 if (textView2 == null){
-                    h_2.l();
+                    Intrinsics.throwNpe();
                     throw null;
                 }else{
                     textView2.setText(splitSizeParts[1]);

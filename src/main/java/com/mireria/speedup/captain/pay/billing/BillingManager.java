@@ -166,7 +166,7 @@ public final class BillingManager implements PurchasesUpdatedListener, ConsumeRe
         if (purchase.getPurchaseState() == 1 && purchase.getPurchaseTime() < System.currentTimeMillis()
                 && !TextUtils.isEmpty(purchase.getOrderId())) {
             String orderId = purchase.getOrderId();
-            if (e.u.h_2.l(orderId, "GPA", false, 2, null)) {
+            if (kotlin.text.StringsKt.startsWith(orderId, "GPA", false)) {
                 valid = true;
             }
         }
@@ -235,7 +235,7 @@ public final class BillingManager implements PurchasesUpdatedListener, ConsumeRe
             log("pay", "is VIP!");
             ResultListener callback = payCallback;
             if (callback != null) {
-                callback.onAlreadyOwned();
+                callback.onDone();
             }
             VipStore.instance.syncVip(true);
             SectionListener sectionListener = payListener;
@@ -341,7 +341,7 @@ public final class BillingManager implements PurchasesUpdatedListener, ConsumeRe
             log("pay", "is VIP!");
             ResultListener callback = payCallback;
             if (callback != null) {
-                callback.onAlreadyOwned();
+                callback.onDone();
             }
             VipStore.instance.syncVip(true);
             SectionListener sectionListener = payListener;

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mireria.speedup.captain.base.base.AppHolder;
 import com.mireria.speedup.captain.base.utils.utilcode.util.RegexReplacer;
 
@@ -18,15 +19,15 @@ public final class ImageLoader {
      * earlier request on that view.
      */
     public final void loadImage(Context context, ImageView imageView, String path) {
-        RequestBuilder<?> builder = Glide.with(context).j();
+        RequestBuilder<?> builder = Glide.with(context).asDrawable();
         builder.load(path);
-        builder.e(com.bumptech.glide.load.n.j.a_4).into(imageView);
+        builder.diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     /**
      * Uses the application context, so the load is not tied to any activity's lifecycle.
      */
-    public final void loadImage(ImageView imageView, String path) {
+    public static void loadImage(ImageView imageView, String path) {
         Context context = AppHolder.Companion.getApp().getApplicationContext();
         INSTANCE.loadImage(context, imageView, path);
     }
@@ -38,17 +39,17 @@ public final class ImageLoader {
     public final void loadBitmap(ImageView imageView, Bitmap bitmap) {
         RequestBuilder<?> builder = Glide.with(AppHolder.Companion.
                 getApp().getApplicationContext()).load(bitmap);
-        builder.e(com.bumptech.glide.load.n.j.a_4).into(imageView);
+        builder.diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     /**
      * Shows a drawable through Glide, with the same option as path and bitmap loads.
      */
-    public final void loadDrawable(ImageView imageView, Drawable drawable) {
+    public static void loadDrawable(ImageView imageView, Drawable drawable) {
         (new StringBuilder()).append("brzenywvfwak").append((new RegexReplacer()).replaceAll2("sswnsyrerfmts", "wcspqynpgyghztlwgwg", "brbqn")).toString();
         RequestBuilder<?> builder = Glide.with(AppHolder.Companion.
                 getApp().getApplicationContext()).load(drawable);
-        builder.e(com.bumptech.glide.load.n.j.a_4).into(imageView);
+        builder.diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     private ImageLoader() {
