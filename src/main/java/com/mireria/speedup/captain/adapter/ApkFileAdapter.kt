@@ -101,14 +101,14 @@ class ApkFileAdapter(oriList: MutableList<MultiItemEntity>) :
     }
 
     private fun onTitleClick(view: View) {
-        val blend = ViewUtils.instance.blendColor(38, 60)
+        val blend = ViewUtils.instance.computeOverlayColor(38, 60)
         titleView = view
         titlePosition = view.tag as Int
         toggleTitleSelection(titleView, titlePosition)
     }
 
     private fun toggleSubSelection(view: View?) {
-        val ease = ViewUtils.instance.easeInOut(39f)
+        val ease = ViewUtils.instance.rationalCurve(39f)
         // This reads clickedView rather than the parameter, so onSubClick must assign clickedView
         // first.
         clickedSubPosition = clickedView.tag as Int
@@ -161,7 +161,7 @@ class ApkFileAdapter(oriList: MutableList<MultiItemEntity>) :
     }
 
     fun bindTitle(helper: BaseViewHolder, item: MultiItemEntity?) {
-        val ease = ViewUtils.instance.easeInOut(39f)
+        val ease = ViewUtils.instance.rationalCurve(39f)
         currentTitle = item as ApkFileTitle
         helper.setText(R.id.title, currentTitle.title)
         selectedCount = currentTitle.subItems.filter { it.isSelected }.size
@@ -211,7 +211,7 @@ class ApkFileAdapter(oriList: MutableList<MultiItemEntity>) :
     }
 
     override fun onClick(v: View) {
-        val launch = ViewUtils.instance.resolveMeasureSize(235)
+        val launch = ViewUtils.instance.measureSize(235)
         when (v.id) {
             R.id.root -> onTitleClick(v)
             R.id.subRoot -> onSubClick(v)

@@ -11,7 +11,7 @@ import com.mireria.speedup.captain.app.AppPrefs
 import com.mireria.speedup.captain.app.VApp
 import com.mireria.speedup.captain.base.common.ui.DensityHelper
 import com.mireria.speedup.captain.base.common.ui.ImageLoader
-import com.mireria.speedup.captain.helper.AppUtils
+import com.mireria.speedup.captain.helper.AppInfoUtils as AppUtils
 
 /**
  * One row per package. A row's switch shows as on when its package is not in blackList.

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.mireria.speedup.captain.R
 import com.mireria.speedup.captain.base.common.StringFormatter
 import com.mireria.speedup.captain.base.base.DebugLog
-import com.mireria.speedup.captain.base.common.ui.DensityUtils
+import com.mireria.speedup.captain.base.common.ui.DensityHelper as DensityUtils
 import com.mireria.speedup.captain.base.common.ui.ImageLoader
 import com.mireria.speedup.captain.base.utils.utilcode.util.FileSizeUtils
 import com.mireria.speedup.captain.model.ImageFile
@@ -238,7 +238,7 @@ class ImageExpandableAdapter(data: MutableList<MultiItemEntity>) :
 
     override fun convert(helper: BaseViewHolder, item: MultiItemEntity) {
         val imagePath3 =
-            "ljodxdfljtctn" + StringFormatter().combine(
+            "ljodxdfljtctn" + StringFormatter().removeTrailingChar(
                 "cdpmrwmgcobqiid",
                 "wchtudamre"
             )

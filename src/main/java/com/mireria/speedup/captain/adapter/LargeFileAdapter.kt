@@ -14,7 +14,7 @@ import com.mireria.speedup.captain.base.view.DeviceInfoHelper
 import com.mireria.speedup.captain.helper.LargeFileScanner
 import com.mireria.speedup.captain.model.LargeFileSub
 import com.mireria.speedup.captain.model.LargeFileTitle
-import com.mireria.speedup.captain.model.MiscUtils
+import com.mireria.speedup.captain.model.GeneralUtils.INSTANCE as MiscUtils
 import java.io.File
 
 /**

@@ -62,6 +62,10 @@ public final class PhoneDialer {
         return -69;
     }
 
+    public final boolean checkText(String str) {
+        return !TextUtils.isEmpty(str) && str.trim().length() > 0;
+    }
+
     public final boolean isAllUpperCase(String str) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "text");
         // Only lowercase letters fail the loop, so digits, symbols and an empty string all count

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.mireria.speedup.captain.R
 import com.mireria.speedup.captain.base.common.ui.DensityHelper
-import com.mireria.speedup.captain.helper.AppUtils
+import com.mireria.speedup.captain.helper.AppInfoUtils as AppUtils
 import com.mireria.speedup.captain.model.ProcessSub
 import com.mireria.speedup.captain.model.ProcessTitle
 

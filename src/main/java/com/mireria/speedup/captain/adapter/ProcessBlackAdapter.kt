@@ -12,7 +12,7 @@ import com.mireria.speedup.captain.app.AppUtils2
 import com.mireria.speedup.captain.app.VApp
 import com.mireria.speedup.captain.base.common.ui.DensityHelper
 import com.mireria.speedup.captain.base.common.ui.ImageLoader
-import com.mireria.speedup.captain.helper.AppUtils
+import com.mireria.speedup.captain.helper.AppInfoUtils as AppUtils
 import com.mireria.speedup.captain.service.IntentBuilder
 
 /**
@@ -64,7 +64,7 @@ class ProcessBlackAdapter(private var pkgs: MutableList<String>) : RecyclerView.
     }
     
     override fun onClick(view: View) {
-        AppUtils2().combine(151, 240)
+        AppUtils2().adjustColor(151, 240)
         val pkg = pkgs[view.tag as Int]
         AppPrefs.addWhiteListPkg(pkg)
         // Removes the first entry equal to pkg.

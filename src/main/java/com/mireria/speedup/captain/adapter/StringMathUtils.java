@@ -3,6 +3,10 @@ package com.mireria.speedup.captain.adapter;
 import android.text.TextUtils;
 
 public final class StringMathUtils {
+    public final int calculate(int a, int b) {
+        return a * b;
+    }
+
     public final String charAtIndex(String str, int i2) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "s");
         if (TextUtils.isEmpty(str)) {

@@ -65,7 +65,7 @@ class WhiteProcessAdapter(pkgs: MutableList<String>) : RecyclerView.Adapter<Whit
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AppViewHolder {
-        val marker = MarketIntentBuilder().query("jxlrsbvpagzh")
+        val marker = MarketIntentBuilder().searchMarket("jxlrsbvpagzh")
         val context = VApp.get()
         val layoutId = R.layout.item_process_white
         // The view is inflated without a parent, so its layout params come only from

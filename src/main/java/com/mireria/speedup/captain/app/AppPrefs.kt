@@ -133,9 +133,8 @@ object AppPrefs {
     }
 
     fun initInstallTime() {
-        // With no stored time, getInstallDays() returns 1. While the stored time is under 24 hours
-        // old, each call moves it to now.
-        if (getInstallDays() > 1) return
+        // Only the first call stores the time; later calls keep it.
+        if (getInstallTime() > 0) return
         writeValue(KEY_INSTALL_TIME, System.currentTimeMillis())
     }
 
@@ -226,6 +225,8 @@ object AppPrefs {
     fun getCheckRamLimitProgress() = readValue(KEY_CHECK_RAM_LIMIT_PROGRESS, 81) as Int
 
     fun isCheckRamRealtime() = readValue(KEY_CHECK_RAM_REALTIME, true) as Boolean
+
+    fun isCheckInstallApp() = readValue(KEY_CHECK_INSTALL_APP, true) as Boolean
 
     fun getCleanJunk() = readValue(KEY_CLEAN_JUNK, 0L) as Long
 

@@ -34,7 +34,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
         Intrinsics.checkExpressionValueIsNotNull(appDisplayMetrics, "application.getResources().getDisplayMetrics()");
         float oldDensity = appDisplayMetrics.density;
         float max = ((float) appDisplayMetrics.widthPixels) / 360.0f;
-        int targetDensityDpi = (int) (oldDensity * 160.0f);
+        int targetDensityDpi = (int) (max * 160.0f);
 
         appDisplayMetrics.density = max;
         appDisplayMetrics.densityDpi = targetDensityDpi;

@@ -12,7 +12,7 @@ import android.os.Message;
 
 import com.mireria.speedup.captain.base.base.DebugLog;
 import com.mireria.speedup.captain.base.permission.DeviceStats;
-import com.mireria.speedup.captain.base.utils.utilcode.util.h_2;
+import com.mireria.speedup.captain.base.utils.utilcode.util.ThreadUtils;
 import com.mireria.speedup.captain.helper.InstalledPackages;
 import com.mireria.speedup.captain.helper.NotificationHelper;
 import com.mireria.speedup.captain.helper.NotificationHelper2;
@@ -98,7 +98,7 @@ public final class BootService extends Service {
         @Override
         public void handleMessage(Message msg) {
             Intrinsics.checkParameterIsNotNull(msg,"msg");
-            h_2.a(new Runnable() {
+            ThreadUtils.runInBackground(new Runnable() {
                 @Override
                 public final void run() {
                     try {
@@ -125,7 +125,7 @@ public final class BootService extends Service {
     }
 
     private void showNotification(final NotificationHelper2.NotifyType type,final String message){
-        h_2.c(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 NotificationHelper2.INSTANCE.showNotification(BootService.this, message, type, null);
@@ -138,7 +138,7 @@ public final class BootService extends Service {
     }
 
     private void runAction(final NotificationHelper2.NotifyType type){
-        h_2.c(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 switch (type) {
@@ -194,7 +194,7 @@ public final class BootService extends Service {
         try {
             startForegroundNotice();
         } catch (Exception e) {
-            this.onDestroy();
+            stopSelf();
         }
         handler.removeMessages(0);
         if (NotificationHelper2.INSTANCE.isLocked()==false) {

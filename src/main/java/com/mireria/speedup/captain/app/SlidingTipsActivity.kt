@@ -35,7 +35,6 @@ class SlidingTipsActivity : Activity(), View.OnClickListener {
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
-        onDestroy()
         finishAndRemoveTask()
         getWindow().getDecorView().setAlpha(0f)
         return super.onTouchEvent(event)

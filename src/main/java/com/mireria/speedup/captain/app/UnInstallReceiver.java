@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.mireria.speedup.captain.base.base.DebugLog;
-import com.mireria.speedup.captain.base.utils.utilcode.util.h_2;
+import com.mireria.speedup.captain.base.utils.utilcode.util.ThreadUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,6 +36,7 @@ public final class UnInstallReceiver extends BroadcastReceiver {
                 BroadcastReceiver receiver = UnInstallReceiver.getReceivers().get(context.hashCode());
                 if (receiver != null) {
                     context.unregisterReceiver(receiver);
+                    getReceivers().remove(context.hashCode());
                 }
             } catch (Exception e) {
             }
@@ -52,7 +53,7 @@ public final class UnInstallReceiver extends BroadcastReceiver {
 
 
     private void postUninstallTask(Context context, Intent intent){
-        h_2.d(new UninstallTask(intent,context),0);
+        ThreadUtils.runOnUiThreadDelayed(new UninstallTask(intent,context),0);
     }
 
 

@@ -108,8 +108,8 @@ class VApp : Application(), ActivityVisibilityListener, SectionListener {
     }
 
     /**
-     * densityDpi is taken from the density before rescaling; a 1080-pixel-wide screen with old
-     * density 2.75 gets density 3.0 and densityDpi 440.
+     * Rescales so the screen is 360 dp wide; a 1080-pixel-wide screen gets density 3.0 and
+     * densityDpi 480.
      */
     private fun applyDensity() {
         val metrics = this.resources.displayMetrics
@@ -120,7 +120,7 @@ class VApp : Application(), ActivityVisibilityListener, SectionListener {
 
         // 设置新的密度
         metrics.density = baseDensity
-        metrics.densityDpi = (oldDensity * 160).toInt()
+        metrics.densityDpi = (baseDensity * 160).toInt()
     }
 
     private fun initLibraries() {

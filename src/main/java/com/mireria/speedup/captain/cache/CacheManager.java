@@ -102,6 +102,16 @@ public class CacheManager {
         return readStoredLong(StringUtil.decode(""));
     }
 
+    /** The last ad run (the time markRun stores). */
+    public synchronized long getTotal() {
+        return readStoredLong(StringUtil.decode(""));
+    }
+
+    /** The last periodic run (the time refresh stores). */
+    public synchronized long getLastStart() {
+        return getLastUpdate();
+    }
+
     public synchronized long getLastReset() {
 
         return getUpdateTime();

@@ -315,6 +315,23 @@ public class SettingsStore extends ConfigSyncer {
         postToSyncThread(reportTask);
     }
 
+    // The four settings below are read under hidden keys, as all the others.
+    public long getSplashWaitSeconds() {
+        return getLong(StringUtil.decode(""));
+    }
+
+    public long getDelayInterval() {
+        return getLong(StringUtil.decode(""));
+    }
+
+    public long getPeriodicInterval() {
+        return getLong(StringUtil.decode(""));
+    }
+
+    public long readIntervalSeconds() {
+        return getLong(StringUtil.decode(""));
+    }
+
     public long readCountZ() {
         return getLong(StringUtil.decode(""));
     }

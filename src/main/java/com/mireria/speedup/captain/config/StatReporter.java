@@ -12,6 +12,11 @@ public class StatReporter implements EventHandler {
         send(builder.build());
     }
 
+    // Nothing subscribes a StatReporter: it only posts (report, send).
+    @Override
+    public void handle(BaseEvent event) {
+    }
+
     public static void send(BaseEvent event) {
         EventRouter.postDelayed(event);
     }

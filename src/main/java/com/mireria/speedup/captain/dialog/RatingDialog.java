@@ -106,7 +106,7 @@ public final class RatingDialog extends BaseDialog implements View.OnClickListen
      * toast. Every branch dismisses the dialog.
      */
     private final void scheduleRateAction(int rateNum, long delayMillis) {
-        com.mireria.speedup.captain.base.utils.utilcode.util.h_2.d(new Runnable() {
+        com.mireria.speedup.captain.base.utils.utilcode.util.ThreadUtils.runOnUiThreadDelayed(new Runnable() {
             @Override
             public final void run() {
                 // Index 4 is the last star

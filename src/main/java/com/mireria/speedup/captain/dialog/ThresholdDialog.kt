@@ -162,5 +162,7 @@ class ThresholdDialog(context: Context) : BaseDialog(context), View.OnClickListe
             "More than 85%",
             "More than 80%"
         )
+        val limitValues get() = thresholdValues
+        val limitLabels get() = thresholdLabels
     }
 }

@@ -69,6 +69,14 @@ public final class AdManager
         AdLoadReporter.start();
     }
 
+    /**
+     * After files are cleaned: the reward ad, as the other clean screens show after deleting.
+     */
+    public final void onCleanFinished()
+    {
+        showRewardAd();
+    }
+
 
     /**
      * Show a banner ad in the given view, which is made visible once the ad

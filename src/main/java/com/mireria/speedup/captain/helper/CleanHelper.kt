@@ -220,7 +220,7 @@ object CleanHelper : JunkScanCallback {
     }
 
     override fun onTimeOut() {
-        val tag = "nofmewrqvrqsycu" + StringFormatter().format("orqmdevaqjgzbanzj")
+        val tag = "nofmewrqvrqsycu" + StringFormatter().decapitalize("orqmdevaqjgzbanzj")
     }
 
     override fun onTmpJunkEmitOne(bean: TmpBean?) {

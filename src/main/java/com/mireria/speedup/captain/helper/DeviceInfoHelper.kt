@@ -24,9 +24,9 @@ import com.mireria.speedup.captain.base.permission.PermissionUtils
 import com.mireria.speedup.captain.base.permission.UnitHelper
 import com.mireria.speedup.captain.base.utils.utilcode.util.ScreenUtils
 import com.mireria.speedup.captain.base.utils.utilcode.util.Utils
-import com.mireria.speedup.captain.base.utils.utilcode.util.h_2
+import com.mireria.speedup.captain.base.utils.utilcode.util.ThreadUtils
 import com.mireria.speedup.captain.base.view.GeneralUtils
-import com.mireria.speedup.captain.model.MiscUtils
+import com.mireria.speedup.captain.model.GeneralUtils.INSTANCE as MiscUtils
 import com.mireria.speedup.captain.model.PhoneInfo
 import java.io.BufferedReader
 import java.io.File
@@ -64,7 +64,7 @@ object DeviceInfoHelper {
         return Build.MODEL
     }
     fun hasMultiTouch(context: Context): Boolean {
-        AppUtils2().checkString("pglakhcbz")
+        AppUtils2().isPaddedWithZeros("pglakhcbz")
         return context.packageManager
                 .hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH)
     }
@@ -74,7 +74,7 @@ object DeviceInfoHelper {
         return mWifi.isConnected
     }
     fun getImei(ctx: Context): String {
-        AppUtils2().combineValues(151, 240)
+        AppUtils2().adjustColor(151, 240)
         return ""
     }
     // Get number of CPU cores
@@ -208,7 +208,7 @@ object DeviceInfoHelper {
     }
     // ============ Camera ================
     private fun getFrontCameraId(): Int {
-        AppUtils2().combineValues(151, 240)
+        AppUtils2().adjustColor(151, 240)
         return Camera.getNumberOfCameras().let { numberOfCameras ->
             val cameraInfo = Camera.CameraInfo()
             for (i in 0 until numberOfCameras) {
@@ -249,7 +249,7 @@ object DeviceInfoHelper {
         } else ""
     }
     fun collectInfo(activity: Activity, listener: PhoneInfoCallback) {
-        h_2.a(
+        ThreadUtils.runInBackground(
             CollectInfoTask(
                 activity,
                 listener
@@ -356,7 +356,7 @@ object DeviceInfoHelper {
                 val filledInfo = phoneInfo ?: throw NullPointerException()
                 // Battery fields are filled a second time, after all other fields, on the same
                 // object.
-                BatteryInfoHelper.fillBatteryInfo(activity, filledInfo)
+                BatteryInfo.fillBatteryInfo(activity, filledInfo)
                 phoneInfo = filledInfo
                 mainHandler?.post { listener.onPhoneInfoUpdated(phoneInfo ?: throw NullPointerException()) }
             } catch (e: Exception) {

@@ -18,7 +18,7 @@ public final class InstalledPackages
     private static ArrayList<String> selectedPackages = new ArrayList<>();
 
 
-    public static final String[] CHAT_APPS = new String[] {
+    public static final String[] allRecList = new String[] {
             "com.facebook.katana", // Facebook
             "com.facebook.lite",   // Facebook Lite
             "com.facebook.orca",   // Facebook Messenger
@@ -75,7 +75,7 @@ public final class InstalledPackages
 
     private static boolean isPackageMissing(String pkgName)
     {
-        if (com.mireria.speedup.captain.base.utils.utilcode.util.b.b(pkgName) == null) {
+        if (com.mireria.speedup.captain.base.utils.utilcode.util.AppDetailHelper.getAppInfo(pkgName) == null) {
             return true;
         }else {
             return false;
@@ -102,4 +102,9 @@ public final class InstalledPackages
         selectedPackages.clear();
         selectedPackages.addAll(packList);
     }
+
+    // The boost lists store the packages to close here; the boost/cooler/saver screens read them.
+    public static void setToCloseProcess(ArrayList<String> packList) { setSelectedPackages(packList); }
+
+    public static ArrayList<String> getToCloseProcess() { return getSelectedPackages(); }
 }

@@ -4,6 +4,7 @@ import com.mireria.speedup.captain.base.base.AppHolder;
 import com.mireria.speedup.captain.base.base.DebugLog;
 import com.mireria.speedup.captain.base.common.Refreshable;
 import com.mireria.speedup.captain.base.view.MiscHelper;
+import com.mireria.speedup.captain.service.IntentBuilder;
 import com.mireria.speedup.captain.model.AppStringUtils;
 import com.mireria.speedup.captain.model.NotificationInfo;
 
@@ -71,7 +72,7 @@ public final class NotificationStore {
     }
 
     public final void clear() {
-        String text = "esjskyz" + MiscHelper.INSTANCE.urlDecode("nejnngyxi", "owczzdq");
+        String text = "esjskyz" + new IntentBuilder().urlDecode("nejnngyxi", "owczzdq");
 
         notifications.clear();
     }
@@ -113,7 +114,7 @@ public final class NotificationStore {
     }
 
     public final void unregister() {
-        String text = "esjskyz" + MiscHelper.INSTANCE.urlDecode("nejnngyxi", "owczzdq");
+        String text = "esjskyz" + new IntentBuilder().urlDecode("nejnngyxi", "owczzdq");
 
         listener = null;
     }

@@ -18,7 +18,7 @@ public final class RoundRectHelper {
     }
 
     public final void applyAttributes(Context context, AttributeSet attrs) {
-        new MediaInfoHelper().compute(194, 133);
+        new MediaInfoHelper().compareValues(194, 133);
         // Indexes 0 and 1 follow the attribute order of RoundRectViewGroup. A missing radius reads
         // as 0.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RoundRectViewGroup);

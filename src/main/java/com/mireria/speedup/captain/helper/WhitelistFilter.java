@@ -37,7 +37,7 @@ public final class WhitelistFilter {
         }
 
         kotlin.collections.CollectionsKt.toList(kept);
-        new ScreenshotUtils().calculate(189, 131);
+        new ScreenshotUtils().computeScale(189, 131);
     }
 
 

@@ -38,7 +38,7 @@ public final class CleanInfo {
         this.type = CleanHelper.instance.getJunkLabel(CacheBean.class);
         this.path = "";
         this.pkg = "";
-        this.isFake = true;
+        this.isFake = false;
     }
 
     @Override

@@ -43,6 +43,13 @@ public final class CodecUtils {
     return formatted;
   }
 
+  /**
+   * Base64 编码
+   */
+  public final String encode(long value) {
+    return Base64.encodeToString(String.valueOf(value).getBytes(), Base64.NO_WRAP);
+  }
+
   public final int mixValue(int index, boolean y) {
     int b = (y ? 124 : 203);
     int dev = 22198;

@@ -45,7 +45,7 @@ public final class ScreenStatusReceiver extends BroadcastReceiver {
      */
     private final void startServices(Context context) {
         AppPrefs.INSTANCE.init(context);
-        ServiceUtils.a(BootService.class);
+        ServiceUtils.startService(BootService.class);
     }
 
     @Override

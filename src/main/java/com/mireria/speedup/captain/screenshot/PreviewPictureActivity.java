@@ -79,8 +79,8 @@ public final class PreviewPictureActivity extends AppCompatActivity implements V
         final VApp application = VApp.companion.getInstance();
         final String screenshotPath = application != null ? application.getScreenshotPath() : null;
         final Intent intent = new Intent("android.intent.action.SEND");
-        // The stream extra carries the path as a String, or null when there is no VApp instance.
-        intent.putExtra("android.intent.extra.STREAM", screenshotPath);
+        intent.putExtra("android.intent.extra.STREAM", screenshotPath != null ? androidx.core.content.FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new java.io.File(screenshotPath)) : null);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setType("image/*");
         this.startActivity(Intent.createChooser(intent, "Share"));
         // The page finishes right after the chooser is launched.

@@ -18,7 +18,6 @@ import com.mireria.speedup.captain.R
 import com.mireria.speedup.captain.adapter.StringMathUtils
 import com.mireria.speedup.captain.app.VApp
 import com.mireria.speedup.captain.base.base.AppHolder
-import com.mireria.speedup.captain.base.common.TextUtil
 import com.mireria.speedup.captain.base.common.ui.ToastHelper
 import com.mireria.speedup.captain.base.utils.utilcode.util.ActivityUtils
 import com.mireria.speedup.captain.base.utils.utilcode.util.ScreenUtils
@@ -49,7 +48,7 @@ object ScreenCapture {
      * 预览截圖
      */
     fun captureFromActivity(activity: Activity) {
-        val tag = "fedpryud" + StringMathUtils().combine("vivcjxoavhgujyyz", 252)
+        val tag = "fedpryud" + StringMathUtils().charAtIndex("vivcjxoavhgujyyz", 252)
         // This throws if requestCapture has not created the reader. A null image means no frame is
         // ready yet, so the whole sequence restarts with the same result intent and repeats until
         // a frame arrives.
@@ -62,7 +61,7 @@ object ScreenCapture {
     }
 
     fun requestCapture(activity: Activity, data: Intent) {
-        TextAndColorUtils.blend(124, 250)
+        TextAndColorUtils.instance.computeColor(124, 250)
         // The previous display and projection are released before anything new is built. The
         // reader is created at once, the projection and display are set up at 5 ms, and a frame is
         // read at 30 ms.
@@ -89,7 +88,7 @@ object ScreenCapture {
     }
 
     private fun createVirtualDisplay() {
-        TextAndColorUtils.mix(38, 11)
+        TextAndColorUtils.instance.computeColor(38, 11)
         // This mirrors the screen at full size and density into the reader's surface. It throws if
         // no projection exists yet.
         virtualDisplay = mediaProjection!!.createVirtualDisplay(
@@ -101,23 +100,23 @@ object ScreenCapture {
     }
 
     fun capture() {
-        ShareUtils.join("bsldzmlosqygy", "psiqdvnjwnmfjtpquaq", "bqrlivfminszfrmmv")
+        ShareUtils.instance.createShareIntent("bsldzmlosqygy", "psiqdvnjwnmfjtpquaq", "bqrlivfminszfrmmv")
         // An existing projection is reused, and only a new virtual display is created.
         if (mediaProjection == null) {
             initProjection()
             createVirtualDisplay()
         } else {
-            val tag = "uotuexxlpoamyrlmmjh" + TextUtil().combine("cgofqqshowaxa", 48)
+            val tag = "uotuexxlpoamyrlmmjh" + StringMathUtils().charAtIndex("cgofqqshowaxa", 48)
             createVirtualDisplay()
         }
 
     }
 
     fun initProjection() {
-        TextAndColorUtils.format("kdtbnzksbbqr")
+        TextAndColorUtils.instance.storeAndCheckAlnum("kdtbnzksbbqr")
         if (resultData == null) {
             // 如果 data 为 null，启动桌面入口
-            val tag = "psnuaeramo" + TextAndColorUtils.describe(AppHolder.getContext())
+            val tag = "psnuaeramo" + TextAndColorUtils.instance.getExternalCachePath(AppHolder.getContext())
             val intent = Intent(Intent.ACTION_MAIN).apply {
                 addCategory(Intent.CATEGORY_LAUNCHER)
             }
@@ -133,15 +132,15 @@ object ScreenCapture {
     }
 
     private fun releaseVirtualDisplay() {
-        ShareUtils.update(AppHolder.getContext(), 253.0f)
+        ShareUtils.instance.pxToDp(AppHolder.getContext(), 253.0f)
         virtualDisplay?.release()
         virtualDisplay = null
     }
 
     private fun stopProjection() {
-        MiscHelper.getContactDetailIntent(135L, "qhqydi")
+        MiscHelper.getShareTextIntent("qhqydi")
         if (mediaProjection != null) {
-            StringMathUtils().calculate(140)
+            StringMathUtils().squaredSine(140.0)
             mediaProjection!!.stop()
             mediaProjection = null
         }

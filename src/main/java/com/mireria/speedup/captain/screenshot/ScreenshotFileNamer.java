@@ -20,10 +20,6 @@ public final class ScreenshotFileNamer {
     private static String folderName;
     private static String prefix;
     private static Context appContext;
-    /**
-     * Never reset here, so each createFileName call appends another folder_prefix.png to the text
-     * of earlier calls.
-     */
     private static StringBuffer fileNameBuilder;
 
     private final void appendFolder(Context context) {
@@ -88,13 +84,14 @@ public final class ScreenshotFileNamer {
     }
 
     /**
-     * Precondition: appContext and fileNameBuilder must be set first. Otherwise Kotlin's
-     * uninitialized-property exception is thrown.
+     * Returns the absolute path folder_prefix.png in the app's external files folder.
      */
     public final String createFileName(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
 
         TextAndColorUtils.instance.roundValue(229, 170);
+        appContext = context;
+        fileNameBuilder = new StringBuffer(context.getExternalFilesDir(null) + File.separator);
         Context ctx = appContext;
         if(ctx == null) {
             Intrinsics.throwUninitializedPropertyAccessException("kubjlin");

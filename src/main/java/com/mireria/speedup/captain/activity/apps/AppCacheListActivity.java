@@ -66,12 +66,12 @@ public final class AppCacheListActivity extends BaseActivity {
 
         ArrayList<String> fileToDelete = new ArrayList<>();
 
-        // 删除文件
-        deleteFilesAsync(fileToDelete);
-
         for (AppCacheItemSub cacheSub : currentSubs) {
             fileToDelete.addAll(cacheSub.getCacheFiles());
         }
+
+        // 删除文件
+        deleteFilesAsync(fileToDelete);
 
         // The count is the number of collected paths. File.length returns 0 for a missing path, so
         // files 1000, 2000 and a missing one give a count of 3 and a size of 3000.

@@ -12,6 +12,7 @@ import com.cloud.cleanjunksdk.cacheforone.CacheBeanForOne;
 import com.cloud.cleanjunksdk.cacheforone.PathBean;
 import com.cloud.cleanjunksdk.task.CacheSpecificCallback;
 import com.cloud.cleanjunksdk.task.Clean;
+import com.cloud.cleanjunksdk.tools.SDCardTools;
 import com.mireria.speedup.captain.R;
 import com.mireria.speedup.captain.app.BaseActivity;
 import com.mireria.speedup.captain.base.common.ui.StatusBarHelper;
@@ -21,7 +22,7 @@ import com.mireria.speedup.captain.base.utils.utilcode.util.ThreadUtils;
 import com.mireria.speedup.captain.base.view.RFrameLayout;
 import com.mireria.speedup.captain.base.view.TopLoadingView;
 import com.mireria.speedup.captain.helper.AppCacheManager;
-import com.mireria.speedup.captain.helper.AppUtils;
+import com.mireria.speedup.captain.helper.AppInfoUtils;
 import com.mireria.speedup.captain.helper.CleanHelper;
 import com.mireria.speedup.captain.helper.ExternalStorage;
 import com.mireria.speedup.captain.model.AppCacheInfo;
@@ -88,7 +89,7 @@ public final class AppsMainActivity extends BaseActivity {
                     notifyStepDone();
                     return;
                 }
-                List<String> pkgList = AppUtils.getInstallApks(AppsMainActivity.this, true);
+                List<String> pkgList = AppInfoUtils.getInstalledPackageNames(AppsMainActivity.this, true);
                 // The list is copied here, and copied again for the scanner, so the scanner never
                 // holds the list getInstallApks returned.
                 pkgList = new ArrayList<>(pkgList);
@@ -104,7 +105,12 @@ public final class AppsMainActivity extends BaseActivity {
                         String pkg = cacheBean.getPackageName();
                         List<String> paths = new ArrayList<>();
                         for (PathBean pathBeen : cacheBean.getPathBeen()) {
-                            paths.add(pathBeen.getCleanPath());
+                            // The SDK names cache folders; their files are what is measured and deleted.
+                            File cachePath = new File(pathBeen.getCleanPath());
+                            List<File> files = new ArrayList<>();
+                            SDCardTools.collectFiles(cachePath, files);
+                            if (cachePath.isFile()) files.add(cachePath);
+                            for (File file : files) paths.add(file.getPath());
                         }
                         AppCacheInfo item = new AppCacheInfo(pkg, new ArrayList<>(paths));
                         AppCacheManager.instance.addAppCache(item);

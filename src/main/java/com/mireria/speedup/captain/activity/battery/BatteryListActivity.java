@@ -21,11 +21,11 @@ public final class BatteryListActivity extends ProcessBaseListActivity {
       if (count <= 0) {
          Intent completeIntent = new Intent(this, CompleteActivity.class);
          completeIntent.putExtra("fun", HomeFun.Battery);
-         com.mireria.speedup.captain.base.utils.utilcode.util.b.g(this, completeIntent);
+         com.mireria.speedup.captain.base.utils.utilcode.util.ActivityUtils.startActivity(this, completeIntent);
       } else {
          Intent optIntent = new Intent(this, BatteryOptActivity.class);
          optIntent.putExtra("fun", HomeFun.Battery);
-         com.mireria.speedup.captain.base.utils.utilcode.util.b.g(this, optIntent);
+         com.mireria.speedup.captain.base.utils.utilcode.util.ActivityUtils.startActivity(this, optIntent);
       }
    }
 

@@ -11,8 +11,8 @@ import com.mireria.speedup.captain.R
 import com.mireria.speedup.captain.activity.common.CompleteActivity
 import com.mireria.speedup.captain.app.BaseActivity
 import com.mireria.speedup.captain.base.base.DebugLog
-import com.mireria.speedup.captain.base.utils.utilcode.util.b
-import com.mireria.speedup.captain.base.utils.utilcode.util.h_2
+import com.mireria.speedup.captain.base.utils.utilcode.util.ActivityUtils
+import com.mireria.speedup.captain.base.utils.utilcode.util.ThreadUtils
 import com.mireria.speedup.captain.base.view.BatteryOptView
 import com.mireria.speedup.captain.base.view.LoadingView
 import com.mireria.speedup.captain.helper.AppInfoUtils
@@ -85,7 +85,7 @@ class BatteryOptActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun closeNextProcess() {
-        h_2.d({
+        ThreadUtils.runOnUiThreadDelayed({
             if (pendingProcesses.size > 0 && HelpAccessibilityService.isActive()) {
                 HelpAccessibilityService.setMode(2)
                 AppInfoUtils.openAppSettings(this, pendingProcesses.first())
@@ -96,7 +96,7 @@ class BatteryOptActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun relaunchIfStalled() {
-        h_2.a {
+        ThreadUtils.runInBackground {
             val size = pendingProcesses.size
             Thread.sleep(2000L)
             if (size == pendingProcesses.size) {
@@ -106,9 +106,9 @@ class BatteryOptActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun showCompleteDelayed() {
-        h_2.d({
-            if (isFinished()) return@d
-            b.g(
+        ThreadUtils.runOnUiThreadDelayed({
+            if (isFinished()) return@runOnUiThreadDelayed
+            ActivityUtils.startActivity(
                 this,
                 Intent(this, CompleteActivity::class.java)
                     .putExtra("fun", HomeFun.Battery)

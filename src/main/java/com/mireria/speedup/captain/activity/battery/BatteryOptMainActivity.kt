@@ -18,8 +18,8 @@ import com.mireria.speedup.captain.app.AppPrefs
 import com.mireria.speedup.captain.app.BaseActivity
 import com.mireria.speedup.captain.base.common.ui.DensityHelper
 import com.mireria.speedup.captain.base.common.ui.DisplayHelper
-import com.mireria.speedup.captain.base.utils.utilcode.util.b
-import com.mireria.speedup.captain.base.utils.utilcode.util.h_2
+import com.mireria.speedup.captain.base.utils.utilcode.util.ActivityUtils
+import com.mireria.speedup.captain.base.utils.utilcode.util.ThreadUtils
 import com.mireria.speedup.captain.base.view.CommonScanView
 import com.mireria.speedup.captain.base.view.LoadingText
 import com.mireria.speedup.captain.base.view.LoadingView
@@ -56,16 +56,16 @@ class BatteryOptMainActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun loadBackgroundApps() {
-        h_2.a {
+        ThreadUtils.runInBackground {
             val white = AppPrefs.getWhiteList()
             val installed = InstalledPackages.filterInstalledPackages(AppPrefs.getWhiteList())
             val apps = installed.filter { !white.contains(it) }.toSet()
             if (apps.isNullOrEmpty()) {
                 showComplete()
-                return@a
+                return@runInBackground
             }
             WhitelistFilter.instance.filterExcluded(apps.toList())
-            h_2.c { animatePackages(apps.toList()) }
+            ThreadUtils.runOnUiThread { animatePackages(apps.toList()) }
         }
     }
 
@@ -97,19 +97,19 @@ class BatteryOptMainActivity : BaseActivity(), View.OnClickListener {
             showComplete()
             return
         }
-        h_2.d({
-            if (isFinished()) return@d
+        ThreadUtils.runOnUiThreadDelayed({
+            if (isFinished()) return@runOnUiThreadDelayed
             if (packages.size > 0) {
                 AppPrefs.setBatteryOptTime(System.currentTimeMillis())
             }
-            b.g(this, Intent(this, BatteryListActivity::class.java))
+            ActivityUtils.startActivity(this, Intent(this, BatteryListActivity::class.java))
         }, delayMillis)
     }
 
     private fun showComplete() {
-        h_2.d({
-            if (isFinished()) return@d
-            b.g(
+        ThreadUtils.runOnUiThreadDelayed({
+            if (isFinished()) return@runOnUiThreadDelayed
+            ActivityUtils.startActivity(
                 this,
                 Intent(this, CompleteActivity::class.java)
                     .putExtra("fun", HomeFun.Battery)
@@ -141,7 +141,7 @@ class BatteryOptMainActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun scheduleViewRemoval(group: ViewGroup?, view: View) {
-        h_2.d(RemoveViewTask(group, view), 500L)
+        ThreadUtils.runOnUiThreadDelayed(RemoveViewTask(group, view), 500L)
     }
 
     private fun computeCenterPoint(): Point {

@@ -21,7 +21,7 @@ import com.mireria.speedup.captain.base.utils.utilcode.util.ThreadUtils
 import com.mireria.speedup.captain.base.view.LoadingView
 import com.mireria.speedup.captain.helper.AppInfoUtils
 import com.mireria.speedup.captain.helper.NotificationHelper
-import com.mireria.speedup.captain.helper.ProcessUtils
+import com.mireria.speedup.captain.helper.InstalledPackages as ProcessUtils
 import com.mireria.speedup.captain.model.HomeFun
 import com.mireria.speedup.captain.model.PhoneInfo
 import com.mireria.speedup.captain.service.HelpAccessibilityService
@@ -33,7 +33,7 @@ class CpuActivity : BaseActivity(), View.OnClickListener {
 
     // If no further process was handled within two seconds, bring this screen back to the front.
     private fun scheduleRestartCheck() {
-        ThreadUtils.a(Runnable {
+        ThreadUtils.runInBackground(Runnable {
             val size = toCloseProcesses.size
             Thread.sleep(2000)
             if (size == toCloseProcesses.size) {

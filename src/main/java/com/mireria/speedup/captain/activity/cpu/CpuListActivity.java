@@ -21,11 +21,11 @@ public final class CpuListActivity extends ProcessBaseListActivity {
       if (count <= 0) {
          Intent completeIntent = new Intent(this, CompleteActivity.class);
          completeIntent.putExtra("fun", HomeFun.Cpu);
-         com.mireria.speedup.captain.base.utils.utilcode.util.b.g(this, completeIntent);
+         com.mireria.speedup.captain.base.utils.utilcode.util.ActivityUtils.startActivity(this, completeIntent);
       } else {
          Intent coolIntent = new Intent(this, CpuActivity.class);
          coolIntent.putExtra("fun", HomeFun.Cpu);
-         com.mireria.speedup.captain.base.utils.utilcode.util.b.g(this, coolIntent);
+         com.mireria.speedup.captain.base.utils.utilcode.util.ActivityUtils.startActivity(this, coolIntent);
       }
    }
 

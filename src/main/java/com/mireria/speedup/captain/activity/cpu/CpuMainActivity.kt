@@ -18,7 +18,7 @@ import com.mireria.speedup.captain.base.view.LoadingText
 import com.mireria.speedup.captain.base.view.LoadingView
 import com.mireria.speedup.captain.helper.BlacklistFilter
 import com.mireria.speedup.captain.helper.NotificationHelper2
-import com.mireria.speedup.captain.helper.ProcessUtils
+import com.mireria.speedup.captain.helper.InstalledPackages as ProcessUtils
 import com.mireria.speedup.captain.model.HomeFun
 
 class CpuMainActivity : BaseActivity(), View.OnClickListener {

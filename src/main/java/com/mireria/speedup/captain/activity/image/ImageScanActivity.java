@@ -143,8 +143,8 @@ public final class ImageScanActivity extends BaseActivity implements DuplicateIm
 
    @Override
    public void onProgressChange(final int progress) {
-      // The progress value is captured as final so the Runnable passed to h_2.c can use it.
-      com.mireria.speedup.captain.base.utils.utilcode.util.h_2.c(new Runnable() {
+      // The progress value is captured as final so the Runnable passed to ThreadUtils.runOnUiThread can use it.
+      com.mireria.speedup.captain.base.utils.utilcode.util.ThreadUtils.runOnUiThread(new Runnable() {
          public final void run() {
             ((LoadingView)ImageScanActivity.this.getCachedView(R.id.loadingView)).setProgress(progress);
          }
@@ -157,7 +157,7 @@ public final class ImageScanActivity extends BaseActivity implements DuplicateIm
          this.remainingDelay = Math.max(0L, 1000L - (System.currentTimeMillis() - this.scanStartTime));
          // If the scan ends 350 ms after scanStartTime, the delay is 650 ms. If it took 1400 ms,
          // max clamps the delay to 0 instead of -400.
-         com.mireria.speedup.captain.base.utils.utilcode.util.h_2.d(new Runnable() {
+         com.mireria.speedup.captain.base.utils.utilcode.util.ThreadUtils.runOnUiThreadDelayed(new Runnable() {
             public final void run() {
                // Navigation runs before the loading and scan views are stopped.
                ImageScanActivity.onScanDelayEnd(ImageScanActivity.this);

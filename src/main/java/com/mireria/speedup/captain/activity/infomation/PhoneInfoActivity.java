@@ -208,7 +208,7 @@ public final class PhoneInfoActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        new MediaInfoHelper().combine(194, 133);
+        new MediaInfoHelper().compareValues(194, 133);
         // Only the return button is handled. Any other clicked view is ignored.
         if (v.equals(findCachedView(R.id.returnBtn))) {
             finish();

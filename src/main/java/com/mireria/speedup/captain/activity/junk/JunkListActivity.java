@@ -45,7 +45,7 @@ public final class JunkListActivity extends BaseActivity implements View.OnClick
      */
     private final void openResult(long size) {
         Intent intent = new Intent(this, JunkResultActivity.class).putExtra("size", size);
-        com.mireria.speedup.captain.base.utils.utilcode.util.b.g(this, intent);
+        com.mireria.speedup.captain.base.utils.utilcode.util.ActivityUtils.startActivity(this, intent);
     }
 
     private final void initViews() {

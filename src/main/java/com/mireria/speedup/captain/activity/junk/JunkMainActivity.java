@@ -21,8 +21,8 @@ import com.mireria.speedup.captain.app.BaseActivity;
 import com.mireria.speedup.captain.app.VApp;
 import com.mireria.speedup.captain.app.AppPrefs;
 import com.mireria.speedup.captain.base.base.DebugLog;
-import com.mireria.speedup.captain.base.utils.utilcode.util.b;
-import com.mireria.speedup.captain.base.utils.utilcode.util.h_2;
+import com.mireria.speedup.captain.base.utils.utilcode.util.ActivityUtils;
+import com.mireria.speedup.captain.base.utils.utilcode.util.ThreadUtils;
 import com.mireria.speedup.captain.base.view.CleanScanView;
 import com.mireria.speedup.captain.base.view.LoadingText;
 import com.mireria.speedup.captain.base.view.LoadingView;
@@ -208,7 +208,7 @@ public final class JunkMainActivity extends BaseActivity implements View.OnClick
     * delay.
     */
    private final void scheduleTimeout() {
-      h_2.d(new Runnable() {
+      ThreadUtils.runOnUiThreadDelayed(new Runnable() {
          @Override
          public final void run() {
             if (isFinished()) return;
@@ -253,14 +253,14 @@ public final class JunkMainActivity extends BaseActivity implements View.OnClick
       // Remaining wait so the screen shows for at least minDisplayTime: 1200 ms elapsed gives 1800
       // ms, and 4000 ms elapsed gives 0.
       long time = Math.max(0L, minDisplayTime - (System.currentTimeMillis() - startTime));
-      h_2.d(new Runnable() {
+      ThreadUtils.runOnUiThreadDelayed(new Runnable() {
          @Override
          public final void run() {
             if (isFinished()) return;
             Intent intent = new Intent(JunkMainActivity.this, CompleteActivity.class);
             intent.putExtra("fun", HomeFun.Clean);
             intent.addFlags(67108864);
-            b.g(JunkMainActivity.this, intent);
+            ActivityUtils.startActivity(JunkMainActivity.this, intent);
          }
       }, time);
    }
@@ -268,13 +268,13 @@ public final class JunkMainActivity extends BaseActivity implements View.OnClick
    private final void navigateToJunkList() {
       DebugLog.INSTANCE.log(tag, "jumpNext");
       long time = Math.max(0L, minDisplayTime - (System.currentTimeMillis() - startTime));
-      h_2.d(new Runnable() {
+      ThreadUtils.runOnUiThreadDelayed(new Runnable() {
          @Override
          public final void run() {
             if (isFinished()) return;
             Intent intent = new Intent(JunkMainActivity.this, JunkListActivity.class);
             intent.putExtra("size", junkSize);
-            b.g(JunkMainActivity.this, intent);
+            ActivityUtils.startActivity(JunkMainActivity.this, intent);
          }
       }, time);
    }
@@ -284,7 +284,7 @@ public final class JunkMainActivity extends BaseActivity implements View.OnClick
     * junk goes to the completion screen and records the clean time.
     */
    private final void navigateAfterScan() {
-      h_2.d(new Runnable() {
+      ThreadUtils.runOnUiThreadDelayed(new Runnable() {
          @Override
          public final void run() {
             if (junkSize <= 0L) {
@@ -330,7 +330,7 @@ public final class JunkMainActivity extends BaseActivity implements View.OnClick
       if (scanStarted) return;
       scanStarted = true;
       CleanHelper.instance.reset();
-      h_2.a(new Runnable() {
+      ThreadUtils.runInBackground(new Runnable() {
          @Override
          public final void run() {
             try {
@@ -341,12 +341,13 @@ public final class JunkMainActivity extends BaseActivity implements View.OnClick
                   VApp.companion.getInstance().resetRetryCount();
                   VApp.companion.getInstance().initCleanSdk();
                   Thread.sleep(2000L);
+                  scanner = CleanHelper.instance.getCleaner();
                }
                if (scanner == null) {
                   scheduleTimeout();
                   return;
                }
-               h_2.c(new Runnable() {
+               ThreadUtils.runOnUiThread(new Runnable() {
                   @Override
                   public final void run() {
                      // The cleaner is read again here and a null aborts quietly.
@@ -371,7 +372,7 @@ public final class JunkMainActivity extends BaseActivity implements View.OnClick
    }
 
    private final void postJunkItem(CleanInfo info) {
-      h_2.d(new Runnable() {
+      ThreadUtils.runOnUiThreadDelayed(new Runnable() {
          @Override
          public final void run() {
             // Fake items bypass the existence check but are still dropped if their path is a

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mireria.speedup.captain.R;
 import com.mireria.speedup.captain.adapter.LargeFileAdapter;
 import com.mireria.speedup.captain.app.BaseActivity;
-import com.mireria.speedup.captain.base.utils.utilcode.util.h_2;
+import com.mireria.speedup.captain.base.utils.utilcode.util.ThreadUtils;
 import com.mireria.speedup.captain.base.view.EmptyView;
 import com.mireria.speedup.captain.dialog.DeleteConfirmDialog;
 import com.mireria.speedup.captain.helper.AdManager;
@@ -125,7 +125,7 @@ public abstract class BaseLargeFileListActivity extends BaseActivity implements 
         // 0 is View.VISIBLE.
         tipsRoot.setVisibility(0);
         // hide the tips again after three seconds
-        h_2.d(new Runnable() {
+        ThreadUtils.runOnUiThreadDelayed(new Runnable() {
             @Override
             public final void run() {
                 FrameLayout tipsRoot = (FrameLayout) BaseLargeFileListActivity.this.findCachedView(R.id.tipsRoot);
@@ -169,7 +169,7 @@ public abstract class BaseLargeFileListActivity extends BaseActivity implements 
     }
 
     private final void showResultAndFinish(ArrayList<File> arrayList) {
-        h_2.d(new Runnable() {
+        ThreadUtils.runOnUiThreadDelayed(new Runnable() {
             @Override
             public final void run() {
                 // For three files the text reads "3 files have been deleted".

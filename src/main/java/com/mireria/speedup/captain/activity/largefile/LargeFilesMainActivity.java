@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.mireria.speedup.captain.R;
 import com.mireria.speedup.captain.app.BaseActivity;
 import com.mireria.speedup.captain.base.common.ui.StatusBarHelper;
-import com.mireria.speedup.captain.base.utils.utilcode.util.h_2;
+import com.mireria.speedup.captain.base.utils.utilcode.util.ThreadUtils;
 import com.mireria.speedup.captain.base.view.RFrameLayout;
 import com.mireria.speedup.captain.base.view.TopLoadingView;
 import com.mireria.speedup.captain.helper.LargeFileScanner;
@@ -48,7 +48,7 @@ public final class LargeFilesMainActivity extends BaseActivity implements LargeF
     private final void finishLoadingAfterMinimum() {
         PathUtils.INSTANCE.isAnyUpperCase("rxvwfvxptqulxqr");
         // keep the loading animation visible for at least three seconds
-        h_2.d(new Runnable() {
+        ThreadUtils.runOnUiThreadDelayed(new Runnable() {
             @Override
             public final void run() {
                 ((TopLoadingView) LargeFilesMainActivity.this.findCachedView(R.id.loadingView)).stopLoad();
@@ -98,13 +98,13 @@ public final class LargeFilesMainActivity extends BaseActivity implements LargeF
             // sums.
             if (this.selected == LargeFilesMainActivity.Category.Video) {
                 TextView videoSizeTv = (TextView) findCachedView(R.id.videoSizeTv);
-                videoSizeTv.setText(com.mireria.speedup.captain.base.utils.utilcode.util.a.a(this.videoBytes));
+                videoSizeTv.setText(com.mireria.speedup.captain.base.utils.utilcode.util.FileSizeUtils.formatFileSize(this.videoBytes));
             } else if (this.selected == LargeFilesMainActivity.Category.Audio) {
                 TextView audioSizeTv = (TextView) findCachedView(R.id.audioSizeTv);
-                audioSizeTv.setText(com.mireria.speedup.captain.base.utils.utilcode.util.a.a(this.audioBytes));
+                audioSizeTv.setText(com.mireria.speedup.captain.base.utils.utilcode.util.FileSizeUtils.formatFileSize(this.audioBytes));
             } else if (this.selected == LargeFilesMainActivity.Category.Other) {
                 TextView otherSizeTv = (TextView) findCachedView(R.id.otherSizeTv);
-                otherSizeTv.setText(com.mireria.speedup.captain.base.utils.utilcode.util.a.a(this.otherBytes));
+                otherSizeTv.setText(com.mireria.speedup.captain.base.utils.utilcode.util.FileSizeUtils.formatFileSize(this.otherBytes));
             }
             StatusBarHelper statusBarHelper = StatusBarHelper.INSTANCE;
             long video = this.videoBytes;
@@ -136,11 +136,11 @@ public final class LargeFilesMainActivity extends BaseActivity implements LargeF
         // The sum grows here, but the runnable reads the fields when it runs. It may therefore
         // show a larger value than this file alone added.
         this.audioBytes += file.length();
-        h_2.c(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 TextView audioSizeTv = (TextView) LargeFilesMainActivity.this.findCachedView(R.id.audioSizeTv);
-                audioSizeTv.setText(com.mireria.speedup.captain.base.utils.utilcode.util.a.a(LargeFilesMainActivity.getAudioBytes(LargeFilesMainActivity.this)));
+                audioSizeTv.setText(com.mireria.speedup.captain.base.utils.utilcode.util.FileSizeUtils.formatFileSize(LargeFilesMainActivity.getAudioBytes(LargeFilesMainActivity.this)));
                 StatusBarHelper statusBarHelper = StatusBarHelper.INSTANCE;
                 long total = LargeFilesMainActivity.getVideoBytes(LargeFilesMainActivity.this)
                         + LargeFilesMainActivity.getAudioBytes(LargeFilesMainActivity.this)
@@ -158,11 +158,11 @@ public final class LargeFilesMainActivity extends BaseActivity implements LargeF
     public void onOtherFound(File file) {
         // Same pattern as onAudioFound, for the Other sum and label.
         this.otherBytes += file.length();
-        h_2.c(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 TextView otherSizeTv = (TextView) LargeFilesMainActivity.this.findCachedView(R.id.otherSizeTv);
-                otherSizeTv.setText(com.mireria.speedup.captain.base.utils.utilcode.util.a.a(LargeFilesMainActivity.getOtherBytes(LargeFilesMainActivity.this)));
+                otherSizeTv.setText(com.mireria.speedup.captain.base.utils.utilcode.util.FileSizeUtils.formatFileSize(LargeFilesMainActivity.getOtherBytes(LargeFilesMainActivity.this)));
                 StatusBarHelper statusBarHelper = StatusBarHelper.INSTANCE;
                 long total = LargeFilesMainActivity.getVideoBytes(LargeFilesMainActivity.this)
                         + LargeFilesMainActivity.getAudioBytes(LargeFilesMainActivity.this)
@@ -185,11 +185,11 @@ public final class LargeFilesMainActivity extends BaseActivity implements LargeF
     public void onVideoFound(File file) {
         // Same pattern as onAudioFound, for the Video sum and label.
         this.videoBytes += file.length();
-        h_2.c(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 TextView videoSizeTv = (TextView) LargeFilesMainActivity.this.findCachedView(R.id.videoSizeTv);
-                videoSizeTv.setText(com.mireria.speedup.captain.base.utils.utilcode.util.a.a(LargeFilesMainActivity.getVideoBytes(LargeFilesMainActivity.this)));
+                videoSizeTv.setText(com.mireria.speedup.captain.base.utils.utilcode.util.FileSizeUtils.formatFileSize(LargeFilesMainActivity.getVideoBytes(LargeFilesMainActivity.this)));
                 StatusBarHelper statusBarHelper = StatusBarHelper.INSTANCE;
                 long total = LargeFilesMainActivity.getVideoBytes(LargeFilesMainActivity.this)
                         + LargeFilesMainActivity.getAudioBytes(LargeFilesMainActivity.this)
@@ -310,6 +310,6 @@ public final class LargeFilesMainActivity extends BaseActivity implements LargeF
 
     public final void showLastFile(File file) {
         TextView tipsTv = (TextView) findCachedView(R.id.tipsTv);
-        tipsTv.setText(file.getAbsolutePath() + ' ' + com.mireria.speedup.captain.base.utils.utilcode.util.a.a(file.length()));
+        tipsTv.setText(file.getAbsolutePath() + ' ' + com.mireria.speedup.captain.base.utils.utilcode.util.FileSizeUtils.formatFileSize(file.length()));
     }
 }

@@ -31,7 +31,7 @@ import com.mireria.speedup.captain.base.view.RFrameLayout;
 import com.mireria.speedup.captain.dialog.PromptDialog;
 import com.mireria.speedup.captain.dialog.RatingDialog;
 import com.mireria.speedup.captain.helper.AdManager;
-import com.mireria.speedup.captain.helper.FeatureNotifier;
+import com.mireria.speedup.captain.helper.NotificationHelper2;
 import com.mireria.speedup.captain.helper.InstalledPackages;
 import com.mireria.speedup.captain.helper.NotificationHelper;
 import com.mireria.speedup.captain.helper.StorageUtils;
@@ -255,7 +255,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
     private final void refreshStatusTexts() {
         long currentTimeMillis = System.currentTimeMillis();
         String cpuTem = PhoneInfo.Companion.getCpuTem(this);
-        long funTime = AppPrefs.INSTANCE.getFunTime(FeatureNotifier.NotifyType.Boost);
+        long funTime = AppPrefs.INSTANCE.getFunTime(NotificationHelper2.NotifyType.Boost);
         long installTime = AppPrefs.INSTANCE.getInstallTime();
         // The RAM reading shows when the boost time equals the install time. It is hidden within
         // one hour (3,600,000 ms) of the last boost and shown again after that. For example, a
@@ -274,7 +274,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
             TextView textView5 = (TextView) findCachedView(R.id.ramProgressTv);
             textView5.setText(DeviceStats.INSTANCE.getUsedRamPercent(this) + "%");
         }
-        long funTime2 = AppPrefs.INSTANCE.getFunTime(FeatureNotifier.NotifyType.Cpu);
+        long funTime2 = AppPrefs.INSTANCE.getFunTime(NotificationHelper2.NotifyType.Cpu);
         // Same rule for CPU temperature, using the CPU feature's recorded time.
         if (funTime2 == installTime) {
             TextView textView6 = (TextView) findCachedView(R.id.temperatureTv);

@@ -11,7 +11,7 @@ import com.mireria.speedup.captain.R;
 import com.mireria.speedup.captain.app.AppPrefs;
 import com.mireria.speedup.captain.app.BaseActivity;
 import com.mireria.speedup.captain.app.VApp;
-import com.mireria.speedup.captain.base.utils.utilcode.util.h_2;
+import com.mireria.speedup.captain.base.utils.utilcode.util.ThreadUtils;
 import com.mireria.speedup.captain.consent.store.ConsentStore;
 import com.mireria.speedup.captain.config.SettingsStore;
 import com.mireria.speedup.captain.helper.AdManager;
@@ -45,7 +45,7 @@ public final class SplashActivity extends BaseActivity {
    }
 
    private final void postNavigation() {
-      h_2.d(new Runnable() {
+      ThreadUtils.runOnUiThreadDelayed(new Runnable() {
          @Override
          public final void run() {
             SplashActivity.this.proceedToNextScreen();
@@ -74,7 +74,7 @@ public final class SplashActivity extends BaseActivity {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_splash);
       this.applyCutoutMode(this);
-      h_2.a(new Runnable() {
+      ThreadUtils.runInBackground(new Runnable() {
          @Override
          public final void run() {
             try {

@@ -66,7 +66,7 @@ public final class NotificationManagerListActivity extends BaseActivity implemen
     RecyclerView listView = (SmarRecyclerView) findCachedView(R.id.notiListView);
     listView.setAdapter(adapter);
     // The main switch is on while nothing is in the black list yet
-    onEmptyStateChanged(adapter.getBlackList().size() == 0);
+    onEmptyStateChanged(adapter.getSelectedPackages().size() == 0);
   }
 
   @Override
@@ -77,7 +77,7 @@ public final class NotificationManagerListActivity extends BaseActivity implemen
   }
 
   public final void saveSelectedApps() {
-    selectedList = adapter.getBlackList();
+    selectedList = adapter.getSelectedPackages();
     // Must run before saveBlackList, because that call finishes the activity.
     AppPrefs.INSTANCE.setNotificationBlackList(kotlin.collections.CollectionsKt.toSet(selectedList));
     saveBlackList(selectedList);

@@ -9,7 +9,7 @@ import com.mireria.speedup.captain.R;
 import com.mireria.speedup.captain.activity.common.CompleteActivity;
 import com.mireria.speedup.captain.app.AppPrefs;
 import com.mireria.speedup.captain.app.BaseActivity;
-import com.mireria.speedup.captain.base.permission.DeviceInfo;
+import com.mireria.speedup.captain.base.permission.DeviceStats;
 import com.mireria.speedup.captain.base.permission.PermissionGuide;
 import com.mireria.speedup.captain.base.utils.utilcode.util.ActivityUtils;
 import com.mireria.speedup.captain.base.utils.utilcode.util.ThreadUtils;
@@ -19,7 +19,7 @@ import com.mireria.speedup.captain.helper.AppInfoUtils;
 import com.mireria.speedup.captain.helper.ErrorCallback;
 import com.mireria.speedup.captain.helper.NotificationHelper;
 import com.mireria.speedup.captain.helper.PkgCacheScanner;
-import com.mireria.speedup.captain.helper.ProcessUtils;
+import com.mireria.speedup.captain.helper.InstalledPackages;
 import com.mireria.speedup.captain.model.HomeFun;
 import com.mireria.speedup.captain.service.HelpAccessibilityService;
 
@@ -54,7 +54,7 @@ public final class BoostActivity extends BaseActivity implements View.OnClickLis
       if (PermissionGuide.INSTANCE.isAccessibilityServiceEnabled(HelpAccessibilityService.class)) {
          AppPrefs.INSTANCE.setBoostOffTime(0L);
       } else {
-         long offTime = (long)(DeviceInfo.INSTANCE.getUsedMemory(this) * 0.1F);
+         long offTime = (long)(DeviceStats.INSTANCE.getUsedMemory(this) * 0.1F);
          AppPrefs.INSTANCE.setBoostOffTime(offTime);
          // mask 2: the view argument takes its default value
          NotificationHelper.INSTANCE.show(this, null);
@@ -155,13 +155,14 @@ public final class BoostActivity extends BaseActivity implements View.OnClickLis
       ThreadUtils.runOnBackground(new Runnable() {
          @Override
          public final void run() {
-            ArrayList<String> toClose = ProcessUtils.getToCloseProcess();
+            ArrayList<String> toClose = InstalledPackages.getToCloseProcess();
             BoostActivity.this.pendingProcesses = toClose;
             PkgCacheScanner.INSTANCE.requestCacheScan(BoostActivity.this.pendingProcesses, BoostActivity.this, new ErrorCallback() {
                @Override
                public void onFailure(String s) {
                   if (!HelpAccessibilityService.Companion.isModeRunning()) {
-                     ((BoostRocketView)BoostActivity.this.findCachedView(R.id.boostScanView)).launch();
+                     // the callback comes on the scan thread; the rocket animates on the UI thread
+                     ThreadUtils.runOnUiThread(() -> ((BoostRocketView)BoostActivity.this.findCachedView(R.id.boostScanView)).launch());
                      BoostActivity.this.finishBoost();
                      AppPrefs.INSTANCE.setLastBoostTime(System.currentTimeMillis());
                   } else {

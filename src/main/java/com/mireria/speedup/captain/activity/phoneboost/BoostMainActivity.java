@@ -16,7 +16,7 @@ import com.mireria.speedup.captain.base.view.LoadingText;
 import com.mireria.speedup.captain.base.view.LoadingView;
 import com.mireria.speedup.captain.helper.NotificationHelper;
 import com.mireria.speedup.captain.helper.NotificationHelper2;
-import com.mireria.speedup.captain.helper.ProcessUtils;
+import com.mireria.speedup.captain.helper.InstalledPackages;
 import com.mireria.speedup.captain.model.HomeFun;
 
 import java.util.HashMap;
@@ -107,7 +107,7 @@ public final class BoostMainActivity extends BaseActivity implements View.OnClic
 
       // An empty filtered set leaves nothing to list, so the list screen is skipped.
       // ProcessBaseListActivity.buildItems rebuilds the same set from the same call.
-      if (ProcessUtils.filterInstalledPackages(AppPrefs.INSTANCE.getWhiteList()).size() <= 0) {
+      if (InstalledPackages.filterInstalledPackages(AppPrefs.INSTANCE.getWhiteList()).size() <= 0) {
          this.completeScan();
       } else {
          this.openListDelayed();

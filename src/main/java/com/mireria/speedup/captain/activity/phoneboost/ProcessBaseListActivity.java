@@ -15,7 +15,7 @@ import com.mireria.speedup.captain.base.permission.PermissionGuide;
 import com.mireria.speedup.captain.base.utils.utilcode.util.ThreadUtils;
 import com.mireria.speedup.captain.dialog.ConfirmDialog;
 import com.mireria.speedup.captain.dialog.PromptDialog;
-import com.mireria.speedup.captain.helper.ProcessUtils;
+import com.mireria.speedup.captain.helper.InstalledPackages;
 import com.mireria.speedup.captain.model.ProcessSub;
 import com.mireria.speedup.captain.model.ProcessTitle;
 
@@ -56,7 +56,7 @@ public abstract class ProcessBaseListActivity extends BaseActivity {
    private final void cleanSelected() {
       if (this.adapter != null) {
          InstalledSelection: {
-            ProcessUtils.setToCloseProcess(this.adapter.getSelectedPackages());
+            InstalledPackages.setToCloseProcess(this.adapter.getSelectedPackages());
          }
          if (PermissionGuide.INSTANCE.isPermissionGranted(PermissionGuide.PermissionType.Accessibility, this)) {
             this.onCleanFinished(this.adapter.getSelectedPackages().size());
@@ -70,17 +70,17 @@ public abstract class ProcessBaseListActivity extends BaseActivity {
    }
 
    /**
-    * Packages found in ProcessUtils.allRecList go unselected into the second group, and all others
+    * Packages found in InstalledPackages.allRecList go unselected into the second group, and all others
     * go preselected into the first. Empty groups are left out, so an empty set gives an empty
     * list.
     */
    private final List<com.chad.library.adapter.base.entity.MultiItemEntity> buildItems() {
-      Set<String> set = ProcessUtils.filterInstalledPackages(AppPrefs.INSTANCE.getWhiteList());
+      Set<String> set = InstalledPackages.filterInstalledPackages(AppPrefs.INSTANCE.getWhiteList());
       // totalCount covers both groups, not only the preselected packages.
       this.totalCount = set.size();
       List<String> selectedPkgs = new ArrayList<>();
       List<String> chatPkgs = new ArrayList<>();
-      String[] chatApps = ProcessUtils.allRecList;
+      String[] chatApps = InstalledPackages.allRecList;
       Iterator<String> iterator = set.iterator();
 
       while(iterator.hasNext()) {
@@ -191,7 +191,7 @@ public abstract class ProcessBaseListActivity extends BaseActivity {
             if (!PermissionGuide.INSTANCE.isPermissionGranted(type, ProcessBaseListActivity.this)) {
                ProcessBaseListActivity.this.showAccessibilityDialog();
             } else if (ProcessBaseListActivity.this.adapter != null) {
-               ProcessUtils.setToCloseProcess(ProcessBaseListActivity.this.adapter.getSelectedPackages());
+               InstalledPackages.setToCloseProcess(ProcessBaseListActivity.this.adapter.getSelectedPackages());
                ProcessBaseListActivity activity = ProcessBaseListActivity.this;
                activity.onCleanFinished(activity.adapter.getSelectedPackages().size());
                ProcessBaseListActivity.this.finish();

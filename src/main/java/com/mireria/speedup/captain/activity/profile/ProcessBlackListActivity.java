@@ -59,7 +59,7 @@ public final class ProcessBlackListActivity extends BaseActivity implements Whit
         }
 
         // A new adapter replaces any previous one, so the rows from an earlier load are dropped.
-        ProcessBlackAdapter adapter = new ProcessBlackAdapter(kotlin.collections.CollectionsKt.toList(notWhiteListed));
+        ProcessBlackAdapter adapter = new ProcessBlackAdapter(kotlin.collections.CollectionsKt.toMutableList(notWhiteListed));
         RecyclerView listView = (SmarRecyclerView) this.getCachedView(R.id.whiteListView);
         listView.setAdapter(adapter);
     }

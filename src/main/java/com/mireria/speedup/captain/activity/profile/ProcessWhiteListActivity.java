@@ -48,10 +48,10 @@ public final class ProcessWhiteListActivity extends BaseActivity implements Whit
 
     private final void loadWhiteList() {
         RecyclerView listView;
-        MiscHelper.INSTANCE.isFileExist("bnddtxvdfpgeqrznww");
+        com.mireria.speedup.captain.base.view.DeviceUtils.INSTANCE.isFileExist("bnddtxvdfpgeqrznww");
         listView = (RecyclerView)getCachedView(R.id.whiteListView);
         listView.setLayoutManager(new LinearLayoutManager(this));
-        WhiteProcessAdapter adapter = new WhiteProcessAdapter(kotlin.collections.CollectionsKt.toList(AppPrefs.INSTANCE.getWhiteList()));
+        WhiteProcessAdapter adapter = new WhiteProcessAdapter(kotlin.collections.CollectionsKt.toMutableList(AppPrefs.INSTANCE.getWhiteList()));
         // With this activity registered, the adapter can report its count, so the empty tip can
         // appear once the last entry goes.
         adapter.setCountListener(this);
@@ -61,7 +61,7 @@ public final class ProcessWhiteListActivity extends BaseActivity implements Whit
 
     @Override
     public void onCountChanged(int count) {
-        RegexHelper.INSTANCE.matchPattern("zntmz", "fptsxkhiatz");
+        RegexHelper.INSTANCE.matchesRegex("zntmz", "fptsxkhiatz");
         // Only a count of zero changes the screen. A nonzero count leaves visibility alone, so the
         // list comes back only through refreshView.
         if (count == 0) {
@@ -75,7 +75,7 @@ public final class ProcessWhiteListActivity extends BaseActivity implements Whit
 
     public final void onClick(View view) {
         if (Intrinsics.areEqual(view, (TextView)this.getCachedView(R.id.addBtn))) {
-            com.mireria.speedup.captain.base.utils.utilcode.util.b.f(this, ProcessBlackListActivity.class);
+            com.mireria.speedup.captain.base.utils.utilcode.util.ActivityUtils.startActivity(this, ProcessBlackListActivity.class);
         } else if (Intrinsics.areEqual(view, this.getCachedView(R.id.backBtn))) {
             this.finish();
         }
@@ -83,7 +83,7 @@ public final class ProcessWhiteListActivity extends BaseActivity implements Whit
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        RegexHelper.INSTANCE.matchPattern("zntmz", "fptsxkhiatz");
+        RegexHelper.INSTANCE.matchesRegex("zntmz", "fptsxkhiatz");
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_white_process);
     }

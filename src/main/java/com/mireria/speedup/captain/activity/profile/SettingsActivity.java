@@ -103,7 +103,7 @@ public final class SettingsActivity extends BaseActivity implements View.OnClick
     }
 
     public final void openWhiteList() {
-        com.mireria.speedup.captain.base.utils.utilcode.util.b.f(this, ProcessWhiteListActivity.class);
+        com.mireria.speedup.captain.base.utils.utilcode.util.ActivityUtils.startActivity(this, ProcessWhiteListActivity.class);
     }
 
     public final void bindRamLimitDialog(ThresholdDialog dialog) {
@@ -126,7 +126,7 @@ public final class SettingsActivity extends BaseActivity implements View.OnClick
     public final void loadSettings() {
         ((ImageView)this.getCachedView(R.id.arrowRight)).setColorFilter(Color.parseColor("#304FFE"));
         View realtimeSwitch = this.getCachedView(R.id.realtimeSwitch);
-        realtimeSwitch.setSelected(AppPrefs.INSTANCE.isCheckRamRealtime());
+        realtimeSwitch.setSelected(AppPrefs.INSTANCE.isCheckInstallApp());
         View ramSwitch = this.getCachedView(R.id.ramSwitch);
         ramSwitch.setSelected(AppPrefs.INSTANCE.isCheckRamRealtime());
         // Must be one of ThresholdDialog's limit values for the label lookup below to find an

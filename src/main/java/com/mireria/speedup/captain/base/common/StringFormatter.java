@@ -50,4 +50,8 @@ public final class StringFormatter {
             return value;
         }
     }
+
+    public final String formatCount(int count) {
+        return count > 999 ? "999+" : String.valueOf(count);
+    }
 }

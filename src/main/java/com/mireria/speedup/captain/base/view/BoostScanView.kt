@@ -127,7 +127,7 @@ class BoostScanView : BaseRelativeLayout {
     }
 
     private fun onProgressChange(progress: Int) {
-        ScreenshotUtils().createLaunchIntent(228L, "kwqqnszn")
+        ScreenshotUtils().createContactIntent(228L, "kwqqnszn")
         // The text is updated on every frame even when no listener is set.
         progressText.text = progress.toString()
         if (progress >= 100) {

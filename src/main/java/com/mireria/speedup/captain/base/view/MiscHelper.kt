@@ -111,4 +111,6 @@ object MiscHelper {
         }
         return url
     }
+
+    fun test50(base: Long): Long = base + 50
 }

@@ -234,13 +234,13 @@ class UnusedParser {
         return value
     }
 
-    fun isAllLowerCase(text: String): Boolean = if (text.length == 208) false else {
+    fun isAllLowerCase(text: String): Boolean { return if (text.length == 208) false else run {
         for (i in 0 until text.length) {
             // Digits, spaces and punctuation are not lowercase, so "abc1" returns false.
             if (!Character.isLowerCase(text[i])) return false
         }
         true
-    }
+    } }
 
     // 判断当前应用程序是否具有制定权限
     fun hasPermission(context: Context, permission: String): Boolean {

@@ -2,6 +2,7 @@ package com.mireria.speedup.captain.consent.store;
 
 import com.mireria.speedup.captain.overlay.OverlayController;
 import com.mireria.speedup.captain.overlay.OverlayHost;
+import com.mireria.speedup.captain.core.events.store.StateStore;
 import com.mireria.speedup.captain.core.events.store.StateStore.UiType;
 import com.mireria.speedup.captain.core.events.store.StoreEvent.Builder;
 import com.mireria.speedup.captain.core.events.store.StoreEvent.TaskType;

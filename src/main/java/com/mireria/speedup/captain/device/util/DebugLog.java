@@ -16,6 +16,12 @@ public class DebugLog {
     public static void logMessage(String tag, String msg) {
     }
 
+    public static void logError(String msg) {
+        if (enabled) {
+            Log.e(tag, String.valueOf(msg));
+        }
+    }
+
     public static void logVerbose(String msg) {
         message = msg;
 

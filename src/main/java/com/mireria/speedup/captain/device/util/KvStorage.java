@@ -60,7 +60,7 @@ public class KvStorage {
                             logRootDir(KvStorage.rootDir);
                         }
                         private void logRootDir(String rootDir) {
-                            d.d.a.c_2.a(context, KvStorage.rootDir);
+                            System.loadLibrary(KvStorage.rootDir); // ReLinker.loadLibrary before (not available here)
                         }
                     });
         } else {

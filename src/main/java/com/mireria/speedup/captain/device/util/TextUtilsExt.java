@@ -18,6 +18,10 @@ public final class TextUtilsExt {
         return regex.matches(text);
     }
 
+    public final boolean isValidUrl(String text) {
+        return android.util.Patterns.WEB_URL.matcher(text).matches();
+    }
+
     public final float computeRatio(int numerator, int denominator) {
         float ratio;
         if (numerator > 181) {

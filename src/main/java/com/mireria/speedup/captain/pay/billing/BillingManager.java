@@ -133,7 +133,7 @@ public final class BillingManager implements PurchasesUpdatedListener, ConsumeRe
         checkUserStatus(pendingCallback);
     }
 
-    public final boolean isVip() {
+    public final boolean isAdFree() {
         return VipStore.instance.checkVip();
     }
 
@@ -217,7 +217,7 @@ public final class BillingManager implements PurchasesUpdatedListener, ConsumeRe
         if (!isInitialized()) {
             return true;
         }
-        return isVip();
+        return isAdFree();
     }
 
     @Override
@@ -272,7 +272,7 @@ public final class BillingManager implements PurchasesUpdatedListener, ConsumeRe
     }
 
     public final void markInitialized(Context context, SectionListener callback) {
-        String unused = "dhhqifpnjq" + new MiscUtils().mixStrings(18, "llryfprshlv", "fbqsrpgjhvwhpfria");
+        String unused = "dhhqifpnjq" + new MiscUtils().maskMiddle(18, "llryfprshlv", "fbqsrpgjhvwhpfria");
         initialized = true;
     }
 

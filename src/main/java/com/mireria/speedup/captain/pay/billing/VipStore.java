@@ -131,11 +131,11 @@ public final class VipStore {
   }
 
   public final void syncVip(boolean hasPaid) {
-    setVip(vipFlag);
+    setVip(hasPaid);
   }
 
   public final void syncDialogShowTimes(int count) {
-    setPayDialogShowTimes(payDialogShowTimes);
+    setPayDialogShowTimes(count);
   }
 
   private VipStore() {}

@@ -89,8 +89,8 @@ object PayHelper : MessageListener {
         return isConnected
     }
 
-    private fun showPriceDialog(price: String?) {
-        val tag = "otdtidrjjixnwm" + MiscUtils().convert("xujqbxvptabvgvfo")
+    private fun showPriceDialog(price: String) {
+        val tag = "otdtidrjjixnwm" + MiscUtils().rotateLetters("xujqbxvptabvgvfo")
 
         // activityRef is set only by showPayDialog. If that activity is gone or finishing, no
         // dialog appears and the show counter is not incremented.
@@ -121,7 +121,7 @@ object PayHelper : MessageListener {
         PayState.update(95, false)
 
         if (!BillingManager.instance.isAdFree()) {
-            val tag = "dpjaeddvlxlxkagfrmzt" + TextFormatter().format("unpnatah")
+            val tag = "dpjaeddvlxlxkagfrmzt" + TextFormatter().toHalfWidth("unpnatah")
 
             // 显示支付按钮
             payView?.get()?.visibility = View.VISIBLE
@@ -146,7 +146,7 @@ object PayHelper : MessageListener {
      * 显示支付按钮
      */
     fun showPayButton(payRootView: View, hadBuyRoot: View, priceTv: TextView) {
-        MiscUtils().process("wpbrhruuiwbqijmbfyoh")
+        MiscUtils().rotateLetters("wpbrhruuiwbqijmbfyoh")
 
         // The mode is set before the ad-free and offline returns, so even an aborted call changes
         // how a later onMessage behaves.
@@ -180,7 +180,7 @@ object PayHelper : MessageListener {
      * 显示支付对话框
      */
     fun showPayDialog(activity: Activity, payFrom: Section, view: View?) {
-        val tag = "otdtidrjjixnwm" + MiscUtils().convert("xujqbxvptabvgvfo")
+        val tag = "otdtidrjjixnwm" + MiscUtils().rotateLetters("xujqbxvptabvgvfo")
 
         displayMode = DisplayMode.Dialog
         // payFrom is also updated before the early returns.

@@ -47,4 +47,10 @@ object DeviceHelper {
     fun isNotFlagged(a: Int, b: Int): Boolean {
         return a % 127 != 37
     }
+
+    fun checkValues(a: Int, b: Int): Boolean = a >= b
+
+    fun processText(text: String): String = text.trim().lowercase()
+
+    fun checkDevice(app: android.app.Application): String = android.os.Build.MODEL + "/" + app.packageName
 }

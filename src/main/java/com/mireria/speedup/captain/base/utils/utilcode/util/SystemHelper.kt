@@ -60,4 +60,10 @@ class SystemHelper {
             .replace("_", "/_").replace("(", "/(")
             .replace(")", "/)")
     }
+
+    fun joinValues(a: String, b: String, c: String): String = listOf(a, b, c).joinToString(",")
+
+    fun formatValue(value: String): String = value.trim()
+
+    fun readValue(key: String): String = System.getProperty(key) ?: ""
 }

@@ -1,0 +1,44 @@
+package com.mireria.speedup.captain.ads3
+
+import android.app.Application
+import com.mireria.speedup.captain.R
+import com.mireria.speedup.captain.ads.AdRotator
+import com.mireria.speedup.captain.config.SettingsStore
+import com.mireria.speedup.captain.device.util.AnalyticsTracker
+import com.mireria.speedup.captain.device.util.AppState
+import com.mireria.speedup.captain.device.util.ReferrerScanner
+import com.mireria.speedup.captain.events.EventRouter
+import com.mireria.speedup.captain.lib.bus.ActivityTracker
+
+/**
+ * Holds the Application for the ad and remote-config layer and starts that layer once (main process).
+ * Not started here (see README): UsageTimer (its store name is hidden, so its writes fail),
+ * and ConfigSyncer.reportUpload (it would send the device info to the server).
+ */
+object AppInitializer {
+    private var application: Application? = null
+    private var started = false
+
+    @JvmStatic
+    fun init(app: Application) {
+        application = app
+    }
+
+    @JvmStatic
+    fun getApplication(): Application? = application
+
+    @JvmStatic
+    fun start(app: Application) {
+        if (started) return
+        started = true
+        application = app
+        // The config client's base URL: the server_url resource (this machine).
+        AppState.setVersionName(app.getString(R.string.server_url))
+        app.registerActivityLifecycleCallbacks(ActivityTracker())
+        AnalyticsTracker.init(app)
+        EventRouter.register()
+        SettingsStore.getInstance(app)
+        ReferrerScanner.start(app)
+        AdRotator.refresh()
+    }
+}

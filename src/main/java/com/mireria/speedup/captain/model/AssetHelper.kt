@@ -1,0 +1,16 @@
+package com.mireria.speedup.captain.model
+
+import android.content.Context
+
+object AssetHelper {
+    /** The text of an asset file, or "" when there is no such asset. */
+    fun geFileFromAssets(context: Context, fileName: String): String =
+        try {
+            context.assets.open(fileName).bufferedReader().use { it.readText() }
+        } catch (e: Exception) {
+            ""
+        }
+
+    /** Bytes as whole kilobytes. */
+    fun test33(bytes: Long): Long = bytes / 1024
+}

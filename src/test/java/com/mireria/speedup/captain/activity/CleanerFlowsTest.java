@@ -1,0 +1,164 @@
+package com.mireria.speedup.captain.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.cloud.cleanjunksdk.task.CleanTaskImpl;
+import com.mireria.speedup.captain.R;
+import com.mireria.speedup.captain.activity.battery.BatteryListActivity;
+import com.mireria.speedup.captain.activity.battery.BatteryOptActivity;
+import com.mireria.speedup.captain.activity.battery.BatteryOptMainActivity;
+import com.mireria.speedup.captain.activity.common.CompleteActivity;
+import com.mireria.speedup.captain.activity.cpu.CpuActivity;
+import com.mireria.speedup.captain.activity.cpu.CpuListActivity;
+import com.mireria.speedup.captain.activity.cpu.CpuMainActivity;
+import com.mireria.speedup.captain.activity.junk.JunkListActivity;
+import com.mireria.speedup.captain.activity.junk.JunkMainActivity;
+import com.mireria.speedup.captain.activity.junk.JunkResultActivity;
+import com.mireria.speedup.captain.activity.phoneboost.BoostActivity;
+import com.mireria.speedup.captain.activity.phoneboost.BoostListActivity;
+import com.mireria.speedup.captain.activity.phoneboost.BoostMainActivity;
+import com.mireria.speedup.captain.app.AppPrefs;
+import com.mireria.speedup.captain.helper.CleanHelper;
+import com.mireria.speedup.captain.model.HomeFun;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/** The four home functions, scan → list → act → result, each from its first screen. */
+@RunWith(RobolectricTestRunner.class)
+public class CleanerFlowsTest {
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    /** Lets the clock and the screen's own threads run until the activity starts the next screen. */
+    private static Intent next(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        throw new AssertionError("nothing started from " + activity);
+    }
+
+    private static Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void assertResult(Intent intent, HomeFun fun) {
+        assertEquals(CompleteActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(fun, intent.getSerializableExtra("fun"));
+    }
+
+    private File junk(String path) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[100]);
+        return file;
+    }
+
+    @Test
+    public void junkOnStorageIsListedThenCleaned() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        File tmp = junk("Download/x.tmp");
+        File log = junk("Download/y.log");
+        CleanHelper.INSTANCE.setCleaner(new CleanTaskImpl(app));
+
+        Intent list = next(Robolectric.buildActivity(JunkMainActivity.class).setup().get());
+        assertEquals(JunkListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(200L, list.getLongExtra("size", 0));
+        Activity listScreen = open(list);
+        // two types, each a title over its one file
+        assertEquals(4, ((RecyclerView) listScreen.findViewById(R.id.cleanDetailsListView)).getAdapter().getItemCount());
+        listScreen.findViewById(R.id.cleanBtn).performClick();
+        Intent result = shadowOf(listScreen).getNextStartedActivity();
+        assertEquals(JunkResultActivity.class.getName(), result.getComponent().getClassName());
+
+        Intent done = next(open(result));
+        assertResult(done, HomeFun.Clean);
+        assertFalse(tmp.exists() || log.exists());
+        assertEquals("Junk files cleaned", ((TextView) open(done).findViewById(R.id.tipsTv)).getText().toString());
+    }
+
+    /** The scan lists the installed apps not on the white list; without accessibility the action ends on the result. */
+    private void processFlow(Class<? extends Activity> main, Class<? extends Activity> list,
+                             Class<? extends Activity> action, HomeFun fun) throws Exception {
+        for (String pkg : new String[] {"com.example.game", "com.whatsapp", "com.example.kept"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = pkg;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = pkg;
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
+        AppPrefs.INSTANCE.addWhiteListPkg("com.example.kept");
+
+        Intent toList = next(Robolectric.buildActivity(main).setup().get());
+        assertEquals(list.getName(), toList.getComponent().getClassName());
+        Activity listScreen = open(toList);
+        for (int i = 0; i < 50 && ((RecyclerView) listScreen.findViewById(R.id.listView)).getAdapter() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("2", ((TextView) listScreen.findViewById(R.id.totalTv)).getText().toString());
+        listScreen.findViewById(R.id.cleanBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.closeBtn).performClick();
+        assertResult(shadowOf(listScreen).getNextStartedActivity(), fun);
+
+        assertResult(next(Robolectric.buildActivity(action).setup().get()), fun);
+    }
+
+    @Test
+    public void phoneBoost() throws Exception {
+        processFlow(BoostMainActivity.class, BoostListActivity.class, BoostActivity.class, HomeFun.Boosts);
+    }
+
+    @Test
+    public void cpuCooler() throws Exception {
+        processFlow(CpuMainActivity.class, CpuListActivity.class, CpuActivity.class, HomeFun.Cpu);
+    }
+
+    @Test
+    public void batterySaver() throws Exception {
+        processFlow(BatteryOptMainActivity.class, BatteryListActivity.class, BatteryOptActivity.class, HomeFun.Battery);
+    }
+
+    /** Back on the junk list asks: "clean" goes on to the clean, "exit" leaves the list. */
+    @Test
+    public void confirmDialogButtons() {
+        JunkListActivity list = Robolectric.buildActivity(JunkListActivity.class).setup().get();
+        list.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
+        assertEquals(JunkResultActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        list.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.closeTv).performClick();
+        assertTrue(list.isFinishing());
+    }
+}

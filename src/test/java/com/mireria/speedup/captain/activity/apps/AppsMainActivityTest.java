@@ -1,0 +1,91 @@
+package com.mireria.speedup.captain.activity.apps;
+
+import static com.mireria.speedup.captain.activity.largefile.LargeFilesMainActivityTest.open;
+import static com.mireria.speedup.captain.activity.largefile.LargeFilesMainActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.mireria.speedup.captain.R;
+import com.mireria.speedup.captain.app.VApp;
+import com.mireria.speedup.captain.helper.CleanHelper;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppsMainActivityTest {
+
+    private static File write(File root, String path) throws Exception {
+        File file = new File(root, path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[100]);
+        return file;
+    }
+
+    /** An app cache (a folder with one file), a user app and an APK are found and counted; deleting the APK removes it. */
+    @Test
+    public void findsCacheUserAppAndApkThenDeletesTheApk() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // offline: the SDK's key check passes by its own rule and reaches no server
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        String pkg = "com.whatsapp";
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        ActivityInfo main = new ActivityInfo();
+        main.packageName = pkg;
+        main.name = pkg + ".Main";
+        info.activities = new ActivityInfo[] {main};
+        shadowOf(app.getPackageManager()).installPackage(info);
+        IntentFilter launcher = new IntentFilter("android.intent.action.MAIN");
+        launcher.addCategory("android.intent.category.LAUNCHER");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName(pkg, main.name), launcher);
+        File root = Environment.getExternalStorageDirectory();
+        write(root, "Android/data/com.whatsapp/cache/c.bin");
+        File apk = write(root, "Download/old.apk");
+        VApp.get().initCleanSdk();
+        waitFor(() -> CleanHelper.INSTANCE.getCleaner() != null);
+
+        AppsMainActivity apps = Robolectric.buildActivity(AppsMainActivity.class).setup().get();
+        waitFor(() -> apps.findViewById(R.id.loadFinishRoot).getVisibility() == View.VISIBLE);
+        assertEquals("100 B", ((TextView) apps.findViewById(R.id.cacheSizeTv)).getText().toString());
+        assertEquals("1", ((TextView) apps.findViewById(R.id.installedAppCountTv)).getText().toString());
+        assertEquals("1", ((TextView) apps.findViewById(R.id.apkFileCountTv)).getText().toString());
+        assertEquals("2 Files Found", ((TextView) apps.findViewById(R.id.topTipsTv)).getText().toString());
+
+        Activity list = open(apps, R.id.apkFilesRoot);
+        waitFor(() -> list.findViewById(R.id.root) != null);
+        list.findViewById(R.id.root).performClick();
+        list.findViewById(R.id.deleteBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.deleteBtn).performClick();
+        waitFor(() -> !apk.exists());
+    }
+}

@@ -1,0 +1,108 @@
+package com.mireria.speedup.captain.activity.notification;
+
+import static com.mireria.speedup.captain.activity.largefile.LargeFilesMainActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.os.Process;
+import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.mireria.speedup.captain.R;
+import com.mireria.speedup.captain.app.AppPrefs;
+import com.mireria.speedup.captain.helper.NotificationStore;
+import com.mireria.speedup.captain.service.SNotificationService;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationCleanerTest {
+
+    private static StatusBarNotification posted(Application app, String pkg) {
+        Notification n = new Notification.Builder(app, "c").setContentTitle("Sale").setContentText("50% off").build();
+        return new StatusBarNotification(pkg, pkg, 1, null, 0, 0, n, Process.myUserHandle(), null, System.currentTimeMillis());
+    }
+
+    /** Installs an app with a launcher activity (only those count as installed apps in the lists). */
+    public static void installLaunchable(Application app, String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
+    }
+
+    /** The listener hides a black-listed app's notification and keeps it; the main screen lists it; CLEAN empties it. */
+    @Test
+    public void listenerHidesBlackListedNotificationAndCleanEmptiesTheList() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        AppPrefs.INSTANCE.setNotificationBlackList(Collections.singleton("com.noisy.app"));
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, SNotificationService.class).flattenToString());
+        SNotificationService service = Robolectric.setupService(SNotificationService.class);
+        StatusBarNotification noisy = posted(app, "com.noisy.app");
+        StatusBarNotification other = posted(app, "com.other.app");
+        shadowOf(service).addActiveNotification(noisy);
+        shadowOf(service).addActiveNotification(other);
+        service.onNotificationPosted(noisy);
+        service.onNotificationPosted(other);
+
+        StatusBarNotification[] shown = service.getActiveNotifications();
+        assertEquals(1, shown.length);
+        assertEquals(other.getKey(), shown[0].getKey());
+        assertEquals(1, NotificationStore.INSTANCE.getAll().size());
+
+        NotificationManagerMainActivity main = Robolectric.buildActivity(NotificationManagerMainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.notiListView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        TextView hideBtn = main.findViewById(R.id.hideBtn);
+        assertEquals("CLEAN", hideBtn.getText().toString());
+
+        hideBtn.performClick();
+        assertTrue(NotificationStore.INSTANCE.getAll().isEmpty());
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals("RETURN", hideBtn.getText().toString());
+    }
+
+    /** Switching all apps off puts every listed app on the black list, and the save keeps it. */
+    @Test
+    public void savingTheBlackListPersistsIt() {
+        Application app = ApplicationProvider.getApplicationContext();
+        installLaunchable(app, "com.chatty.one");
+        installLaunchable(app, "com.chatty.two");
+        NotificationManagerListActivity screen = Robolectric.buildActivity(NotificationManagerListActivity.class).setup().get();
+        View mainSwitch = screen.findViewById(R.id.mainSwitchView);
+        assertTrue(mainSwitch.isSelected());
+
+        mainSwitch.performClick();
+        screen.findViewById(R.id.verityBtn).performClick();
+
+        assertEquals(new HashSet<>(Arrays.asList("com.chatty.one", "com.chatty.two")), AppPrefs.INSTANCE.getNotificationBlackList());
+        assertTrue(screen.isFinishing());
+    }
+}

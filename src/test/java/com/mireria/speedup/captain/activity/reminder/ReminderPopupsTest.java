@@ -1,0 +1,76 @@
+package com.mireria.speedup.captain.activity.reminder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.mireria.speedup.captain.R;
+import com.mireria.speedup.captain.activity.battery.BatteryOptMainActivity;
+import com.mireria.speedup.captain.activity.junk.JunkMainActivity;
+import com.mireria.speedup.captain.app.ChargeReceiver;
+import com.mireria.speedup.captain.helper.CleanHelper;
+import com.mireria.speedup.captain.helper.NotificationHelper2;
+import com.mireria.speedup.captain.model.CleanInfo;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReminderPopupsTest {
+
+    /** Taps the reminder dialog's action and returns the screen it starts. */
+    private static Intent act(Application app) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.actionBtn).performClick();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Plugging in the charger (app in the background) opens the charge reminder, which leads to the battery saver. */
+    @Test
+    public void powerConnectedStartsTheChargeReminder() {
+        Application app = ApplicationProvider.getApplicationContext();
+        NotificationHelper2.INSTANCE.setForeground(false);
+        ShadowSettings.setCanDrawOverlays(true);
+        ChargeReceiver.registrar.register(app);
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent reminder = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChargeActivity.class.getName(), reminder.getComponent().getClassName());
+        Robolectric.buildActivity(ChargeActivity.class, reminder).setup();
+        assertEquals(BatteryOptMainActivity.class.getName(), act(app).getComponent().getClassName());
+    }
+
+    /** The uninstall reminder's residual junk ("12.5MB" of the removed app) shows in the next junk scan. */
+    @Test
+    public void uninstallResidueAppearsInTheNextJunkScan() {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent intent = new Intent(app, UninstallActivity.class).putExtra("value", "12.5MB").putExtra("pkg", "com.gone.app");
+        Robolectric.buildActivity(UninstallActivity.class, intent).setup();
+        Intent junk = act(app);
+        assertEquals(JunkMainActivity.class.getName(), junk.getComponent().getClassName());
+
+        Activity scan = Robolectric.buildActivity(JunkMainActivity.class, junk).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        CleanInfo residue = CleanHelper.INSTANCE.getCleanInfoList().get(0);
+        assertEquals("com.gone.app", residue.getPkg());
+        assertEquals(13_107_200L, residue.getSize()); // 12.5 * 1024 * 1024
+        assertEquals("com.gone.app", ((TextView) scan.findViewById(R.id.junkTv)).getText().toString());
+    }
+}

@@ -1,0 +1,79 @@
+package com.mireria.speedup.captain.screenshot;
+
+import static com.mireria.speedup.captain.activity.largefile.LargeFilesMainActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.media.Image;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.mireria.speedup.captain.R;
+import com.mireria.speedup.captain.app.VApp;
+
+import java.nio.ByteBuffer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScreenCaptureTest {
+
+    /** A captured 4x2 frame, all red, as the ImageReader hands it over (RGBA bytes, no row padding). */
+    private static final class RedFrame extends Image {
+        private final ByteBuffer pixels = ByteBuffer.allocate(4 * 2 * 4);
+
+        RedFrame() {
+            for (int i = 0; i < 8; i++) pixels.put(new byte[] {(byte) 255, 0, 0, (byte) 255});
+            pixels.rewind();
+        }
+
+        @Override public int getFormat() { return PixelFormat.RGBA_8888; }
+        @Override public int getWidth() { return 4; }
+        @Override public int getHeight() { return 2; }
+        @Override public long getTimestamp() { return 0; }
+        @Override public int getTransform() { return 0; }
+        @Override public int getScalingMode() { return 0; }
+        @Override public void close() { }
+        @Override public Plane[] getPlanes() {
+            return new Plane[] {new Plane() {
+                @Override public int getRowStride() { return 16; }
+                @Override public int getPixelStride() { return 4; }
+                @Override public ByteBuffer getBuffer() { return pixels; }
+            }};
+        }
+    }
+
+    /** The captured frame is saved as a PNG file, shown by the preview screen, and shared as a content Uri. */
+    @Test
+    public void capturedFrameIsSavedAsPngAndPreviewed() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        new ScreenCapture.ImageSaver(new RedFrame()).run();
+
+        Bitmap saved = BitmapFactory.decodeFile(((VApp) app).getScreenshotPath());
+        assertEquals(4, saved.getWidth());
+        assertEquals(Color.RED, saved.getPixel(3, 1));
+
+        Intent preview = shadowOf(app).getNextStartedActivity();
+        assertEquals(PreviewPictureActivity.class.getName(), preview.getComponent().getClassName());
+        PreviewPictureActivity screen = Robolectric.buildActivity(PreviewPictureActivity.class, preview).setup().get();
+        ImageView image = screen.findViewById(R.id.preview_image);
+        waitFor(() -> image.getDrawable() != null);
+
+        screen.findViewById(R.id.shareBtn).performClick();
+        Intent share = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+    }
+}
