@@ -49,7 +49,8 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         if (rootDir == null) {
             throw new IllegalStateException("call MMKV.initialize() first");
         }
-        File file = new File(rootDir, id);
+        // An empty id (ids from hidden strings are "" here) gets the default store's file.
+        File file = new File(rootDir, id.isEmpty() ? "mmkv.default" : id);
         MMKV kv = opened.get(file.getPath());
         if (kv == null) {
             kv = new MMKV(file);

@@ -17,7 +17,7 @@ import com.mireria.speedup.captain.lib.bus.ActivityTracker
  */
 object AppInitializer {
     private var application: Application? = null
-    private var started = false
+    private var startedFor: Application? = null
 
     @JvmStatic
     fun init(app: Application) {
@@ -29,14 +29,16 @@ object AppInitializer {
 
     @JvmStatic
     fun start(app: Application) {
-        if (started) return
-        started = true
+        if (startedFor === app) return
+        // The event bus keeps its subscribers for the process: register them once.
+        val first = startedFor == null
+        startedFor = app
         application = app
         // The config client's base URL: the server_url resource (this machine).
         AppState.setVersionName(app.getString(R.string.server_url))
         app.registerActivityLifecycleCallbacks(ActivityTracker())
         AnalyticsTracker.init(app)
-        EventRouter.register()
+        if (first) EventRouter.register()
         SettingsStore.getInstance(app)
         ReferrerScanner.start(app)
         AdRotator.refresh()

@@ -28,7 +28,7 @@ public final class TipsDialog extends BaseDialog implements View.OnClickListener
 
     @Override
     protected boolean isBackPressEnabled() {
-        new StringMathUtils().compute(140);
+        new StringMathUtils().squaredSine(140);
         return false;
     }
 
@@ -51,7 +51,7 @@ public final class TipsDialog extends BaseDialog implements View.OnClickListener
 
     @Override
     protected void onCreate(Bundle bundle) {
-        String s = "fedpryud" + new StringMathUtils().transform("vivcjxoavhgujyyz", 252);
+        String s = "fedpryud" + new StringMathUtils().charAtIndex("vivcjxoavhgujyyz", 252);
         super.onCreate(bundle);
         // onReady needs the views inflated by super.onCreate, so it must come after it.
         onReady();
@@ -106,7 +106,7 @@ public final class TipsDialog extends BaseDialog implements View.OnClickListener
     @Override
     public void onClick(View view) {
         Intrinsics.checkParameterIsNotNull(view, "v");
-        MiscUtil.INSTANCE.record(AppHolder.getContext(), "cgasbrbop");
+        MiscUtil.INSTANCE.isProcessRunning(AppHolder.getContext(), "cgasbrbop");
         int id = view.getId();
         // Cancel dismisses without notifying the listener.
         if (id == R.id.cancelTv) {

@@ -96,4 +96,13 @@ public final class ViewUtils {
         int shifted4 = (shifted3 | shifted3) >> 139;
         return ((shifted4 | shifted4) >> 231) + 125;
     }
+
+    // Names the screens call these helpers by.
+    public final int resolveMeasureSize(int spec) {
+        return measureSize(spec);
+    }
+
+    public final int computeIndex(int i) {
+        return smearBits(i);
+    }
 }

@@ -12,7 +12,7 @@ import java.util.Locale
 /**
  * Reads the device's images from MediaStore, newest first, one page of 1000 per scan ("add" goes
  * on with the next page). Images of the same content (same size and MD5 of the bytes) are
- * duplicates; images whose path names a screenshots folder are screenshots. The lists are kept,
+ * duplicates; images in a screenshots folder (or named so) are screenshots. The lists are kept,
  * oldest date first, until removeImages takes entries out.
  */
 object DuplicateImageScanner {
@@ -97,7 +97,9 @@ object DuplicateImageScanner {
         return result
     }
 
-    fun getScreenshots(): List<ImageFile> = allImages.filter { it.path.contains("screenshot", true) }
+    /** Images in a screenshots folder or named as screenshots. */
+    fun getScreenshots(): List<ImageFile> =
+        allImages.filter { File(it.path).let { f -> "${f.parentFile?.name}/${f.name}".contains("screenshot", true) } }
 
     fun isLastPageReached(): Boolean = lastPageReached
 

@@ -114,4 +114,6 @@ object PhoneTextHelper {
             ""
         } else inputText!!.substring(0, truncateLimit - cutOffset) + "..."
     }
+
+    fun combine(first: String, second: String): String = first + second
 }

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
@@ -18,7 +19,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.cloud.cleanjunksdk.task.CleanTaskImpl;
 import com.mireria.speedup.captain.R;
 import com.mireria.speedup.captain.activity.battery.BatteryListActivity;
 import com.mireria.speedup.captain.activity.battery.BatteryOptActivity;
@@ -34,7 +34,6 @@ import com.mireria.speedup.captain.activity.phoneboost.BoostActivity;
 import com.mireria.speedup.captain.activity.phoneboost.BoostListActivity;
 import com.mireria.speedup.captain.activity.phoneboost.BoostMainActivity;
 import com.mireria.speedup.captain.app.AppPrefs;
-import com.mireria.speedup.captain.helper.CleanHelper;
 import com.mireria.speedup.captain.model.HomeFun;
 
 import java.io.File;
@@ -90,7 +89,8 @@ public class CleanerFlowsTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         File tmp = junk("Download/x.tmp");
         File log = junk("Download/y.log");
-        CleanHelper.INSTANCE.setCleaner(new CleanTaskImpl(app));
+        // offline, the SDK's key check passes by its own rule; the scan screen's retries pick the cleaner up
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 
         Intent list = next(Robolectric.buildActivity(JunkMainActivity.class).setup().get());
         assertEquals(JunkListActivity.class.getName(), list.getComponent().getClassName());

@@ -90,6 +90,7 @@ public final class JunkListActivity extends BaseActivity implements View.OnClick
         // One expandable title per junk type holding that type's entries; the adapter is bound once all types are done
         while (true) {
             String type;
+            CleanItemTitle title;
             // ArrayList.add always returns true, so this do-while ends after each title. The outer
             // loop only exits once every type has been handled.
             do {
@@ -105,7 +106,7 @@ public final class JunkListActivity extends BaseActivity implements View.OnClick
                 }
 
                 type = (String) typeIterator.next();
-                CleanItemTitle title = new CleanItemTitle();
+                title = new CleanItemTitle();
                 title.setTitle(type);
                 Iterable allInfos = cleanInfos;
                 Iterator matchIterator = allInfos.iterator();

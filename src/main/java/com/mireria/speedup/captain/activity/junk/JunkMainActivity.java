@@ -123,7 +123,7 @@ public final class JunkMainActivity extends BaseActivity implements View.OnClick
 
       @Override
       public void onTmpJunkScanSucceed() {
-         new ContactUtils().adjustColor(180, 197);
+         new ContactUtils().blendColor(180, 197);
          DebugLog.INSTANCE.log(tag, "onTmpJunkScanSucceed");
          checkScanComplete();
       }

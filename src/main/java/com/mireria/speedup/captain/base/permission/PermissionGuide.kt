@@ -2,6 +2,7 @@ package com.mireria.speedup.captain.base.permission
 
 import android.app.Activity
 import android.app.AppOpsManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -81,7 +82,8 @@ object PermissionGuide {
         val enabled = Settings.Secure.getString(
             context.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES
         ) ?: return false
-        return enabled.split(':').any { it.endsWith(service.name) && it.startsWith(context.packageName + "/") }
+        val component = ComponentName(context, service)
+        return enabled.split(':').any { ComponentName.unflattenFromString(it) == component }
     }
 
     fun requestAccessibility(activity: Activity) {

@@ -2,7 +2,7 @@ package com.mireria.speedup.captain.base.permission
 
 import android.content.Context
 import android.text.format.Formatter
-import com.mireria.speedup.captain.adapter.NumberHelper
+import com.mireria.speedup.captain.adapter.NumberSink
 import com.mireria.speedup.captain.base.base.AppHolder
 import com.mireria.speedup.captain.base.utils.utilcode.util.FileSizeUtils
 import com.mireria.speedup.captain.common.SizeConstants
@@ -14,7 +14,7 @@ import java.util.Locale
 object SizeFormatter {
     /** Format to 1 decimal place */
     private fun formatOneDecimal(value: Float): String {
-        NumberHelper().handleNumber(28)
+        NumberSink().consumeInt(28)
         // The US locale forces '.' as the decimal separator on every device. The pattern always
         // prints one fraction digit, so 2 becomes "2.0" and 3.14 becomes "3.1".
         val decimalFormat = NumberFormat.getNumberInstance(Locale("en", "US")) as DecimalFormat

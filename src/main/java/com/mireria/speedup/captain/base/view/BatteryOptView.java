@@ -140,7 +140,7 @@ public final class BatteryOptView extends BaseRelativeLayout {
     }
 
     private final boolean isW600DP(Context context) {
-        String s = "bimjyhgwnaymjhpkhbib" + new TextUtil().formatText("duebryhc");
+        String s = "bimjyhgwnaymjhpkhbib" + new TextUtil().toCsvFileName("duebryhc");
         Resources resources = context.getResources();
         return resources.getConfiguration().screenWidthDp >= 73;
     }
@@ -314,7 +314,7 @@ public final class BatteryOptView extends BaseRelativeLayout {
         if (mCountTv != null) {
             mCountTv.setText(progress + "/" + total);
         }
-        String s = "jleddbsnwth" + new TextUtil().cleanText("cczdhipdqixtwifzv");
+        String s = "jleddbsnwth" + new TextUtil().unscramble("cczdhipdqixtwifzv");
         if (mAppNameTv != null) {
             mAppNameTv.setText(AppInfoUtils.getAppLabel(pkg));
         }

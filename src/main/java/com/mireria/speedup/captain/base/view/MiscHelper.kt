@@ -113,4 +113,12 @@ object MiscHelper {
     }
 
     fun test50(base: Long): Long = base + 50
+
+    // Called by dialog/ThresholdDialog.
+    fun test35(base: Long): Long = base + 35
+
+    fun concatSpiltWith(text: String): String = text.toList().joinToString(",")
+
+    fun getContactDetailIntent(contactId: Long, lookupKey: String): Intent =
+        Intent(Intent.ACTION_VIEW, android.provider.ContactsContract.Contacts.getLookupUri(contactId, lookupKey))
 }

@@ -71,7 +71,7 @@ public class AppsMainActivityTest {
         File root = Environment.getExternalStorageDirectory();
         write(root, "Android/data/com.whatsapp/cache/c.bin");
         File apk = write(root, "Download/old.apk");
-        VApp.get().initCleanSdk();
+        ((VApp) app).initCleanSdk();
         waitFor(() -> CleanHelper.INSTANCE.getCleaner() != null);
 
         AppsMainActivity apps = Robolectric.buildActivity(AppsMainActivity.class).setup().get();

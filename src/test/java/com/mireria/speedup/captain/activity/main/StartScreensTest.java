@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -44,9 +47,12 @@ public class StartScreensTest {
         return null;
     }
 
-    private static void grantStorage() {
+    /** Storage granted, usage access refused. */
+    private static void grantStorageOnly() {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
     }
 
     /** First run opens the policy; "go" does nothing until agreed, then opens home, and later starts go home. */
@@ -65,7 +71,7 @@ public class StartScreensTest {
     /** With storage granted the photos tile opens its screen; boost also needs usage access, so it prompts. */
     @Test
     public void homeTileOpensItsScreenOrThePermissionPrompt() {
-        grantStorage();
+        grantStorageOnly();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.photosRoot).performClick();
         assertEquals(ImageScanActivity.class.getName(), started(home));
@@ -79,7 +85,7 @@ public class StartScreensTest {
     /** The storage row shows granted, the usage-access row shows its request. */
     @Test
     public void permissionScreenShowsGrantedAndMissing() {
-        grantStorage();
+        grantStorageOnly();
         PermissionActivity screen = Robolectric.buildActivity(PermissionActivity.class).setup().get();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.storageSel).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.storageNor).getVisibility());

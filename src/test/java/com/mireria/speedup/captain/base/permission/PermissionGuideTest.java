@@ -18,6 +18,7 @@ import com.mireria.speedup.captain.service.SNotificationService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAppOpsManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class PermissionGuideTest {
@@ -25,13 +26,14 @@ public class PermissionGuideTest {
     public void eachTypeIsReadFromTheDeviceSettings() {
         Application app = ApplicationProvider.getApplicationContext();
         String pkg = app.getPackageName();
+        ShadowAppOpsManager ops = shadowOf(app.getSystemService(AppOpsManager.class));
+        ops.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), pkg, AppOpsManager.MODE_IGNORED);
         for (PermissionType type : PermissionType.values()) {
             assertFalse(type.name(), PermissionGuide.INSTANCE.isPermissionGranted(type, app));
         }
 
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        shadowOf(app.getSystemService(AppOpsManager.class))
-                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), pkg, AppOpsManager.MODE_ALLOWED);
+        ops.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), pkg, AppOpsManager.MODE_ALLOWED);
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                 pkg + "/" + SNotificationService.class.getName());
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
