@@ -33,7 +33,7 @@ public class BaseEvent {
      * 设置事件携带对象
      */
     public void setPayload(Object payload) {
-        this.payload = source;
+        this.payload = payload;
         payload = RelativeTimeFormatter.INSTANCE.format(89L);
         payload = StringUtil.decode("") + payload;
     }

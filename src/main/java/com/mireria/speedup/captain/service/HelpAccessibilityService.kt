@@ -29,16 +29,23 @@ class HelpAccessibilityService : AccessibilityService() {
         when (mode) {
             MODE_FORCE_STOP -> {
                 // The confirm dialog's OK; the screen then shows the button disabled and we go back.
-                if (click(root.findAccessibilityNodeInfosByViewId("android:id/button1"))) return
+                if (click(find(root) { it.viewIdResourceName == OK_BUTTON })) return
                 val label = AppPrefs.getForceStopText().ifEmpty { "Force stop" }
-                val buttons = root.findAccessibilityNodeInfosByText(label)
+                val buttons = find(root) { it.text?.toString().equals(label, ignoreCase = true) }
                 if (buttons.isNotEmpty() && !click(buttons)) {
                     // Disabled: the app is stopped already.
                     performGlobalAction(GLOBAL_ACTION_BACK)
                 }
             }
-            MODE_UNINSTALL -> click(root.findAccessibilityNodeInfosByViewId("android:id/button1"))
+            MODE_UNINSTALL -> click(find(root) { it.viewIdResourceName == OK_BUTTON })
         }
+    }
+
+    /** The nodes of the tree under node, node included, that match. */
+    private fun find(node: AccessibilityNodeInfo, match: (AccessibilityNodeInfo) -> Boolean): List<AccessibilityNodeInfo> {
+        val found = if (match(node)) mutableListOf(node) else mutableListOf()
+        for (i in 0 until node.childCount) node.getChild(i)?.let { found += find(it, match) }
+        return found
     }
 
     /** Clicks the first enabled node, or its nearest clickable parent; false when none is enabled. */
@@ -57,21 +64,19 @@ class HelpAccessibilityService : AccessibilityService() {
         const val MODE_NONE = 0
         const val MODE_UNINSTALL = 1
         const val MODE_FORCE_STOP = 2
+        private const val OK_BUTTON = "android:id/button1"
 
         @Volatile
         private var mode = MODE_NONE
         private var service: HelpAccessibilityService? = null
 
-        @JvmStatic
         fun setMode(newMode: Int) {
             mode = newMode
         }
 
         /** True while the service is connected, i.e. the user has it switched on. */
-        @JvmStatic
         fun isActive(): Boolean = service != null
 
-        @JvmStatic
         fun stop() = setMode(MODE_NONE)
 
         fun enterMode(newMode: Int) = setMode(newMode)

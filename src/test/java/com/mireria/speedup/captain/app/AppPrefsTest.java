@@ -16,13 +16,8 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppPrefsTest {
-    @Test
-    public void valuesSurviveANewInstance() throws Exception {
-        VApp app = ApplicationProvider.getApplicationContext();
-        AppPrefs.INSTANCE.setGpuName("Adreno 640");
-        AppPrefs.INSTANCE.addWhiteListPkg("com.example.kept");
-
-        // Forget the open store and AppPrefs' handle, as a new process would start.
+    /** Forgets the open store and AppPrefs' handle, as a new process would start, and opens it again. */
+    static void reopen(VApp app) throws Exception {
         Field opened = MMKV.class.getDeclaredField("opened");
         opened.setAccessible(true);
         ((Map<?, ?>) opened.get(null)).clear();
@@ -30,7 +25,16 @@ public class AppPrefsTest {
         store.setAccessible(true);
         store.set(null, null);
         AppPrefs.INSTANCE.init(app);
+    }
 
+    @Test
+    public void valuesSurviveANewInstance() throws Exception {
+        VApp app = ApplicationProvider.getApplicationContext();
+        reopen(app);
+        AppPrefs.INSTANCE.setGpuName("Adreno 640");
+        AppPrefs.INSTANCE.addWhiteListPkg("com.example.kept");
+
+        reopen(app);
         assertEquals("Adreno 640", AppPrefs.INSTANCE.getGpuName());
         assertTrue(AppPrefs.INSTANCE.getWhiteList().contains("com.example.kept"));
     }

@@ -30,8 +30,9 @@ public class BootServiceTest {
     private BootService service;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = ApplicationProvider.getApplicationContext();
+        AppPrefsTest.reopen(app); // this test's own empty store, whatever ran before
         shadowOf(Looper.getMainLooper()).idle();
         service = Robolectric.buildService(BootService.class).create().get();
         NotificationHelper2.INSTANCE.setForeground(false);
@@ -91,14 +92,21 @@ public class BootServiceTest {
 
     @Test
     public void cleanIsRemindedOnceADayHasPassed() throws Exception {
-        MMKV.mmkvWithID("appconfig.xml").edit()
-                .putLong("key_fun_time" + NotifyType.Clean.name(), System.currentTimeMillis() - 25 * 3600_000L).apply();
+        cleanedHoursAgo(23);
+        assertArrayEquals(only(NotifyType.Boost), check());
+        cleanedHoursAgo(25);
         assertArrayEquals(only(NotifyType.Clean), check());
+    }
+
+    private static void cleanedHoursAgo(int hours) {
+        MMKV.mmkvWithID("appconfig.xml").edit()
+                .putLong("key_fun_time" + NotifyType.Clean.name(), System.currentTimeMillis() - hours * 3600_000L).apply();
     }
 
     @Test
     public void nothingIsPostedWhileTheAppIsInTheForeground() throws Exception {
-        NotificationHelper2.INSTANCE.setForeground(true);
+        app.onActivityStarted(); // what BaseActivity.onStart reports; ActionReceiver sets the flag
+        shadowOf(Looper.getMainLooper()).idle();
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("temperature", 450));
         assertArrayEquals(new int[NotifyType.values().length], check());
     }

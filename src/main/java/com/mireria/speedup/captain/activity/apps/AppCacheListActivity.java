@@ -70,9 +70,6 @@ public final class AppCacheListActivity extends BaseActivity {
             fileToDelete.addAll(cacheSub.getCacheFiles());
         }
 
-        // 删除文件
-        deleteFilesAsync(fileToDelete);
-
         // The count is the number of collected paths. File.length returns 0 for a missing path, so
         // files 1000, 2000 and a missing one give a count of 3 and a size of 3000.
         int fileCount = fileToDelete.size();
@@ -85,26 +82,29 @@ public final class AppCacheListActivity extends BaseActivity {
         // before the 3 s hide in showTips fires.
         showTips(fileCount, cacheSize);
         showResultAndFinish(currentSubs);
+
+        // 删除文件 (after the sizes above have been read)
+        deleteFilesAsync(fileToDelete);
     }
 
     /**
-     * Runs 1000 ms later on the posted runnable. Sizes are read from disk again at that moment,
-     * not reused from performClean.
+     * Sizes are read from disk now, before the files are deleted; the runnable shows them 1000 ms
+     * later.
      */
     private final void showResultAndFinish(final ArrayList<AppCacheItemSub> subs) {
+        final Collection<Long> subSizes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(subs, 10));
+        for (AppCacheItemSub sub : subs) {
+            Iterable<String> cacheFiles = sub.getCacheFiles();
+            Collection<Long> fileSizes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(cacheFiles, 10));
+            for (String file : cacheFiles) {
+                fileSizes.add(new File(file).length());
+            }
+            subSizes.add(CollectionsKt.sumOfLong(fileSizes));
+        }
         ThreadUtils.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 StringBuilder builder = new StringBuilder();
-                Collection<Long> subSizes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(subs, 10));
-                for (AppCacheItemSub sub : subs) {
-                    Iterable<String> cacheFiles = sub.getCacheFiles();
-                    Collection<Long> fileSizes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(cacheFiles, 10));
-                    for (String file : cacheFiles) {
-                        fileSizes.add(new File(file).length());
-                    }
-                    subSizes.add(CollectionsKt.sumOfLong(fileSizes));
-                }
                 String size = FileSizeUtils.format(CollectionsKt.sumOfLong(subSizes));
 
                 String text = builder.append(size).append(" app caches have been cleaned").toString();

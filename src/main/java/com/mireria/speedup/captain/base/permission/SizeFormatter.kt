@@ -28,7 +28,7 @@ object SizeFormatter {
         // float.
         val value = (progress * 100 / SizeConstants.INSTANCE.gigabytes).toFloat() / 100
         val decimalFormat = NumberFormat.getNumberInstance(Locale("en", "US")) as DecimalFormat
-        decimalFormat.applyPattern("##0.2")
+        decimalFormat.applyPattern("##0.00")
         return decimalFormat.format(value)
     }
 

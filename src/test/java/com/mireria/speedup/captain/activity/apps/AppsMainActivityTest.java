@@ -3,7 +3,6 @@ package com.mireria.speedup.captain.activity.apps;
 import static com.mireria.speedup.captain.activity.largefile.LargeFilesMainActivityTest.open;
 import static com.mireria.speedup.captain.activity.largefile.LargeFilesMainActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,7 +11,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
@@ -47,7 +45,10 @@ public class AppsMainActivityTest {
         return file;
     }
 
-    /** An app cache (a folder with one file), a user app and an APK are found and counted; deleting the APK removes it. */
+    /**
+     * An app cache (a folder with one file), a user app and an APK are found and counted; cleaning
+     * the caches and deleting the APK remove the files.
+     */
     @Test
     public void findsCacheUserAppAndApkThenDeletesTheApk() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
@@ -60,16 +61,14 @@ public class AppsMainActivityTest {
         info.packageName = pkg;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = pkg;
-        ActivityInfo main = new ActivityInfo();
-        main.packageName = pkg;
-        main.name = pkg + ".Main";
-        info.activities = new ActivityInfo[] {main};
         shadowOf(app.getPackageManager()).installPackage(info);
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
         IntentFilter launcher = new IntentFilter("android.intent.action.MAIN");
         launcher.addCategory("android.intent.category.LAUNCHER");
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName(pkg, main.name), launcher);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
         File root = Environment.getExternalStorageDirectory();
-        write(root, "Android/data/com.whatsapp/cache/c.bin");
+        File cache = write(root, "Android/data/com.whatsapp/cache/c.bin");
         File apk = write(root, "Download/old.apk");
         ((VApp) app).initCleanSdk();
         waitFor(() -> CleanHelper.INSTANCE.getCleaner() != null);
@@ -81,9 +80,13 @@ public class AppsMainActivityTest {
         assertEquals("1", ((TextView) apps.findViewById(R.id.apkFileCountTv)).getText().toString());
         assertEquals("2 Files Found", ((TextView) apps.findViewById(R.id.topTipsTv)).getText().toString());
 
+        Activity caches = open(apps, R.id.appCacheRoot);
+        caches.findViewById(R.id.cleanBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.deleteBtn).performClick();
+        waitFor(() -> !cache.exists());
+
         Activity list = open(apps, R.id.apkFilesRoot);
-        waitFor(() -> list.findViewById(R.id.root) != null);
-        list.findViewById(R.id.root).performClick();
+        waitFor(() -> list.findViewById(R.id.root) != null); // APKs start selected
         list.findViewById(R.id.deleteBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.deleteBtn).performClick();
         waitFor(() -> !apk.exists());

@@ -102,7 +102,7 @@ public class ImageScanActivityTest {
         Intent listIntent = shadowOf(main).getNextStartedActivity();
         ImageFileListActivity list = Robolectric.buildActivity(ImageFileListActivity.class, listIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        list.findViewById(R.id.subRoot1).performClick();
+        // the copy (not the first of its group) starts selected
         list.findViewById(R.id.deleteBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.deleteBtn).performClick();
         assertEquals(1, new File(first.getParent()).list().length);

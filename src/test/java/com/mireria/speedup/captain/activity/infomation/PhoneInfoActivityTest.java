@@ -1,6 +1,6 @@
 package com.mireria.speedup.captain.activity.infomation;
 
-import static com.mireria.speedup.captain.activity.largefile.LargeFilesMainActivityTest.waitFor;
+import static com.mireria.speedup.captain.activity.notification.NotificationCleanerTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

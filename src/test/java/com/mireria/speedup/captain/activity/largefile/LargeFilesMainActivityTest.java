@@ -34,12 +34,14 @@ import org.robolectric.shadows.ShadowEnvironment;
 public class LargeFilesMainActivityTest {
 
     /** Idles the main looper (advancing its clock) while background work runs, until cond holds. */
-    static void waitFor(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 300 && !cond.getAsBoolean(); i++) {
+    public static void waitFor(BooleanSupplier cond) throws InterruptedException {
+        boolean met = cond.getAsBoolean();
+        for (int i = 0; i < 300 && !met; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            met = cond.getAsBoolean();
         }
-        assertTrue(cond.getAsBoolean());
+        assertTrue(met);
     }
 
     private static File big(File root, String path) throws Exception {
@@ -52,7 +54,7 @@ public class LargeFilesMainActivityTest {
     }
 
     /** Taps a row and starts the screen it opened. */
-    static Activity open(Activity from, int rowId) throws ClassNotFoundException {
+    public static Activity open(Activity from, int rowId) throws ClassNotFoundException {
         from.findViewById(rowId).performClick();
         Intent next = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
@@ -80,8 +82,7 @@ public class LargeFilesMainActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             View row = list.findViewById(R.id.subRoot);
             assertEquals(files[i].getName(), ((TextView) row.findViewById(R.id.fileNameTv)).getText().toString());
-            if (i == 0) {
-                row.performClick();
+            if (i == 0) { // files start selected
                 list.findViewById(R.id.deleteBtn).performClick();
                 ShadowDialog.getLatestDialog().findViewById(R.id.deleteBtn).performClick();
                 assertFalse(video.exists());

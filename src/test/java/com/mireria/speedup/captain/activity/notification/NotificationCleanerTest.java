@@ -1,6 +1,5 @@
 package com.mireria.speedup.captain.activity.notification;
 
-import static com.mireria.speedup.captain.activity.largefile.LargeFilesMainActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
@@ -25,9 +25,11 @@ import com.mireria.speedup.captain.app.AppPrefs;
 import com.mireria.speedup.captain.helper.NotificationStore;
 import com.mireria.speedup.captain.service.SNotificationService;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +38,15 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCleanerTest {
+
+    /** Runs the main looper (and waits for background work) until the condition holds, at most about 6 s. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
 
     private static StatusBarNotification posted(Application app, String pkg) {
         Notification n = new Notification.Builder(app, "c").setContentTitle("Sale").setContentText("50% off").build();
