@@ -1,10 +1,13 @@
 package com.mireria.speedup.captain.dialog;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.mireria.speedup.captain.R;
 import com.mireria.speedup.captain.base.base.BaseDialog;
+import com.mireria.speedup.captain.base.common.ui.DensityHelper;
 
 /**
  * Asks before deleting the selected large files: "DELETE" calls onConfirm and dismisses, "CANCEL"
@@ -39,6 +42,9 @@ public final class DeleteConfirmDialog extends BaseDialog implements View.OnClic
 
     @Override
     protected void onReady() {
+        // 280 x 208 dp in the centre, as TipsDialog
+        getDialogView().setLayoutParams(new FrameLayout.LayoutParams(DensityHelper.INSTANCE.dpToPx(getContext(), 280f),
+                DensityHelper.INSTANCE.dpToPx(getContext(), 208f), Gravity.CENTER));
         findViewById(R.id.cancelTv).setOnClickListener(this);
         findViewById(R.id.deleteBtn).setOnClickListener(this);
     }

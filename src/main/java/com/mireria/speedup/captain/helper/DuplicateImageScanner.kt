@@ -66,7 +66,9 @@ object DuplicateImageScanner {
         // Only images that share a size with another can have the same content.
         val sizeCounts = allImages.groupingBy { it.size }.eachCount()
         for (image in allImages) {
-            if (image.fingerprint.isEmpty() && sizeCounts.getValue(image.size) > 1) image.fingerprint = md5(File(image.path))
+            // An unreadable file keeps no fingerprint, so it is in no duplicate group.
+            if (image.fingerprint.isEmpty() && sizeCounts.getValue(image.size) > 1)
+                image.fingerprint = runCatching { md5(File(image.path)) }.getOrDefault("")
         }
         allImages.sortBy { it.formatTime }
     }

@@ -46,9 +46,11 @@ object PermissionGuide {
     fun arePermissionsGranted(ctx: Context, vararg types: PermissionType): Boolean =
         types.all { isPermissionGranted(it, ctx) }
 
+    /** The grants the permission screen lists: notifications, accessibility with overlay, storage, usage. */
     fun hasAllPermissions(ctx: Context): Boolean =
-        areNotificationsEnabled() && canDrawOverlays &&
-            arePermissionsGranted(ctx, *PermissionType.values())
+        areNotificationsEnabled() && canDrawOverlays && arePermissionsGranted(
+            ctx, PermissionType.Accessibility, PermissionType.Storate, PermissionType.UsageAccess
+        )
 
     fun requestPermission(activity: Activity, requestCode: Int, type: PermissionType) {
         when (type) {

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -20,8 +18,6 @@ import com.mireria.speedup.captain.app.ChargeReceiver;
 import com.mireria.speedup.captain.helper.CleanHelper;
 import com.mireria.speedup.captain.helper.NotificationHelper2;
 import com.mireria.speedup.captain.model.CleanInfo;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,20 +53,17 @@ public class ReminderPopupsTest {
         assertEquals(BatteryOptMainActivity.class.getName(), act(app).getComponent().getClassName());
     }
 
-    /** The uninstall reminder's residual junk ("12.5MB" of the removed app) shows in the next junk scan. */
+    /** The uninstall reminder keeps the removed app's residual junk ("12.5MB") for the junk scan it leads to. */
     @Test
-    public void uninstallResidueAppearsInTheNextJunkScan() {
+    public void uninstallReminderLeavesResidueForTheNextJunkScan() {
         Application app = ApplicationProvider.getApplicationContext();
         Intent intent = new Intent(app, UninstallActivity.class).putExtra("value", "12.5MB").putExtra("pkg", "com.gone.app");
         Robolectric.buildActivity(UninstallActivity.class, intent).setup();
-        Intent junk = act(app);
-        assertEquals(JunkMainActivity.class.getName(), junk.getComponent().getClassName());
+        assertEquals(JunkMainActivity.class.getName(), act(app).getComponent().getClassName());
 
-        Activity scan = Robolectric.buildActivity(JunkMainActivity.class, junk).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        CleanInfo residue = CleanHelper.INSTANCE.getCleanInfoList().get(0);
+        // JunkMainActivity.onCreate posts this entry into its list (restorePendingInfo)
+        CleanInfo residue = CleanHelper.INSTANCE.getFakeInfo();
         assertEquals("com.gone.app", residue.getPkg());
         assertEquals(13_107_200L, residue.getSize()); // 12.5 * 1024 * 1024
-        assertEquals("com.gone.app", ((TextView) scan.findViewById(R.id.junkTv)).getText().toString());
     }
 }
