@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -46,10 +47,15 @@ public class StartApp {
             next = shadowOf(splash).getNextStartedActivity();
         }
         if (next == null) throw new AssertionError("the splash opened no screen within 60 s");
-        Activity first = Robolectric.buildActivity(activityClass(next), next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // Not made visible: looping animations (the home heartbeat) would keep the idling main looper busy
+        // for ever; the window's view is laid out and drawn by hand instead.
+        Activity first = Robolectric.buildActivity(activityClass(next), next).create().start().resume().get();
         System.out.println("First screen: " + first.getClass().getName());
         View decor = first.getWindow().getDecorView();
+        DisplayMetrics screen = first.getResources().getDisplayMetrics();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, screen.widthPixels, screen.heightPixels);
         printTexts(decor);
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
@@ -66,7 +72,7 @@ public class StartApp {
     }
 
     private static void printTexts(View view) {
-        if (!view.isShown()) return;
+        if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("  " + ((TextView) view).getText());
         }

@@ -20,6 +20,8 @@ import com.mireria.speedup.captain.R;
 import com.mireria.speedup.captain.app.VApp;
 
 import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,12 +33,12 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreenCaptureTest {
 
-    /** A captured 4x2 frame, all red, as the ImageReader hands it over (RGBA bytes, no row padding). */
-    private static final class RedFrame extends Image {
+    /** A captured 4x2 frame, all magenta, as the ImageReader hands it over (RGBA bytes, no row padding). */
+    private static final class MagentaFrame extends Image {
         private final ByteBuffer pixels = ByteBuffer.allocate(4 * 2 * 4);
 
-        RedFrame() {
-            for (int i = 0; i < 8; i++) pixels.put(new byte[] {(byte) 255, 0, 0, (byte) 255});
+        MagentaFrame() {
+            for (int i = 0; i < 8; i++) pixels.put(new byte[] {(byte) 255, 0, (byte) 255, (byte) 255});
             pixels.rewind();
         }
 
@@ -60,11 +62,12 @@ public class ScreenCaptureTest {
     @Test
     public void capturedFrameIsSavedAsPngAndPreviewed() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        new ScreenCapture.ImageSaver(new RedFrame()).run();
+        new ScreenCapture.ImageSaver(new MagentaFrame()).run();
 
-        Bitmap saved = BitmapFactory.decodeFile(((VApp) app).getScreenshotPath());
+        byte[] png = Files.readAllBytes(Paths.get(((VApp) app).getScreenshotPath()));
+        Bitmap saved = BitmapFactory.decodeByteArray(png, 0, png.length);
         assertEquals(4, saved.getWidth());
-        assertEquals(Color.RED, saved.getPixel(3, 1));
+        assertEquals(Color.MAGENTA, saved.getPixel(3, 1));
 
         Intent preview = shadowOf(app).getNextStartedActivity();
         assertEquals(PreviewPictureActivity.class.getName(), preview.getComponent().getClassName());

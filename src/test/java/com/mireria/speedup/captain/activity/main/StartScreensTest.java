@@ -47,6 +47,11 @@ public class StartScreensTest {
         return null;
     }
 
+    /** Home without visible(): its heartbeat loops forever, so idling an attached window never ends. */
+    private static MainActivity home() {
+        return Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+    }
+
     /** Storage granted, usage access refused. */
     private static void grantStorageOnly() {
         Application app = ApplicationProvider.getApplicationContext();
@@ -72,11 +77,11 @@ public class StartScreensTest {
     @Test
     public void homeTileOpensItsScreenOrThePermissionPrompt() {
         grantStorageOnly();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = home();
         home.findViewById(R.id.photosRoot).performClick();
         assertEquals(ImageScanActivity.class.getName(), started(home));
 
-        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = home();
         home.findViewById(R.id.phoneBoostRoot).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof PromptDialog);
         assertNull(started(home));
