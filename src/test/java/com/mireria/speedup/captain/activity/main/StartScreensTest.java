@@ -32,6 +32,7 @@ public class StartScreensTest {
 
     private static String started(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) next = shadowOf(activity).getNextStartedActivity(); // system prompts
         return next == null ? null : next.getComponent().getClassName();
     }
 
