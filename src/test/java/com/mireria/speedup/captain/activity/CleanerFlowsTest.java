@@ -21,18 +21,12 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.mireria.speedup.captain.R;
 import com.mireria.speedup.captain.activity.battery.BatteryListActivity;
-import com.mireria.speedup.captain.activity.battery.BatteryOptActivity;
-import com.mireria.speedup.captain.activity.battery.BatteryOptMainActivity;
 import com.mireria.speedup.captain.activity.common.CompleteActivity;
-import com.mireria.speedup.captain.activity.cpu.CpuActivity;
 import com.mireria.speedup.captain.activity.cpu.CpuListActivity;
-import com.mireria.speedup.captain.activity.cpu.CpuMainActivity;
 import com.mireria.speedup.captain.activity.junk.JunkListActivity;
 import com.mireria.speedup.captain.activity.junk.JunkMainActivity;
 import com.mireria.speedup.captain.activity.junk.JunkResultActivity;
-import com.mireria.speedup.captain.activity.phoneboost.BoostActivity;
 import com.mireria.speedup.captain.activity.phoneboost.BoostListActivity;
-import com.mireria.speedup.captain.activity.phoneboost.BoostMainActivity;
 import com.mireria.speedup.captain.app.AppPrefs;
 import com.mireria.speedup.captain.model.HomeFun;
 
@@ -108,9 +102,8 @@ public class CleanerFlowsTest {
         assertEquals("Junk files cleaned", ((TextView) open(done).findViewById(R.id.tipsTv)).getText().toString());
     }
 
-    /** The scan lists the installed apps not on the white list; without accessibility the action ends on the result. */
-    private void processFlow(Class<? extends Activity> main, Class<? extends Activity> list,
-                             Class<? extends Activity> action, HomeFun fun) throws Exception {
+    /** The list shows the installed apps not on the white list; without accessibility the action ends on the result. */
+    private void processFlow(Class<? extends Activity> list, HomeFun fun) throws Exception {
         for (String pkg : new String[] {"com.example.game", "com.whatsapp", "com.example.kept"}) {
             PackageInfo info = new PackageInfo();
             info.packageName = pkg;
@@ -120,9 +113,7 @@ public class CleanerFlowsTest {
         }
         AppPrefs.INSTANCE.addWhiteListPkg("com.example.kept");
 
-        Intent toList = next(Robolectric.buildActivity(main).setup().get());
-        assertEquals(list.getName(), toList.getComponent().getClassName());
-        Activity listScreen = open(toList);
+        Activity listScreen = Robolectric.buildActivity(list).setup().get();
         for (int i = 0; i < 50 && ((RecyclerView) listScreen.findViewById(R.id.listView)).getAdapter() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -131,23 +122,21 @@ public class CleanerFlowsTest {
         listScreen.findViewById(R.id.cleanBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.closeBtn).performClick();
         assertResult(shadowOf(listScreen).getNextStartedActivity(), fun);
-
-        assertResult(next(Robolectric.buildActivity(action).setup().get()), fun);
     }
 
     @Test
     public void phoneBoost() throws Exception {
-        processFlow(BoostMainActivity.class, BoostListActivity.class, BoostActivity.class, HomeFun.Boosts);
+        processFlow(BoostListActivity.class, HomeFun.Boosts);
     }
 
     @Test
     public void cpuCooler() throws Exception {
-        processFlow(CpuMainActivity.class, CpuListActivity.class, CpuActivity.class, HomeFun.Cpu);
+        processFlow(CpuListActivity.class, HomeFun.Cpu);
     }
 
     @Test
     public void batterySaver() throws Exception {
-        processFlow(BatteryOptMainActivity.class, BatteryListActivity.class, BatteryOptActivity.class, HomeFun.Battery);
+        processFlow(BatteryListActivity.class, HomeFun.Battery);
     }
 
     /** Back on the junk list asks: "clean" goes on to the clean, "exit" leaves the list. */
