@@ -366,6 +366,10 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
             pendingTarget = largeFilesTarget;
             openWithPermissions(LargeFilesMainActivity.class, PermissionGuide.PermissionType.Storate);
             AdManager.instance.showOpeningAd();
+        } else if (Intrinsics.areEqual(v, findCachedView(R.id.notificationRoot))) {
+            pendingTarget = notificationTarget;
+            openWithPermissions(NotificationManagerMainActivity.class);
+            AdManager.instance.showOpeningAd();
         } else if (Intrinsics.areEqual(v, findCachedView(R.id.settingsBtn))) {
             openWithPermissions(ProfileActivity.class);
         } else if (Intrinsics.areEqual(v, findCachedView(R.id.permissionBtn))) {
