@@ -35,11 +35,11 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -77,9 +77,10 @@ public class CleanerFlowsTest {
         return file;
     }
 
-    @Ignore("JunkMainActivity's setup() never returns under Robolectric and fills the heap (its scan views, base/view)")
     @Test
     public void junkOnStorageIsListedThenCleaned() throws Exception {
+        // the scan screen's views animate in endless loops: frames run only as the test moves the clock
+        ShadowChoreographer.setPaused(true);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
