@@ -21,12 +21,15 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.mireria.speedup.captain.R;
 import com.mireria.speedup.captain.activity.battery.BatteryListActivity;
+import com.mireria.speedup.captain.activity.battery.BatteryOptMainActivity;
 import com.mireria.speedup.captain.activity.common.CompleteActivity;
 import com.mireria.speedup.captain.activity.cpu.CpuListActivity;
+import com.mireria.speedup.captain.activity.cpu.CpuMainActivity;
 import com.mireria.speedup.captain.activity.junk.JunkListActivity;
 import com.mireria.speedup.captain.activity.junk.JunkMainActivity;
 import com.mireria.speedup.captain.activity.junk.JunkResultActivity;
 import com.mireria.speedup.captain.activity.phoneboost.BoostListActivity;
+import com.mireria.speedup.captain.activity.phoneboost.BoostMainActivity;
 import com.mireria.speedup.captain.app.AppPrefs;
 import com.mireria.speedup.captain.model.HomeFun;
 
@@ -105,8 +108,8 @@ public class CleanerFlowsTest {
         assertEquals("Junk files cleaned", ((TextView) open(done).findViewById(R.id.tipsTv)).getText().toString());
     }
 
-    /** The list shows the installed apps not on the white list; without accessibility the action ends on the result. */
-    private void processFlow(Class<? extends Activity> list, HomeFun fun) throws Exception {
+    /** From the scan screen, the list shows the installed apps not on the white list; without accessibility the action ends on the result. */
+    private void processFlow(Class<? extends Activity> scan, Class<? extends Activity> list, HomeFun fun) throws Exception {
         for (String pkg : new String[] {"com.example.game", "com.whatsapp", "com.example.kept"}) {
             PackageInfo info = new PackageInfo();
             info.packageName = pkg;
@@ -116,12 +119,16 @@ public class CleanerFlowsTest {
         }
         AppPrefs.INSTANCE.addWhiteListPkg("com.example.kept");
 
-        Activity listScreen = Robolectric.buildActivity(list).setup().get();
-        for (int i = 0; i < 50 && ((RecyclerView) listScreen.findViewById(R.id.listView)).getAdapter() == null; i++) {
+        ShadowChoreographer.setPaused(true);
+        Intent listIntent = next(Robolectric.buildActivity(scan).setup().get());
+        assertEquals(list.getName(), listIntent.getComponent().getClassName());
+        Activity listScreen = open(listIntent);
+        TextView total = listScreen.findViewById(R.id.totalTv);
+        for (int i = 0; i < 50 && total.getText().length() == 0; i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
-        assertEquals("2", ((TextView) listScreen.findViewById(R.id.totalTv)).getText().toString());
+        assertEquals("2", total.getText().toString());
         listScreen.findViewById(R.id.cleanBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.closeBtn).performClick();
         assertResult(shadowOf(listScreen).getNextStartedActivity(), fun);
@@ -129,17 +136,17 @@ public class CleanerFlowsTest {
 
     @Test
     public void phoneBoost() throws Exception {
-        processFlow(BoostListActivity.class, HomeFun.Boosts);
+        processFlow(BoostMainActivity.class, BoostListActivity.class, HomeFun.Boosts);
     }
 
     @Test
     public void cpuCooler() throws Exception {
-        processFlow(CpuListActivity.class, HomeFun.Cpu);
+        processFlow(CpuMainActivity.class, CpuListActivity.class, HomeFun.Cpu);
     }
 
     @Test
     public void batterySaver() throws Exception {
-        processFlow(BatteryListActivity.class, HomeFun.Battery);
+        processFlow(BatteryOptMainActivity.class, BatteryListActivity.class, HomeFun.Battery);
     }
 
     /** Back on the junk list asks: "clean" goes on to the clean, "exit" leaves the list. */
