@@ -496,6 +496,7 @@ public final class CacheJunkScanTask extends AsyncTask<Void, CacheBeanForOne, Bo
                                 }
                                 if (pathBean != null) {
                                     bean.getPathBeen().add(pathBean);
+                                    bean.setSize(bean.getSize() + pathBean.getSize());
                                     hasJunk = true;
                                 }
                             }

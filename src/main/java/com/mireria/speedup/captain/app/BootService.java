@@ -17,6 +17,7 @@ import com.mireria.speedup.captain.helper.InstalledPackages;
 import com.mireria.speedup.captain.helper.NotificationHelper;
 import com.mireria.speedup.captain.helper.NotificationHelper2;
 import com.mireria.speedup.captain.model.PhoneInfo;
+import com.mireria.speedup.captain.model.ReminderType;
 import com.mireria.speedup.captain.receiver.ScreenStatusReceiver;
 import com.mireria.speedup.captain.service.SNotificationService;
 
@@ -63,14 +64,14 @@ public final class BootService extends Service {
             String cpuTem = PhoneInfo.Companion.getCpuTem(BootService.this);
             int cpuCount = AppPrefs.INSTANCE.getFunCount(NotificationHelper2.NotifyType.Cpu);
             float temValue = Float.parseFloat(cpuTem);
-            boolean cpuTemCheck = temValue > 40.0F && cpuCount < 2;
+            boolean cpuTemCheck = AppPrefs.INSTANCE.isReminderEnabled(ReminderType.CPU) && temValue > 40.0F && cpuCount < 2;
             if (cpuTemCheck) {
                 BootService.this.showNotification(NotificationHelper2.NotifyType.Cpu, cpuTem+"℃");
                 BootService.this.runAction(NotificationHelper2.NotifyType.Cpu);
                 return;
             }
 
-            boolean cloneCheck =
+            boolean cloneCheck = AppPrefs.INSTANCE.isReminderEnabled(ReminderType.Junk) &&
                     System.currentTimeMillis() - AppPrefs.INSTANCE.getFunTime(NotificationHelper2.NotifyType.Clean) >=  24 * 60 * 60 * 1000;
             if (cloneCheck) {
                 BootService.this.showNotification(NotificationHelper2.NotifyType.Clean,
@@ -82,14 +83,14 @@ public final class BootService extends Service {
             Set<String> whiteList = AppPrefs.INSTANCE.getWhiteList();
             Set<String> strings = InstalledPackages.filterInstalledPackages(whiteList);
             int batterySize = strings.size();
-            boolean batteryCheck = batteryCount < 2 && (batterySize > 0);
+            boolean batteryCheck = AppPrefs.INSTANCE.isReminderEnabled(ReminderType.Charge) && batteryCount < 2 && (batterySize > 0);
             if (batteryCheck) {
                 BootService.this.showNotification(NotificationHelper2.NotifyType.Battery, batterySize+" apps");
                 BootService.this.runAction(NotificationHelper2.NotifyType.Battery);
                 return;
             }
             int boostCount = AppPrefs.INSTANCE.getFunCount(NotificationHelper2.NotifyType.Boost);
-            if (boostCount < 3) {
+            if (AppPrefs.INSTANCE.isReminderEnabled(ReminderType.Boost) && boostCount < 3) {
                 BootService.this.showNotification(NotificationHelper2.NotifyType.Boost, DeviceStats.INSTANCE.getUsedRamPercent(BootService.this)+"%");
                 BootService.this.runAction(NotificationHelper2.NotifyType.Boost);
                 return;

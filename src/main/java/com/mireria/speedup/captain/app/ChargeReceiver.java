@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 
 import com.mireria.speedup.captain.base.base.DebugLog;
 import com.mireria.speedup.captain.helper.NotificationHelper2;
+import com.mireria.speedup.captain.model.ReminderType;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -65,7 +66,9 @@ public final class ChargeReceiver extends BroadcastReceiver {
         }
         switch (action) {
             case "android.intent.action.ACTION_POWER_CONNECTED":
-                showChargeNotice(p0, p1);
+                if (AppPrefs.INSTANCE.isReminderEnabled(ReminderType.Charge)) {
+                    showChargeNotice(p0, p1);
+                }
         }
     }
 

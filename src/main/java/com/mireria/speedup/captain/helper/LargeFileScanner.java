@@ -13,8 +13,8 @@ import java.util.List;
 
 /**
  * Singleton that walks external storage on a background task. It sorts files of 10 MB or more into
- * static video, audio and other lists. The lists persist across scans, and only removeFiles takes
- * entries out.
+ * static video, audio and other lists. Each scan empties the lists first, and between scans only
+ * removeFiles takes entries out.
  */
 public final class LargeFileScanner {
     public static final LargeFileScanner INSTANCE = new LargeFileScanner();
@@ -38,6 +38,9 @@ public final class LargeFileScanner {
         @Override
         public final void run() {
             LargeFileScanner.setScanning(INSTANCE, false);
+            videoFiles.clear();
+            audioFiles.clear();
+            otherFiles.clear();
             startScan(INSTANCE, ExternalStorage.instance.getExternalStoragePath(), this.listener);
             this.listener.onScanFinished();
             LargeFileScanner.setScanning(INSTANCE, true);

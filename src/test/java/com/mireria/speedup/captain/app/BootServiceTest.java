@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.mireria.speedup.captain.helper.NotificationHelper2;
 import com.mireria.speedup.captain.helper.NotificationHelper2.NotifyType;
+import com.mireria.speedup.captain.model.ReminderType;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
@@ -82,12 +83,17 @@ public class BootServiceTest {
         int charges = AppPrefs.INSTANCE.getReminderCount(NotifyType.Charge);
         send(Intent.ACTION_POWER_CONNECTED);
         assertEquals(charges + 1, AppPrefs.INSTANCE.getReminderCount(NotifyType.Charge));
+        AppPrefs.INSTANCE.setReminderEnabled(ReminderType.Charge, false); // switched off: no pop-up
+        send(Intent.ACTION_POWER_CONNECTED);
+        assertEquals(charges + 1, AppPrefs.INSTANCE.getReminderCount(NotifyType.Charge));
     }
 
     @Test
     public void hotCpuGetsTheCpuReminder() throws Exception {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("temperature", 450));
         assertArrayEquals(only(NotifyType.Cpu), check());
+        AppPrefs.INSTANCE.setReminderEnabled(ReminderType.CPU, false); // a switched-off reminder is skipped
+        assertEquals(0, check()[NotifyType.Cpu.ordinal()]);
     }
 
     @Test
@@ -96,6 +102,10 @@ public class BootServiceTest {
         assertArrayEquals(only(NotifyType.Boost), check());
         cleanedHoursAgo(25);
         assertArrayEquals(only(NotifyType.Clean), check());
+        AppPrefs.INSTANCE.setReminderEnabled(ReminderType.Junk, false);
+        assertArrayEquals(only(NotifyType.Boost), check());
+        AppPrefs.INSTANCE.setReminderEnabled(ReminderType.Boost, false);
+        assertArrayEquals(new int[NotifyType.values().length], check());
     }
 
     private static void cleanedHoursAgo(int hours) {

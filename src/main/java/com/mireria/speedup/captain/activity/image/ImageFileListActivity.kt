@@ -79,7 +79,7 @@ class ImageFileListActivity : BaseActivity() {
                 groupList.add(esp)
                 esp = ImageFileTitle()
                 esp.isExpanded = false
-                esp.formatDate = image.formatTime
+                esp.formatDate = list.getOrNull(i + 1)?.formatTime
                 currentSub = ImageFileSub(++idx)
             }
         }

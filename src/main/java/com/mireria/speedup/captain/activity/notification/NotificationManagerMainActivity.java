@@ -99,7 +99,7 @@ public final class NotificationManagerMainActivity extends BaseActivity implemen
   private final void showNotificationList() {
     RecyclerView listView = (SmarRecyclerView) findCachedView(R.id.notiListView);
     listView.setLayoutManager(new LinearLayoutManager(this));
-    final ArrayList<NotificationInfo> notifications = NotificationStore.INSTANCE.getAll();
+    final ArrayList<NotificationInfo> notifications = new ArrayList<>(NotificationStore.INSTANCE.getAll());
     kotlin.collections.CollectionsKt.reverse(notifications);
     List arrayList2 = notifications;
     if (arrayList2.isEmpty()) {
@@ -120,7 +120,7 @@ public final class NotificationManagerMainActivity extends BaseActivity implemen
    */
   private final void refreshNotifications() {
     AppUtils2.INSTANCE.getDialIntent("zryvpvxkayxbzjykmk");
-    ArrayList<NotificationInfo> notifications = NotificationStore.INSTANCE.getAll();
+    ArrayList<NotificationInfo> notifications = new ArrayList<>(NotificationStore.INSTANCE.getAll());
     kotlin.collections.CollectionsKt.reverse(notifications);
     ArrayList arrayList2 = notifications;
     if (arrayList2.size() > 0) {
@@ -182,7 +182,7 @@ public final class NotificationManagerMainActivity extends BaseActivity implemen
         }
         List<String> packageNames = kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.toSet(packages));
         final ArrayList<PushTitle> titles = new ArrayList<>();
-        // Each group keeps the notifications in the store's order. The inner scan makes this
+        // Each group keeps the notifications newest first. The inner scan makes this
         // packages × notifications comparisons.
         for (String pkg : packageNames) {
           PushTitle title = new PushTitle();

@@ -2,20 +2,20 @@ package com.mireria.speedup.captain.activity.apps;
 
 import static com.mireria.speedup.captain.activity.largefile.LargeFilesMainActivityTest.open;
 import static com.mireria.speedup.captain.activity.largefile.LargeFilesMainActivityTest.waitFor;
+import static com.mireria.speedup.captain.activity.notification.NotificationCleanerTest.installLaunchable;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,11 +27,14 @@ import com.mireria.speedup.captain.helper.CleanHelper;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -46,8 +49,8 @@ public class AppsMainActivityTest {
     }
 
     /**
-     * An app cache (a folder with one file), a user app and an APK are found and counted; cleaning
-     * the caches and deleting the APK remove the files.
+     * An app cache (a folder with one file), a log in another app's data folder (its size shown), two
+     * user apps and an APK are found and counted; cleaning the caches and deleting the APK remove the files.
      */
     @Test
     public void findsCacheUserAppAndApkThenDeletesTheApk() throws Exception {
@@ -56,29 +59,30 @@ public class AppsMainActivityTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // offline: the SDK's key check passes by its own rule and reaches no server
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        String pkg = "com.whatsapp";
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter("android.intent.action.MAIN");
-        launcher.addCategory("android.intent.category.LAUNCHER");
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+        installLaunchable(app, "com.whatsapp");
+        installLaunchable(app, "com.instagram.android");
         File root = Environment.getExternalStorageDirectory();
         File cache = write(root, "Android/data/com.whatsapp/cache/c.bin");
+        write(root, "Android/data/com.instagram.android/debug.log"); // outside its cache folder
         File apk = write(root, "Download/old.apk");
         ((VApp) app).initCleanSdk();
         waitFor(() -> CleanHelper.INSTANCE.getCleaner() != null);
 
-        AppsMainActivity apps = Robolectric.buildActivity(AppsMainActivity.class).setup().get();
+        ActivityController<AppsMainActivity> controller = Robolectric.buildActivity(AppsMainActivity.class).create();
+        AppsMainActivity apps = controller.get();
+        List<String> tips = new ArrayList<>(); // every tip shown while scanning
+        ((TextView) apps.findViewById(R.id.tipsTv)).addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) { tips.add(s.toString()); }
+            public void afterTextChanged(Editable s) {}
+        });
+        controller.start().postCreate(null).resume().visible();
         waitFor(() -> apps.findViewById(R.id.loadFinishRoot).getVisibility() == View.VISIBLE);
-        assertEquals("100 B", ((TextView) apps.findViewById(R.id.cacheSizeTv)).getText().toString());
-        assertEquals("1", ((TextView) apps.findViewById(R.id.installedAppCountTv)).getText().toString());
+        assertTrue(tips.toString(), tips.contains("com.instagram.android 100 B"));
+        assertEquals("200 B", ((TextView) apps.findViewById(R.id.cacheSizeTv)).getText().toString());
+        assertEquals("2", ((TextView) apps.findViewById(R.id.installedAppCountTv)).getText().toString());
         assertEquals("1", ((TextView) apps.findViewById(R.id.apkFileCountTv)).getText().toString());
-        assertEquals("2 Files Found", ((TextView) apps.findViewById(R.id.topTipsTv)).getText().toString());
+        assertEquals("3 Files Found", ((TextView) apps.findViewById(R.id.topTipsTv)).getText().toString());
 
         Activity caches = open(apps, R.id.appCacheRoot);
         caches.findViewById(R.id.cleanBtn).performClick();

@@ -84,9 +84,11 @@ public class ImageScanActivityTest {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        MediaProvider media = Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         File first = image(app, "DCIM/a.jpg", 300);
         image(app, "DCIM/b.jpg", 300);
+        media.rows.get(0).put(MediaStore.Images.Media.DATE_MODIFIED, 1709640000L); // 2024-03-05 noon UTC
+        media.rows.get(1).put(MediaStore.Images.Media.DATE_MODIFIED, 1709985600L); // 2024-03-09
         image(app, "Pictures/Screenshots/s.png", 500);
 
         ImageScanActivity scan = Robolectric.buildActivity(ImageScanActivity.class).setup().get();
@@ -102,6 +104,7 @@ public class ImageScanActivityTest {
         Intent listIntent = shadowOf(main).getNextStartedActivity();
         ImageFileListActivity list = Robolectric.buildActivity(ImageFileListActivity.class, listIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2024-03-09", ((TextView) list.findViewById(R.id.dateTv)).getText().toString()); // newest group on top
         // the copy (not the first of its group) starts selected
         list.findViewById(R.id.deleteBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.deleteBtn).performClick();

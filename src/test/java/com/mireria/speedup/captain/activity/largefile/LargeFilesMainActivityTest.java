@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.mireria.speedup.captain.R;
@@ -61,7 +62,7 @@ public class LargeFilesMainActivityTest {
                 .setup().get();
     }
 
-    /** A large video, audio and other file each show in their list; deleting the video removes it. */
+    /** A large video, audio and other file each show in their list; deleting the video removes it; a rescan adds no copies. */
     @Test
     public void listsEachLargeFileInItsScreenAndDeletesOne() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
@@ -92,5 +93,10 @@ public class LargeFilesMainActivityTest {
             }
         }
         assertTrue(audio.exists() && other.exists());
+
+        LargeFilesMainActivity again = Robolectric.buildActivity(LargeFilesMainActivity.class).setup().get();
+        waitFor(() -> again.findViewById(R.id.loadFinishRoot).getVisibility() == View.VISIBLE);
+        RecyclerView audios = open(again, R.id.audioRoot).findViewById(R.id.listview);
+        assertEquals(2, audios.getAdapter().getItemCount()); // a second scan lists the song once (under its title)
     }
 }

@@ -21,13 +21,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.mireria.speedup.captain.R;
+import com.mireria.speedup.captain.adapter.PushAdapter;
 import com.mireria.speedup.captain.app.AppPrefs;
 import com.mireria.speedup.captain.helper.NotificationStore;
+import com.mireria.speedup.captain.model.PushTitle;
 import com.mireria.speedup.captain.service.SNotificationService;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.function.BooleanSupplier;
 
@@ -71,25 +72,32 @@ public class NotificationCleanerTest {
     @Test
     public void listenerHidesBlackListedNotificationAndCleanEmptiesTheList() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        AppPrefs.INSTANCE.setNotificationBlackList(Collections.singleton("com.noisy.app"));
+        AppPrefs.INSTANCE.setNotificationBlackList(new HashSet<>(Arrays.asList("com.noisy.app", "com.quiet.app")));
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                 new ComponentName(app, SNotificationService.class).flattenToString());
         SNotificationService service = Robolectric.setupService(SNotificationService.class);
         StatusBarNotification noisy = posted(app, "com.noisy.app");
         StatusBarNotification other = posted(app, "com.other.app");
+        StatusBarNotification quiet = posted(app, "com.quiet.app");
         shadowOf(service).addActiveNotification(noisy);
         shadowOf(service).addActiveNotification(other);
+        shadowOf(service).addActiveNotification(quiet);
         service.onNotificationPosted(noisy);
         service.onNotificationPosted(other);
+        service.onNotificationPosted(quiet);
 
         StatusBarNotification[] shown = service.getActiveNotifications();
         assertEquals(1, shown.length);
         assertEquals(other.getKey(), shown[0].getKey());
-        assertEquals(1, NotificationStore.INSTANCE.getAll().size());
+        assertEquals(2, NotificationStore.INSTANCE.getAll().size());
 
         NotificationManagerMainActivity main = Robolectric.buildActivity(NotificationManagerMainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.notiListView);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        RecyclerView.Adapter<?> first = list.getAdapter();
+        main.refresh(); // what the store calls on a change: the newest app stays on top
+        waitFor(() -> list.getAdapter() != first);
+        assertEquals("com.quiet.app", ((PushTitle) ((PushAdapter) list.getAdapter()).getData().get(0)).getPkg());
         assertEquals(View.VISIBLE, list.getVisibility());
         TextView hideBtn = main.findViewById(R.id.hideBtn);
         assertEquals("CLEAN", hideBtn.getText().toString());
