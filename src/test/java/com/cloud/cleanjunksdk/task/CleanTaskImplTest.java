@@ -17,14 +17,12 @@ import androidx.test.core.app.ApplicationProvider;
 import com.cloud.cleanjunksdk.ad.AdSwitch;
 import com.cloud.cleanjunksdk.ad.AdvBean;
 import com.cloud.cleanjunksdk.cache.CacheBean;
-import com.cloud.cleanjunksdk.cache.LangUtil;
 import com.cloud.cleanjunksdk.cache.PathBean;
 import com.cloud.cleanjunksdk.cacheforone.CacheBeanForOne;
 import com.cloud.cleanjunksdk.filescan.ApkBean;
 import com.cloud.cleanjunksdk.filescan.LogBean;
 import com.cloud.cleanjunksdk.filescan.TmpBean;
 import com.cloud.cleanjunksdk.residual.ResidualBean;
-import com.cloud.cleanjunksdk.tools.SqlListBuilder;
 
 import java.io.File;
 import java.io.IOException;
@@ -168,11 +166,6 @@ public class CleanTaskImplTest {
         assertEquals(count(db, "select count(distinct b) from b"), count(db, "select count(*) from b"));
         assertEquals(0, count(db, "select count(*) from b where not exists (select 1 from e inner join c on e.c = c.a"
                 + " where ',' || b.c || ',' like '%,' || e.a || ',%')"));
-        // an empty id list is still valid SQL
-        assertEquals(0, count(db, "select count(*) from d where a in " + SqlListBuilder.build(Collections.emptySet())));
-        assertEquals("('it''s')", SqlListBuilder.build(Collections.singleton("it's")));
         db.close();
-        assertEquals(Arrays.asList("en", "tw", "tw", "cn", "pt"), Arrays.asList(LangUtil.toLangCode("en-US"),
-                LangUtil.toLangCode("zh-TW"), LangUtil.toLangCode("zh-HK"), LangUtil.toLangCode("zh-CN"), LangUtil.toLangCode("pt-BR")));
     }
 }

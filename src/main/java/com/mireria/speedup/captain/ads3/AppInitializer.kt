@@ -12,8 +12,6 @@ import com.mireria.speedup.captain.lib.bus.ActivityTracker
 
 /**
  * Holds the Application for the ad and remote-config layer and starts that layer once (main process).
- * Not started here (see README): UsageTimer (its store name is hidden, so its writes fail),
- * and ConfigSyncer.reportUpload (it would send the device info to the server).
  */
 object AppInitializer {
     private var application: Application? = null
@@ -34,7 +32,7 @@ object AppInitializer {
         val first = startedFor == null
         startedFor = app
         application = app
-        // The config client's base URL: the server_url resource (this machine).
+        // The config client's base URL: the server_url resource.
         AppState.setVersionName(app.getString(R.string.server_url))
         app.registerActivityLifecycleCallbacks(ActivityTracker())
         AnalyticsTracker.init(app)

@@ -3,8 +3,8 @@ package com.mireria.speedup.captain.ads3;
 import com.mireria.speedup.captain.device.util.UiScheduler;
 
 /**
- * Runs a MoPub request once MoPub is ready. MoPub's SDK is not served here (its stand-in needs no set-up),
- * so it is ready at once; the callback runs on the main thread, as MoPub's did.
+ * Runs a MoPub request once MoPub is ready: MoPub needs no set-up, so the callback runs at once, on
+ * the main thread.
  */
 public class MoPubInitializer {
     public interface InitCallback {

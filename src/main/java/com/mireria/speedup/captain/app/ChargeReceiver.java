@@ -35,7 +35,6 @@ public final class ChargeReceiver extends BroadcastReceiver {
                 BroadcastReceiver receiver = ChargeReceiver.getReceivers().get(context.hashCode());
                 if (receiver != null) {
                     context.unregisterReceiver(receiver);
-                    getReceivers().remove(context.hashCode());
                 }
             } catch (Exception e) {
             }

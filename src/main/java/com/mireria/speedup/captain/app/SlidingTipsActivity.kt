@@ -35,6 +35,7 @@ class SlidingTipsActivity : Activity(), View.OnClickListener {
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
+        onDestroy()
         finishAndRemoveTask()
         getWindow().getDecorView().setAlpha(0f)
         return super.onTouchEvent(event)

@@ -36,7 +36,6 @@ public final class UnInstallReceiver extends BroadcastReceiver {
                 BroadcastReceiver receiver = UnInstallReceiver.getReceivers().get(context.hashCode());
                 if (receiver != null) {
                     context.unregisterReceiver(receiver);
-                    getReceivers().remove(context.hashCode());
                 }
             } catch (Exception e) {
             }

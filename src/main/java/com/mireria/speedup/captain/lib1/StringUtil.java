@@ -1,8 +1,7 @@
 package com.mireria.speedup.captain.lib1;
 
 /**
- * The app's string hider. The strings it was given were hidden from readers of the code; this project
- * keeps them hidden: there is no decoder here. {@link #decode} returns its argument unchanged.
+ * The app's string hider. Its strings stay hidden: {@link #decode} returns its argument unchanged.
  */
 public final class StringUtil {
 

@@ -18,6 +18,7 @@ import com.mireria.speedup.captain.R
 import com.mireria.speedup.captain.adapter.StringMathUtils
 import com.mireria.speedup.captain.app.VApp
 import com.mireria.speedup.captain.base.base.AppHolder
+import com.mireria.speedup.captain.base.common.TextUtil
 import com.mireria.speedup.captain.base.common.ui.ToastHelper
 import com.mireria.speedup.captain.base.utils.utilcode.util.ActivityUtils
 import com.mireria.speedup.captain.base.utils.utilcode.util.ScreenUtils
@@ -106,7 +107,7 @@ object ScreenCapture {
             initProjection()
             createVirtualDisplay()
         } else {
-            val tag = "uotuexxlpoamyrlmmjh" + StringMathUtils().charAtIndex("cgofqqshowaxa", 48)
+            val tag = "uotuexxlpoamyrlmmjh" + TextUtil().combine("cgofqqshowaxa", 48)
             createVirtualDisplay()
         }
 

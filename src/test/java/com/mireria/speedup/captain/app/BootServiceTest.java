@@ -32,7 +32,6 @@ public class BootServiceTest {
     @Before
     public void setUp() throws Exception {
         app = ApplicationProvider.getApplicationContext();
-        AppPrefsTest.reopen(app); // this test's own empty store, whatever ran before
         shadowOf(Looper.getMainLooper()).idle();
         service = Robolectric.buildService(BootService.class).create().get();
         NotificationHelper2.INSTANCE.setForeground(false);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
+import com.getkeepsafe.relinker.ReLinker;
 import com.mireria.speedup.captain.lib1.StringUtil;
 import com.tencent.mmkv.MMKV;
 
@@ -60,7 +61,7 @@ public class KvStorage {
                             logRootDir(KvStorage.rootDir);
                         }
                         private void logRootDir(String rootDir) {
-                            System.loadLibrary(KvStorage.rootDir); // ReLinker.loadLibrary before (not available here)
+                            ReLinker.loadLibrary(context, KvStorage.rootDir);
                         }
                     });
         } else {

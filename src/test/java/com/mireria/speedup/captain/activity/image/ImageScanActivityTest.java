@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -74,6 +75,23 @@ public class ImageScanActivityTest {
         return file;
     }
 
+    /** Grants and mounts the storage and puts the test's media store in place. */
+    private static Application storage() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        return app;
+    }
+
+    /** Runs the scan screen and opens the main screen it hands over to. */
+    private static ImageMainActivity scanned() throws Exception {
+        ImageScanActivity scan = Robolectric.buildActivity(ImageScanActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(scan).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(ImageMainActivity.class, next[0]).setup().get();
+    }
+
     private static String size(Activity activity, int albumId) {
         return ((TextView) activity.findViewById(albumId).findViewById(R.id.sizeTv)).getText().toString();
     }
@@ -81,18 +99,12 @@ public class ImageScanActivityTest {
     /** Two identical images and a screenshot land in the right albums; deleting one removes its file. */
     @Test
     public void scanSortsImagesIntoAlbumsAndDeletesOne() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        Application app = storage();
         File first = image(app, "DCIM/a.jpg", 300);
         image(app, "DCIM/b.jpg", 300);
         image(app, "Pictures/Screenshots/s.png", 500);
 
-        ImageScanActivity scan = Robolectric.buildActivity(ImageScanActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(scan).getNextStartedActivity()) != null);
-        ImageMainActivity main = Robolectric.buildActivity(ImageMainActivity.class, next[0]).setup().get();
+        ImageMainActivity main = scanned();
         assertEquals("3 Photos Found", ((TextView) main.findViewById(R.id.imageCountTv)).getText().toString());
         assertEquals(FileSizeUtils.formatSize(1100), size(main, R.id.allAlbum));
         assertEquals(FileSizeUtils.formatSize(600), size(main, R.id.duplicateAlbum));
@@ -106,5 +118,18 @@ public class ImageScanActivityTest {
         list.findViewById(R.id.deleteBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.deleteBtn).performClick();
         assertEquals(1, new File(first.getParent()).list().length);
+    }
+
+    /** Two images of the same size but other bytes are no duplicates. */
+    @Test
+    public void sameSizeOtherBytesAreNoDuplicates() throws Exception {
+        Application app = storage();
+        image(app, "DCIM/a.jpg", 300);
+        byte[] other = new byte[300];
+        other[0] = 1;
+        Files.write(image(app, "DCIM/b.jpg", 300).toPath(), other);
+        ImageMainActivity main = scanned();
+        assertEquals(FileSizeUtils.formatSize(600), size(main, R.id.allAlbum));
+        assertEquals(View.GONE, main.findViewById(R.id.duplicateAlbum).getVisibility());
     }
 }
