@@ -16,9 +16,12 @@ import com.mireria.speedup.captain.activity.battery.BatteryOptMainActivity
 import com.mireria.speedup.captain.activity.cpu.CpuMainActivity
 import com.mireria.speedup.captain.activity.junk.JunkMainActivity
 import com.mireria.speedup.captain.activity.phoneboost.BoostMainActivity
+import com.mireria.speedup.captain.activity.push.ProxyActivity
 import com.mireria.speedup.captain.base.permission.DeviceStats
 import com.mireria.speedup.captain.base.view.NotifiProgress
 import com.mireria.speedup.captain.model.PhoneInfo
+import com.mireria.speedup.captain.model.PushFunction
+import com.mireria.speedup.captain.model.PushInfo
 
 /**
  * 通知栏
@@ -34,6 +37,18 @@ object NotificationHelper {
     private var channelId: String = "Clean"
     private val highlightColor = Color.parseColor("#FF4D6A")
     private val normalColor = Color.parseColor("#FFFFFF")
+    /** The expanded view's tool row: the functions ProxyActivity runs. */
+    private val pushInfos = listOf(
+        PushInfo(PushFunction.Flashlight, "Flashlight", R.drawable.ic_push_flashlight, R.drawable.ic_push_flashlight),
+        PushInfo(PushFunction.Camera, "Camera", R.drawable.ic_push_camera, R.drawable.ic_push_camera),
+        PushInfo(PushFunction.AlarmClock, "Alarm", R.drawable.ic_push_alarm, R.drawable.ic_push_alarm),
+        PushInfo(PushFunction.Calendar, "Calendar", R.drawable.ic_push_calendar, R.drawable.ic_push_calendar),
+        PushInfo(PushFunction.WIFI, "Wi-Fi", R.drawable.ic_push_wifi, R.drawable.ic_push_wifi),
+        PushInfo(PushFunction.Browser, "Browser", R.drawable.ic_push_browser, R.drawable.ic_push_browser),
+        PushInfo(PushFunction.Data, "Data", R.drawable.ic_push_data, R.drawable.ic_push_data),
+        PushInfo(PushFunction.Bluetooth, "Bluetooth", R.drawable.ic_push_bluetooth, R.drawable.ic_push_bluetooth),
+        PushInfo(PushFunction.Screenshot, "Screenshot", R.drawable.ic_push_screenshot, R.drawable.ic_push_screenshot)
+    )
 
     enum class NotifyType {
         Boost,
@@ -74,6 +89,7 @@ object NotificationHelper {
         builder.setSound(null)
         builder.setPriority(NotificationCompat.PRIORITY_DEFAULT)
         builder.setContent(contentView)
+        builder.setCustomBigContentView(buildExpandedView(ctx, contentView))
         builder.setSmallIcon(R.drawable.icon_noti)
         // Channels exist only from Android O. Creating a channel with an existing id does not add
         // a second channel.
@@ -96,6 +112,29 @@ object NotificationHelper {
         builder.setOngoing(true)
         builder.setAutoCancel(false)
         return builder.build()
+    }
+
+    /**
+     * A copy of the toolbar (a nested view stops being a root) above one button per PushInfo, each
+     * opening ProxyActivity with its function in the "function" extra; the request code tells the
+     * buttons' intents apart.
+     */
+    private fun buildExpandedView(ctx: Context, contentView: RemoteViews): RemoteViews {
+        val expanded = RemoteViews(ctx.packageName, R.layout.lay_notification_big)
+        expanded.addView(R.id.notiTop, contentView.clone())
+        for (info in pushInfos) {
+            val button = RemoteViews(ctx.packageName, R.layout.item_notification_push)
+            button.setImageViewResource(R.id.pushIcon, info.normalIcon)
+            button.setTextViewText(R.id.pushName, info.name)
+            val intent = Intent(ctx, ProxyActivity::class.java).putExtra("function", info.function)
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            val requestCode = 10 + info.function.ordinal
+            button.setOnClickPendingIntent(
+                R.id.pushBtn, PendingIntent.getActivity(ctx, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            )
+            expanded.addView(R.id.pushRow, button)
+        }
+        return expanded
     }
 
     private fun ensureManager(ctx: Context) {

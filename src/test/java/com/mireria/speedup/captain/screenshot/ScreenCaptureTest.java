@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -12,12 +14,19 @@ import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.media.Image;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.mireria.speedup.captain.R;
+import com.mireria.speedup.captain.activity.push.ProxyActivity;
 import com.mireria.speedup.captain.app.VApp;
+import com.mireria.speedup.captain.helper.NotificationHelper;
+import com.mireria.speedup.captain.model.PushFunction;
 
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
@@ -78,5 +87,23 @@ public class ScreenCaptureTest {
         screen.findViewById(R.id.shareBtn).performClick();
         Intent share = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("content", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+    }
+
+    /** The ongoing notification's flashlight and screenshot buttons open ProxyActivity with their function. */
+    @Test
+    public void notificationToolButtonsReachProxyActivity() {
+        Application app = ApplicationProvider.getApplicationContext();
+        NotificationHelper.INSTANCE.show(app, null);
+        Notification posted = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(NotificationHelper.INSTANCE.getNotifyId());
+        ViewGroup row = posted.bigContentView.apply(app, new FrameLayout(app)).findViewById(R.id.pushRow);
+        for (PushFunction function : new PushFunction[] {PushFunction.Flashlight, PushFunction.Screenshot}) {
+            for (int i = 0; i < row.getChildCount(); i++) {
+                View button = row.getChildAt(i);
+                if (((TextView) button.findViewById(R.id.pushName)).getText().toString().equals(function.name())) button.performClick();
+            }
+            Intent started = shadowOf(app).getNextStartedActivity();
+            assertEquals(ProxyActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals(function, started.getSerializableExtra("function"));
+        }
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mireria.speedup.captain.R;
+import com.mireria.speedup.captain.activity.infomation.PhoneInfoActivity;
 import com.mireria.speedup.captain.activity.main.PermissionActivity;
 import com.mireria.speedup.captain.activity.main.PolicyShowActivity;
 import com.mireria.speedup.captain.app.AppPrefs;
@@ -58,6 +59,10 @@ public final class ProfileActivity extends BaseActivity implements View.OnClickL
             this.openActivity(ReminderActivity.class);
         } else if (Intrinsics.areEqual(v, (RFrameLayout)this.getCachedView(R.id.whitelistRoot))) {
             this.openActivity(ProcessWhiteListActivity.class);
+        } else if (Intrinsics.areEqual(v, (RFrameLayout)this.getCachedView(R.id.phoneInfoRoot))) {
+            this.openActivity(PhoneInfoActivity.class);
+        } else if (Intrinsics.areEqual(v, (RFrameLayout)this.getCachedView(R.id.settingsRoot))) {
+            this.openActivity(SettingsActivity.class);
         } else if (Intrinsics.areEqual(v, (RFrameLayout)this.getCachedView(R.id.rateRoot))) {
             new RatingDialog(this).show();
         } else if (Intrinsics.areEqual(v, (RFrameLayout)this.getCachedView(R.id.shareRoot))) {

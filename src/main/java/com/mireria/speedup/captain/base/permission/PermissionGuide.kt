@@ -11,6 +11,7 @@ import android.os.Process
 import android.provider.Settings
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
+import com.mireria.speedup.captain.app.SlidingTipsActivity
 import com.mireria.speedup.captain.base.base.AppHolder
 import com.mireria.speedup.captain.service.SNotificationService
 
@@ -90,6 +91,7 @@ object PermissionGuide {
 
     fun requestAccessibility(activity: Activity) {
         openSettings(activity, Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS), -1)
+        activity.startActivity(Intent(activity, SlidingTipsActivity::class.java))
     }
 
     @get:JvmName("canDrawOverlays")

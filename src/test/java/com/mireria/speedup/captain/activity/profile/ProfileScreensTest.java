@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.mireria.speedup.captain.R;
+import com.mireria.speedup.captain.activity.infomation.PhoneInfoActivity;
 import com.mireria.speedup.captain.app.AppPrefs;
 import com.mireria.speedup.captain.model.ReminderType;
 
@@ -83,5 +84,15 @@ public class ProfileScreensTest {
 
         screen.findViewById(R.id.realtimeRoot).performClick();
         assertTrue(AppPrefs.INSTANCE.isCheckInstallApp());
+    }
+
+    /** The profile's phone information and settings rows open those screens. */
+    @Test
+    public void profileRowsOpenPhoneInfoAndSettings() {
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        profile.findViewById(R.id.phoneInfoRoot).performClick();
+        assertEquals(PhoneInfoActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+        profile.findViewById(R.id.settingsRoot).performClick();
+        assertEquals(SettingsActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
     }
 }
