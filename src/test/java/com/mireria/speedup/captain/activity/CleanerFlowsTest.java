@@ -2,6 +2,7 @@ package com.mireria.speedup.captain.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,8 +22,10 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.mireria.speedup.captain.R;
 import com.mireria.speedup.captain.activity.battery.BatteryListActivity;
+import com.mireria.speedup.captain.activity.battery.BatteryOptActivity;
 import com.mireria.speedup.captain.activity.battery.BatteryOptMainActivity;
 import com.mireria.speedup.captain.activity.common.CompleteActivity;
+import com.mireria.speedup.captain.activity.cpu.CpuActivity;
 import com.mireria.speedup.captain.activity.cpu.CpuListActivity;
 import com.mireria.speedup.captain.activity.cpu.CpuMainActivity;
 import com.mireria.speedup.captain.activity.junk.JunkListActivity;
@@ -32,6 +35,7 @@ import com.mireria.speedup.captain.activity.phoneboost.BoostListActivity;
 import com.mireria.speedup.captain.activity.phoneboost.BoostMainActivity;
 import com.mireria.speedup.captain.app.AppPrefs;
 import com.mireria.speedup.captain.model.HomeFun;
+import com.tencent.mmkv.MMKV;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -92,19 +97,31 @@ public class CleanerFlowsTest {
         // offline, the SDK's key check passes by its own rule; the scan screen's retries pick the cleaner up
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 
-        Intent list = next(Robolectric.buildActivity(JunkMainActivity.class).setup().get());
+        long start = System.currentTimeMillis();
+        Activity scan = Robolectric.buildActivity(JunkMainActivity.class).setup().get();
+        Intent list = next(scan);
         assertEquals(JunkListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(200L, list.getLongExtra("size", 0));
+        // the scan's 60 s timeout does not open the list a second time
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
+        assertNull(shadowOf(scan).getNextStartedActivity());
         Activity listScreen = open(list);
+        RecyclerView items = listScreen.findViewById(R.id.cleanDetailsListView);
         // two types, each a title over its one file
-        assertEquals(4, ((RecyclerView) listScreen.findViewById(R.id.cleanDetailsListView)).getAdapter().getItemCount());
+        assertEquals(4, items.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // unticking the log file takes it off the total and out of the clean
+        items.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("100.0", ((TextView) listScreen.findViewById(R.id.total)).getText().toString());
         listScreen.findViewById(R.id.cleanBtn).performClick();
         Intent result = shadowOf(listScreen).getNextStartedActivity();
         assertEquals(JunkResultActivity.class.getName(), result.getComponent().getClassName());
 
         Intent done = next(open(result));
         assertResult(done, HomeFun.Clean);
-        assertFalse(tmp.exists() || log.exists());
+        assertFalse(tmp.exists());
+        assertTrue(log.exists());
+        assertTrue(MMKV.mmkvWithID("appconfig.xml").getLong("key_last_clean_time", 0) >= start);
         assertEquals("Junk files cleaned", ((TextView) open(done).findViewById(R.id.tipsTv)).getText().toString());
     }
 
@@ -139,14 +156,27 @@ public class CleanerFlowsTest {
         processFlow(BoostMainActivity.class, BoostListActivity.class, HomeFun.Boosts);
     }
 
+    /** On the selection the list stored, the close loop ends before the animation does: one result all the same. */
+    private void actFlow(Class<? extends Activity> act, HomeFun fun) {
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(act).setup();
+        // back from the one app's settings screen, then the loop ends
+        screen.pause().resume().pause().resume();
+        // in steps, so the paused frames carry the animation to its end
+        for (int i = 0; i < 30; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertResult(shadowOf(screen.get()).getNextStartedActivity(), fun);
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
+    }
+
     @Test
     public void cpuCooler() throws Exception {
         processFlow(CpuMainActivity.class, CpuListActivity.class, HomeFun.Cpu);
+        actFlow(CpuActivity.class, HomeFun.Cpu);
     }
 
     @Test
     public void batterySaver() throws Exception {
         processFlow(BatteryOptMainActivity.class, BatteryListActivity.class, HomeFun.Battery);
+        actFlow(BatteryOptActivity.class, HomeFun.Battery);
     }
 
     /** Back on the junk list asks: "clean" goes on to the clean, "exit" leaves the list. */

@@ -113,6 +113,7 @@ class BatteryOptActivity : BaseActivity(), View.OnClickListener {
                 Intent(this, CompleteActivity::class.java)
                     .putExtra("fun", HomeFun.Battery)
             )
+            finish()
         }, 1000L)
     }
 

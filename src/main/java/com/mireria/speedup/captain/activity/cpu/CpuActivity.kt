@@ -48,6 +48,7 @@ class CpuActivity : BaseActivity(), View.OnClickListener {
             val intent = Intent(this@CpuActivity, CompleteActivity::class.java)
             intent.putExtra("fun", HomeFun.Cpu)
             ActivityUtils.startActivity(this@CpuActivity, intent)
+            finish()
         }, 1000)
     }
 

@@ -173,7 +173,9 @@ public final class JunkListActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onSizeChanged(long size) {
-
+        String[] size_unit_array = SizeFormatter.INSTANCE.splitSizeParts(this, size);
+        ((TextView) findCachedView(R.id.total)).setText(SizeFormatter.INSTANCE.formatNumericString(size_unit_array[0]));
+        ((TextView) findCachedView(R.id.totalUnit)).setText(size_unit_array[1]);
     }
 
     @Override

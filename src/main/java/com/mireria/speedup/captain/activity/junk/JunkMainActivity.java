@@ -199,6 +199,7 @@ public final class JunkMainActivity extends BaseActivity implements View.OnClick
       scanCount++;
       DebugLog.INSTANCE.log(tag, "checkComplete, count:" + scanCount + ", total:" + CleanHelper.instance.getSourceCount());
       if (scanCount >= CleanHelper.instance.getSourceCount()) {
+         scanner.cancel();
          navigateAfterScan();
       }
    }

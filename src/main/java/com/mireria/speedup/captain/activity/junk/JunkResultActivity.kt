@@ -73,10 +73,10 @@ class JunkResultActivity : BaseActivity() {
                 CleanHelper.cleanJunk(this@JunkResultActivity, mToCleanInfos)
                 val totalSize = mToCleanInfos.map { it.size }.sum()
                 AppPrefs.addJunkCleaned(totalSize)
-                this@JunkResultActivity.completeAndExit()
                 if (mToCleanInfos.size > 0) {
                     AppPrefs.setLastCleanTime(System.currentTimeMillis())
                 }
+                this@JunkResultActivity.completeAndExit()
             }
         })
     }
