@@ -414,7 +414,7 @@ public final class CacheJunkTask extends AsyncTask<Object, Object, Boolean> {
 											}
 											else
 											{
-												if (dir2PathFile.list().length > 0)
+												if (dir2PathFile.list() != null && dir2PathFile.list().length > 0)
 												{
 													pathBean.setSize(size);
 													pkgSize += size;
@@ -461,7 +461,7 @@ public final class CacheJunkTask extends AsyncTask<Object, Object, Boolean> {
 									}
 									else
 									{
-										if (dir1PathFile.list().length > 0)
+										if (dir1PathFile.list() != null && dir1PathFile.list().length > 0)
 										{
 											pathBean.setSize(size);
 											pkgSize += size;
@@ -668,7 +668,8 @@ public final class CacheJunkTask extends AsyncTask<Object, Object, Boolean> {
 						langPre = new String[] { lang, "en" };
 					}
 
-					own_id = resolveLangSpec(database, pathBeen.getRouteinquery_langnamedesc(), langPre)[0];
+					String[] langEntry = resolveLangSpec(database, pathBeen.getRouteinquery_langnamedesc(), langPre);
+					own_id = langEntry == null ? "" : langEntry[0];
 					if (TextUtils.isEmpty(own_id) || Integer.valueOf(own_id.trim()) <= 0)
 					{
 						continue;
@@ -1055,6 +1056,7 @@ public final class CacheJunkTask extends AsyncTask<Object, Object, Boolean> {
 		ArrayList<CacheBean> routesList = loadRoutes(app_list, database, callback, packageDescList);
 		if (routesList.size() == 0)
 		{
+			scanExternalCaches(packageDescList);
 			return Boolean.valueOf(false);
 		}
 
