@@ -289,7 +289,7 @@ public final class CacheJunkScanTask extends AsyncTask<Void, CacheBeanForOne, Bo
                                             pathBean.setCleanPath(prefixToPath.get(prefix1));
                                         } else {
                                             //need clean
-                                            if (fileDir2.list().length > 0) {
+                                            if (fileDir2.list() != null && fileDir2.list().length > 0) {
                                                 pathBean.setSize(dir3Size);
                                                 totalSize += dir3Size;
                                             }
@@ -329,7 +329,7 @@ public final class CacheJunkScanTask extends AsyncTask<Void, CacheBeanForOne, Bo
                                                     pathBean.setCleanPath(m2.get(pathPrefix.get(pathBean.getPathquerydir_dir2())));
                                                 } else {
                                                     //need clean
-                                                    if (fileDir3.list().length > 0) {
+                                                    if (fileDir3.list() != null && fileDir3.list().length > 0) {
                                                         pathBean.setSize(dir3Size);
                                                         totalSize += dir3Size;
                                                     }
@@ -532,7 +532,7 @@ public final class CacheJunkScanTask extends AsyncTask<Void, CacheBeanForOne, Bo
                     }
 
                     String[] langSetting = findLanguageRow(databse, pathBean.getRouteinquery_langnamedesc(), langFallbacks);
-                    String groupRef = langSetting[0];
+                    String groupRef = langSetting == null ? null : langSetting[0];
                     // A path without a usable group keeps whatever description it already had.
                     if (TextUtils.isEmpty(groupRef) || !((Integer.valueOf(groupRef.trim())) > 0)) {
                         continue;
@@ -792,9 +792,10 @@ public final class CacheJunkScanTask extends AsyncTask<Void, CacheBeanForOne, Bo
 
         ArrayList<CacheBeanForOne> noCacheBeans = new ArrayList<>();
         ArrayList<CacheBeanForOne> routeBeans = loadRoutes(packageBeans, database, callback, noCacheBeans);
-        // Returning here skips scanExternalJunk, so no external junk is reported. onPostExecute
-        // closes the database left open by this return.
+        // Before returning here, packages in noCacheBeans are still scanned for external junk.
+        // onPostExecute closes the database left open by this return.
         if (routeBeans.size() == 0) {
+            scanExternalJunk(noCacheBeans);
             return false;
         }
 
