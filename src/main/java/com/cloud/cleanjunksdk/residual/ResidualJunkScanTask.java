@@ -43,6 +43,7 @@ public final class ResidualJunkScanTask extends AsyncTask<Void, ResidualBean, Vo
         if (database == null) {
             return null;
         }
+        Cursor cursor = null;
         try {
             Set<String> installed = new HashSet<String>();
             MessageDigest md = DigestUtil.getMessageDigest();
@@ -50,7 +51,7 @@ public final class ResidualJunkScanTask extends AsyncTask<Void, ResidualBean, Vo
                 installed.add("" + DigestUtil.hash64(md, info.packageName));
             }
             HashMap<String, String> folderKeys = new HashMap<String, String>();
-            Cursor cursor = database.rawQuery("select a, lower(hex(b)) from d", null);
+            cursor = database.rawQuery("select a, lower(hex(b)) from d", null);
             while (cursor.moveToNext()) {
                 folderKeys.put(cursor.getString(0), cursor.getString(1));
             }
@@ -69,6 +70,9 @@ public final class ResidualJunkScanTask extends AsyncTask<Void, ResidualBean, Vo
                 callback.error(5001, e);
             }
         } finally {
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
             if (database.isOpen()) {
                 database.close();
             }
