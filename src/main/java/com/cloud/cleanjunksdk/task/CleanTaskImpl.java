@@ -70,6 +70,9 @@ public final class CleanTaskImpl implements Clean {
                 cb.error(4001, new Throwable("4001"));
                 return;
             }
+            // stop tasks of an earlier scan before starting new ones
+            cancel();
+            junkScanCallback = cb;
             // start scanning each type in its own task
             cacheScanTask = new CacheJunkTask(cb);
             // The four tasks run in parallel on the shared AsyncTask pool, and each reports to cb
@@ -103,8 +106,7 @@ public final class CleanTaskImpl implements Clean {
 
                 @Override
                 public void onFinish() {
-                    // Only the cache, ad and file tasks are stopped here. The residual task is
-                    // stopped only by cancel().
+                    // The cache, ad, file and residual tasks are all stopped here.
                     if (cacheScanTask != null
                             && cacheScanTask.getStatus() == AsyncTask.Status.RUNNING) {
                         cacheScanTask.cancel();
@@ -119,6 +121,11 @@ public final class CleanTaskImpl implements Clean {
                             && fileScanTask.getStatus() == AsyncTask.Status.RUNNING) {
                         fileScanTask.cancelled = true;
                         fileScanTask.cancel(true);
+                    }
+                    if (residualScanTask != null
+                            && residualScanTask.getStatus() == AsyncTask.Status.RUNNING) {
+                        if(residualScanTask.database != null && residualScanTask.database.isOpen()) residualScanTask.database.close();
+                        residualScanTask.cancel(true);
                     }
                     // Nulling the callback keeps onTimeOut to one call and stops cancel() from
                     // reaching it later.
