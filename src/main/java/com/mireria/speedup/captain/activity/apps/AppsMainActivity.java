@@ -57,7 +57,7 @@ public final class AppsMainActivity extends BaseActivity {
      * Set by showResult. The installed-app loop and the APK directory walk check it and stop at
      * their next check.
      */
-    private boolean scanFinished;
+    private volatile boolean scanFinished;
     /**
      * 统计安装的应用的数量
      */
@@ -274,7 +274,7 @@ public final class AppsMainActivity extends BaseActivity {
      * The result is shown once three steps have reported. Any later report calls showResult again,
      * because the size stays at 3 or more.
      */
-    private void notifyStepDone() {
+    private synchronized void notifyStepDone() {
         finishedSteps.add(true);
         if (finishedSteps.size() >= 3) {
             showResult();
