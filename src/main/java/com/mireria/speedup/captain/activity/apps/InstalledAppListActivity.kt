@@ -44,6 +44,8 @@ class InstalledAppListActivity : BaseActivity(), InstalledAppAdapter.SelectionLi
 
     private var uninstalledCount = 0
 
+    private var uninstalling = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_apps_install)
@@ -112,10 +114,13 @@ class InstalledAppListActivity : BaseActivity(), InstalledAppAdapter.SelectionLi
         super.onResume()
         DebugLog.instance.log("InstallApp", "onResume")
         if (removedPackages.size > 0) {
+            if (uninstalling) {
+                uninstalledCount += removedPackages.size
+            }
             showTips()
             resetUninstallButton()
             adapter?.removeUninstalled(removedPackages)
-            if (adapter!!.itemCount <= 0) {
+            if ((adapter?.itemCount ?: 1) <= 0) {
                 hideListView()
             }
             AppCacheManager.instance
@@ -125,7 +130,8 @@ class InstalledAppListActivity : BaseActivity(), InstalledAppAdapter.SelectionLi
 
         // Also reached on every ordinary resume; the summary then does nothing while
         // uninstalledCount is zero.
-        if (selectedApps.isEmpty()) {
+        if (selectedApps.isEmpty() || !uninstalling) {
+            uninstalling = false
             HelpAccessibilityService.stop()
             showUninstallSummary()
         } else {
@@ -180,14 +186,11 @@ class InstalledAppListActivity : BaseActivity(), InstalledAppAdapter.SelectionLi
         }
         // Paired with the false sent from finish(), which brackets the whole uninstall flow.
         ActionReceiver.sender.send(this, "action.uninstall", true)
-        // Queued packages are dropped from the cache before the user confirms each dialog.
-        AppCacheManager
-            .instance
-            .removePackageNames(
-                selectedApps.map { it.pkg }
-            )
-        // Set to the queued count before any dialog is shown; the summary reports this number.
-        uninstalledCount = selectedApps.size
+        // Packages are dropped from the cache in onResume once their removal is received.
+        // Reset before any dialog is shown; onResume adds each received removal and the summary
+        // reports this number.
+        uninstalledCount = 0
+        uninstalling = true
         HelpAccessibilityService.setMode(1)
         val next = selectedApps.first()
         startPackageUninstall(next.pkg)
@@ -209,6 +212,9 @@ class InstalledAppListActivity : BaseActivity(), InstalledAppAdapter.SelectionLi
          */
         override fun onReceive(context: Context?, intent: Intent) {
             try {
+                if (intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
+                    return
+                }
                 // toUri(0) gives a string like "package:com.example.app#Intent;...;end", and the
                 // name is cut from between the first ':' and the '#', giving "com.example.app".
                 // With no '#', substring throws and the broadcast is dropped.
