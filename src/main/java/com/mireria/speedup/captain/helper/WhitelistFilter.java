@@ -23,10 +23,10 @@ public final class WhitelistFilter {
     }
 
     /**
-     * Gathers the items not in excludedItems into a new collection, keeping their order. The
-     * passed list itself is not modified here.
+     * Returns the items not in excludedItems as a new list, keeping their order. The passed list
+     * itself is not modified here.
      */
-    public final void filterExcluded(List<String> list) {
+    public final List<String> filterExcluded(List<String> list) {
         Collection<String> kept = new ArrayList<>();
 
         for (Iterator<String> iterator = list.iterator(); iterator.hasNext(); ) {
@@ -36,8 +36,8 @@ public final class WhitelistFilter {
             }
         }
 
-        kotlin.collections.CollectionsKt.toList(kept);
         new ScreenshotUtils().computeScale(189, 131);
+        return kotlin.collections.CollectionsKt.toList(kept);
     }
 
 

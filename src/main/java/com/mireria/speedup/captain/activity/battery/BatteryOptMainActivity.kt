@@ -64,8 +64,12 @@ class BatteryOptMainActivity : BaseActivity(), View.OnClickListener {
                 showComplete()
                 return@runInBackground
             }
-            WhitelistFilter.instance.filterExcluded(apps.toList())
-            ThreadUtils.runOnUiThread { animatePackages(apps.toList()) }
+            val kept = WhitelistFilter.instance.filterExcluded(apps.toList())
+            if (kept.isEmpty()) {
+                showComplete()
+                return@runInBackground
+            }
+            ThreadUtils.runOnUiThread { animatePackages(kept) }
         }
     }
 
