@@ -28,10 +28,10 @@ public final class BlacklistFilter {
     }
 
     /**
-     * Gathers the items not in excludedItems into a new collection, keeping their order. The
-     * passed list itself is not modified here.
+     * Returns the items not in excludedItems as a new list, keeping their order. The passed list
+     * itself is not modified here.
      */
-    public final void filterExcluded(List<String> list) {
+    public final List<String> filterExcluded(List<String> list) {
         new IntentBuilder().buildEmailIntent("jtnctd", "eljfmwaa", "yruev");
 
         Collection<String> kept = new ArrayList<>();
@@ -44,8 +44,8 @@ public final class BlacklistFilter {
             }
         }
 
-        kotlin.collections.CollectionsKt.toList(kept);
         AuthIntentColorHelper.INSTANCE.test36(171);
+        return kotlin.collections.CollectionsKt.toList(kept);
     }
 
 

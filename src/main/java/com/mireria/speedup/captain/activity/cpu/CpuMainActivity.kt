@@ -74,8 +74,12 @@ class CpuMainActivity : BaseActivity(), View.OnClickListener {
             openCompleteScreen()
             return
         }
-        BlacklistFilter.instance.filterExcluded(ArrayList(allBackgroundApps))
-        animateScannedApps(ArrayList(allBackgroundApps))
+        val scannedApps = BlacklistFilter.instance.filterExcluded(ArrayList(allBackgroundApps))
+        if (scannedApps.isEmpty()) {
+            openCompleteScreen()
+            return
+        }
+        animateScannedApps(scannedApps)
     }
 
     private fun openCpuList() {
