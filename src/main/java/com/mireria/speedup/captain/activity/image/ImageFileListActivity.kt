@@ -97,10 +97,11 @@ class ImageFileListActivity : BaseActivity() {
      */
     private fun deleteSelectedFiles() {
         val adapter = this.adapter ?: return
-        val deletedImages = adapter.getSelectedImages()
-        for (image in deletedImages) {
+        val selectedImages = adapter.getSelectedImages()
+        for (image in selectedImages) {
             deleteFile(image)
         }
+        val deletedImages = ArrayList(selectedImages.filter { !File(it.path).exists() })
         notifyMediaScanner(deletedImages)
         DuplicateImageScanner.removeImages(deletedImages)
         buildItems(intent.getIntExtra("type", ImageCategory.INSTANCE.typeAll))
@@ -109,8 +110,8 @@ class ImageFileListActivity : BaseActivity() {
     }
 
     /**
-     * Whether delete() succeeds is not checked. A file that stays still counts in the tips and the
-     * result text.
+     * Whether delete() succeeds is not checked here. The caller counts only files that no longer
+     * exist in the tips and the result text.
      */
     private fun deleteFile(image: ImageFile) {
         try {
