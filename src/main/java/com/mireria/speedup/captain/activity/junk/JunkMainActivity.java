@@ -55,6 +55,12 @@ public final class JunkMainActivity extends BaseActivity implements View.OnClick
    private int scanCount;
    private long junkSize;
    private boolean scanStarted;
+   /**
+    * The cleaner is one shared object: scanRuns counts the scans started on it, scanRun is this
+    * screen's own, so only the screen of the latest scan cancels it.
+    */
+   private static int scanRuns;
+   private int scanRun;
    private HashMap viewCache;
 
    /**
@@ -356,6 +362,7 @@ public final class JunkMainActivity extends BaseActivity implements View.OnClick
                      Clean clean = scanner;
                      if (clean == null) return;
                      JunkMainActivity.JunkScanListener listener = new JunkScanListener();
+                     scanRun = ++scanRuns;
                      clean.startScan(listener);
                   }
                });
@@ -378,7 +385,7 @@ public final class JunkMainActivity extends BaseActivity implements View.OnClick
          public final void run() {
             // Fake items bypass the existence check but are still dropped if their path is a
             // directory.
-            if (!info.isFake() && isSkippable(info.getPath())) return;
+            if (info.getPath() == null || (!info.isFake() && isSkippable(info.getPath()))) return;
             File file = new File(info.getPath());
             if (file.isDirectory()) return;
             // Running total; the scan view and skipSize both receive the whole sum, not this
@@ -432,6 +439,9 @@ public final class JunkMainActivity extends BaseActivity implements View.OnClick
    @Override
    protected void onDestroy() {
       super.onDestroy();
+      if (scanner != null && scanRun == scanRuns) {
+         scanner.cancel();
+      }
       CleanScanView scanView = (CleanScanView) findCachedView(R.id.scanView);
       if (scanView != null) {
          scanView.stop();
