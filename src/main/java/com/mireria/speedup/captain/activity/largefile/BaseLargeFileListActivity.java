@@ -47,21 +47,24 @@ public abstract class BaseLargeFileListActivity extends BaseActivity implements 
         if (currentAdapter != null) {
             ArrayList<File> selectedFiles = currentAdapter.getSelectedFiles();
             LargeFileScanner largeFileScanner = LargeFileScanner.INSTANCE;
-            // Files leave the scanner's list before they are deleted from disk, so the refreshed
-            // list omits them even when a delete fails.
-            largeFileScanner.removeFiles(selectedFiles, getFileType());
+            ArrayList<File> deletedFiles = new ArrayList<>();
             for (File file : selectedFiles) {
                 // A failing delete is swallowed so the remaining files are still tried.
                 try {
-                    file.delete();
+                    if (file.delete() || !file.exists()) {
+                        deletedFiles.add(file);
+                    }
                 } catch (Exception unused) {
                 }
             }
+            // Only files that are gone from disk leave the scanner's list, so the refreshed
+            // list keeps any file whose delete failed.
+            largeFileScanner.removeFiles(deletedFiles, getFileType());
             // The list reloads and the tips show first. The result screen opens later with the
-            // same selected list, so its count includes files that failed to delete.
+            // deleted list, so its count covers only files removed from disk.
             refreshUi();
             showTipsBriefly();
-            showResultAndFinish(selectedFiles);
+            showResultAndFinish(deletedFiles);
         }
     }
 
