@@ -74,7 +74,7 @@ public final class LargeFilesMainActivity extends BaseActivity implements LargeF
      * Runs on every resume but only acts after a category was opened. All three sums are rebuilt
      * from the scanner's current lists instead of the running totals.
      */
-    private final void updateTotals() {
+    private final synchronized void updateTotals() {
         if (this.selected != LargeFilesMainActivity.Category.None) {
             Iterable videoFiles = LargeFileScanner.FileCategory.Video.getFiles();
             Collection<Long> videoSizes = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(videoFiles, 10));
@@ -135,7 +135,9 @@ public final class LargeFilesMainActivity extends BaseActivity implements LargeF
     public void onAudioFound(File file) {
         // The sum grows here, but the runnable reads the fields when it runs. It may therefore
         // show a larger value than this file alone added.
-        this.audioBytes += file.length();
+        synchronized (this) {
+            this.audioBytes += file.length();
+        }
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
@@ -157,7 +159,9 @@ public final class LargeFilesMainActivity extends BaseActivity implements LargeF
     @Override
     public void onOtherFound(File file) {
         // Same pattern as onAudioFound, for the Other sum and label.
-        this.otherBytes += file.length();
+        synchronized (this) {
+            this.otherBytes += file.length();
+        }
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
@@ -184,7 +188,9 @@ public final class LargeFilesMainActivity extends BaseActivity implements LargeF
     @Override
     public void onVideoFound(File file) {
         // Same pattern as onAudioFound, for the Video sum and label.
-        this.videoBytes += file.length();
+        synchronized (this) {
+            this.videoBytes += file.length();
+        }
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
