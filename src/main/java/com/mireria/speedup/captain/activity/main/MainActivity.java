@@ -130,37 +130,37 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Retries the remembered tile with no permission types, then clears it whatever happened, so
-     * each target gets one attempt per resume.
+     * Retries the remembered tile with the same permission types as its tap, then clears it
+     * whatever happened, so each target gets one attempt per resume.
      */
     private final void openPendingTarget() {
         switch (pendingTarget) {
             case junkTarget:
-                openWithPermissions(JunkMainActivity.class);
+                openWithPermissions(JunkMainActivity.class, PermissionGuide.PermissionType.Storate);
                 break;
 
             case boostTarget:
-                openWithPermissions(BoostMainActivity.class);
+                openWithPermissions(BoostMainActivity.class, PermissionGuide.PermissionType.Storate, PermissionGuide.PermissionType.UsageAccess);
                 break;
 
             case cpuTarget:
-                openWithPermissions(CpuMainActivity.class);
+                openWithPermissions(CpuMainActivity.class, PermissionGuide.PermissionType.Storate, PermissionGuide.PermissionType.UsageAccess);
                 break;
 
             case batteryTarget:
-                openWithPermissions(BatteryOptMainActivity.class);
+                openWithPermissions(BatteryOptMainActivity.class, PermissionGuide.PermissionType.Storate, PermissionGuide.PermissionType.UsageAccess);
                 break;
 
             case appsTarget:
-                openWithPermissions(AppsMainActivity.class);
+                openWithPermissions(AppsMainActivity.class, PermissionGuide.PermissionType.Storate, PermissionGuide.PermissionType.Accessibility);
                 break;
 
             case photosTarget:
-                openWithPermissions(ImageScanActivity.class);
+                openWithPermissions(ImageScanActivity.class, PermissionGuide.PermissionType.Storate);
                 break;
 
             case largeFilesTarget:
-                openWithPermissions(LargeFilesMainActivity.class);
+                openWithPermissions(LargeFilesMainActivity.class, PermissionGuide.PermissionType.Storate);
                 break;
 
             case notificationTarget:
