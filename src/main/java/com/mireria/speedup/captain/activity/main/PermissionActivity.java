@@ -183,7 +183,7 @@ public final class PermissionActivity extends BaseActivity implements View.OnCli
       }, prefix.length(), prefix.length() + linkText.length(), 33);
       spannable.setSpan(defaultSpan, 0, prefix.length(), 33);
       spannable.setSpan(highlightSpan, prefix.length(), prefix.length() + linkText.length(), 33);
-      spannable.setSpan(defaultSpan, prefix.length() + linkText.length(), prefix.length() + linkText.length() + suffix.length(), 33);
+      spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#6C6F75")), prefix.length() + linkText.length(), prefix.length() + linkText.length() + suffix.length(), 33);
       spannable.setSpan(normalStyle, 0, prefix.length(), 33);
       spannable.setSpan(boldStyle, prefix.length(), prefix.length() + linkText.length(), 33);
       spannable.setSpan(normalStyle, prefix.length() + linkText.length(), prefix.length() + linkText.length() + suffix.length(), 33);
