@@ -292,13 +292,13 @@ public final class NotificationManagerMainActivity extends BaseActivity implemen
       view2 = (View) findCachedView(R.id.hideBtn);
       textView = (TextView) view2;
       if (v == (View) textView) {
-        // Cleans only when the current adapter has rows. Otherwise it prompts for access if
-        // listener access is off. With access granted and nothing listed, the click does nothing
+        // Prompts for access if listener access is off. Otherwise it cleans only when the current
+        // adapter has rows. With access granted and nothing listed, the click does nothing
         // here.
-        if (adapter != null && adapter.getItemCount() > 0) {
-          cleanNotifications();
-        } else if (!PermissionGuide.INSTANCE.isNotificationListenerEnabled()) {
+        if (!PermissionGuide.INSTANCE.isNotificationListenerEnabled()) {
           new PromptDialog(this, PermissionGuide.PermissionType.NotifiAccess, new AccessDialogCallback()).show();
+        } else if (adapter != null && adapter.getItemCount() > 0) {
+          cleanNotifications();
         }
       } else {
         view2 = (View) findCachedView(R.id.setBtn);
