@@ -37,6 +37,7 @@ public final class BoostActivity extends BaseActivity implements View.OnClickLis
    private List<String> pendingProcesses;
    private int total;
    private boolean firstResume;
+   private volatile boolean killing;
    private HashMap viewCache;
 
    public BoostActivity() {
@@ -136,6 +137,7 @@ public final class BoostActivity extends BaseActivity implements View.OnClickLis
          // The first entry is dropped only after its settings screen was opened. onResume then
          // handles one entry per return.
          this.processQueue.remove(0);
+         this.killing = true;
          ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
@@ -240,7 +242,10 @@ public final class BoostActivity extends BaseActivity implements View.OnClickLis
       // advance the queue.
       if (this.firstResume) {
          this.firstResume = false;
+      } else if (!this.killing) {
+         // nothing is being closed yet, or the boost has already finished
       } else if (this.processQueue.isEmpty()) {
+         this.killing = false;
          TextView progressText = (TextView)this.findCachedView(R.id.progressText);
          progressText.setText(this.total + "/" + this.total);
          HelpAccessibilityService.Companion.exitMode();
