@@ -39,6 +39,9 @@ public final class BoostMainActivity extends BaseActivity implements View.OnClic
       ThreadUtils.runOnUiThreadDelayed(new Runnable() {
          @Override
          public final void run() {
+            if (BoostMainActivity.this.isFinishing()) {
+               return;
+            }
             Intent intent = new Intent(BoostMainActivity.this, CompleteActivity.class);
             intent.putExtra("fun", HomeFun.Boosts);
             ActivityUtils.startIntent(BoostMainActivity.this, intent);
@@ -50,6 +53,9 @@ public final class BoostMainActivity extends BaseActivity implements View.OnClic
       ThreadUtils.runOnUiThreadDelayed(new Runnable() {
          @Override
          public final void run() {
+            if (BoostMainActivity.this.isFinishing()) {
+               return;
+            }
             ActivityUtils.startClass(BoostMainActivity.this, BoostListActivity.class);
          }
       }, this.delayMillis);
