@@ -47,9 +47,11 @@ class ProxyActivity : Activity() {
         // The cast throws if the extra is missing or is not a PushFunction.
         pushFunction = intent.getSerializableExtra("function") as PushFunction
         applyFunction(pushFunction)
-        // The delayed finish is scheduled for every function, including ones that only toggle a
-        // setting.
-        finishDelayed()
+        // The delayed finish is scheduled for every function except Screenshot, including ones that
+        // only toggle a setting; Screenshot finishes once the consent result arrives.
+        if (pushFunction !== PushFunction.Screenshot) {
+            finishDelayed()
+        }
     }
 
     private fun applyFunction(f: PushFunction) {
@@ -108,11 +110,13 @@ class ProxyActivity : Activity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A denied consent or a null result intent is ignored.
+        // A denied consent or a null result intent only closes this activity.
         if (requestCode == this.requestCode && resultCode == RESULT_OK && data != null) {
             DebugLog.instance.log("ABCCC", "start screenShortCut")
             finish()
             handleScreenshotResult(data)
+        } else if (requestCode == this.requestCode) {
+            finish()
         }
     }
 
