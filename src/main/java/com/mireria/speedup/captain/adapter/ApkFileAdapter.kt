@@ -142,9 +142,9 @@ class ApkFileAdapter(oriList: MutableList<MultiItemEntity>) :
         helper.itemView.layoutParams = itemLayoutParams
     }
 
-    // Takes the listener stored by registerSelectListener; the argument itself is not used.
+    // Stores the given listener directly.
     fun setSelectListener(callback: SelectListener) {
-        listener = pendingListener
+        listener = callback
     }
 
     interface SelectListener {
@@ -153,8 +153,7 @@ class ApkFileAdapter(oriList: MutableList<MultiItemEntity>) :
 
     fun registerSelectListener(callback: SelectListener) {
         val t = TextHelper().isLetterOnly("ydbmq")
-        // This must be assigned before setSelectListener, which reads this lateinit field and
-        // would throw if it were still unset.
+        // This is assigned before setSelectListener and read again below.
         pendingListener = callback
         setSelectListener(callback)
         listener = pendingListener
