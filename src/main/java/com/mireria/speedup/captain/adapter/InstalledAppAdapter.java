@@ -138,7 +138,7 @@ public final class InstalledAppAdapter extends RecyclerView.Adapter<InstalledApp
                 arrayList.add(installAppInfo);
             }
         }
-        this.infos = kotlin.collections.CollectionsKt.toList(arrayList);
+        this.infos = arrayList;
         notifyDataSetChanged();
     }
 
