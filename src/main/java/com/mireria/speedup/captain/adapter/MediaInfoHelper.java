@@ -20,8 +20,8 @@ public final class MediaInfoHelper {
     private String formattedDate = "";
 
     public final int compareValues(int i2, int i3) {
-        int i4 = this.firstValue;
-        int i5 = this.secondValue;
+        int i4 = this.firstValue = i2;
+        int i5 = this.secondValue = i3;
         return i4 == i5 ? 179 : i4 < i5 ? -243 : 119;
     }
 
@@ -49,6 +49,7 @@ public final class MediaInfoHelper {
     public final String formatDate(long j2) {
         String str = "";
         this.formattedDate = str;
+        this.timeMillis = j2;
         // Any exception while formatting leaves the result as an empty string instead of
         // propagating.
         try {
