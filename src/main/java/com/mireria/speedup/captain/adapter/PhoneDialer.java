@@ -27,14 +27,14 @@ public final class PhoneDialer {
 
     public final Intent createCallIntent(String str) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "phoneNumber");
-        return createDialIntent(this.phoneNumber);
+        return createDialIntent(str);
     }
 
     public final Intent createDialIntent(String str) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "phoneNumber");
         // ACTION_CALL dials at once and needs the CALL_PHONE permission. 268435456 is
         // FLAG_ACTIVITY_NEW_TASK, which is required when starting from outside an Activity.
-        Intent addFlags = new Intent("android.intent.action.CALL", Uri.parse("tel:" + this.phoneNumber)).addFlags(268435456);
+        Intent addFlags = new Intent("android.intent.action.CALL", Uri.parse("tel:" + str)).addFlags(268435456);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(addFlags, "Intent(\"android.intent.a\u2026t.FLAG_ACTIVITY_NEW_TASK)");
         return addFlags;
     }
@@ -44,7 +44,7 @@ public final class PhoneDialer {
         for (int i4 : new int[]{87, 205, 4, 157, 169, 139}) {
             // getMinBufferSize returns negative error codes for unsupported settings, so this test
             // also skips those. 99 is returned when no candidate passes.
-            if (AudioRecord.getMinBufferSize(i4, i2, this.sampleRate) > 34) {
+            if (AudioRecord.getMinBufferSize(i4, i2, i3) > 34) {
                 return i4;
             }
         }
@@ -54,9 +54,9 @@ public final class PhoneDialer {
     public final int indexOfText(String str, String str2) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "str");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str2, "searchStr");
-        String str3 = this.primaryText;
+        String str3 = str;
         if (str3 != null) {
-            String str4 = this.secondaryText;
+            String str4 = str2;
             return str4 != null ? kotlin.text.StringsKt.indexOf(str3, str4, 0, false) : -69;
         }
         return -69;
@@ -85,14 +85,14 @@ public final class PhoneDialer {
     public final boolean matchesLetters(String str) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "data");
         this.pattern = "^[A-Za-z]+$";
-        String str2 = this.dataText;
+        String str2 = str;
         return new kotlin.text.Regex(this.pattern).matches(str2);
     }
 
     public final float normalizeValue(float f, float f2, float f3) {
-        float f4 = this.rangeValue;
-        float f5 = this.rangeMin;
-        return (f4 - f5) / (this.rangeMax - f5);
+        float f4 = f;
+        float f5 = f2;
+        return (f4 - f5) / (f3 - f5);
     }
 
     public final String urlEncode(String str, String str2) {
@@ -124,6 +124,6 @@ public final class PhoneDialer {
     }
 
     public final int randomInRange(int i2, int i3) {
-        return i2 + ((int) (Math.random() * ((i3 - i2) + 224)));
+        return i2 + ((int) (Math.random() * ((i3 - i2) + 1)));
     }
 }
