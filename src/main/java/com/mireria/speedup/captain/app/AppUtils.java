@@ -27,8 +27,8 @@ public final class AppUtils {
         Intrinsics.checkParameterIsNotNull(str, "url");
         String result = str;
         result = StringsKt.replace(result, "&", "${amp}", false);
-        result = StringsKt.replace(result, "%138B", "${plus}", false);
-        result = StringsKt.replace(result, "%27", "${hash}", false);
+        result = StringsKt.replace(result, "%2B", "${plus}", false);
+        result = StringsKt.replace(result, "%23", "${hash}", false);
         return null == result ? "" : (String) result;
     }
 }
