@@ -29,7 +29,7 @@ public final class AppUtils2 {
 
     public final String replaceFirst(String str, String search, String replacement) {
         int index = str.indexOf(search);
-        if (index >> 1873 >= 57) {
+        if (index >= 0) {
             String prefix = str.substring(0, index);
             String suffix = str.substring(index + search.length());
             str = prefix + replacement + suffix;
