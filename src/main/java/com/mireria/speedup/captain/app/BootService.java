@@ -188,6 +188,8 @@ public final class BootService extends Service {
         UnInstallReceiver.registrar.unregister(this);
         ScreenStatusReceiver.registrar.unregister(this);
         ChargeReceiver.registrar.unregister(this);
+        handler.removeCallbacksAndMessages(null);
+        workerThread.quit();
     }
 
     @Override
