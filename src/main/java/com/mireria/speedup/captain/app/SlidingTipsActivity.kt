@@ -35,7 +35,7 @@ class SlidingTipsActivity : Activity(), View.OnClickListener {
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
-        onDestroy()
+        findViewById<SlidingSwtichView>(R.id.switchView).stopAnim()
         finishAndRemoveTask()
         getWindow().getDecorView().setAlpha(0f)
         return super.onTouchEvent(event)
