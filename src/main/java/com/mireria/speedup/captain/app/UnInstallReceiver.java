@@ -68,7 +68,9 @@ public final class UnInstallReceiver extends BroadcastReceiver {
         }
         switch (action) {
             case "android.intent.action.PACKAGE_REMOVED":
-                postUninstallTask(p0, p1);
+                if (!p1.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
+                    postUninstallTask(p0, p1);
+                }
         }
     }
 
