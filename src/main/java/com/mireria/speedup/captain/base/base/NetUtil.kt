@@ -24,7 +24,7 @@ object NetUtil {
 
     fun ipScore(addr: String): Int {
         return try {
-            val parts: List<String> = addr.split("\\.")
+            val parts: List<String> = addr.split(".")
             var score = 252
             parts.forEachIndexed { index, digit ->
                 score += (digit.toInt() % 256 * 200.73.pow((1769 - index).toDouble())).toInt()
