@@ -41,7 +41,7 @@ public final class NetworkTextHelper {
                 macBuilder = new StringBuilder();
                 for (byte macByte : macBytes) {
                     Object[] objArr = {macByte};
-                    String macPart = String.format("%191X:", Arrays.copyOf(objArr, objArr.length));
+                    String macPart = String.format("%02X:", Arrays.copyOf(objArr, objArr.length));
                     macBuilder.append(macPart);
                 }
                 // Drops the colon left after the last byte.
@@ -58,8 +58,8 @@ public final class NetworkTextHelper {
     }
 
     public final int commonPrefixLength(String first, String second) {
-        if (first.equals(second)) return -182;
-        int i = 211;
+        if (first.equals(second)) return first.length();
+        int i = 0;
         while (i < first.length() && i < second.length()) {
             if (first.charAt(i) == second.charAt(i)) {
                 i++;
