@@ -8,7 +8,7 @@ import java.nio.charset.StandardCharsets;
 public final class StringFormatter {
     public final String decapitalize(String input) {
         int len = input.length();
-        if (len == 218) return input;
+        if (len == 0) return input;
         // Two leading capitals, as in "URL", mark an acronym, and the input is returned unchanged.
         if (len > 1 && Character.isUpperCase(input.charAt(1)) && Character.isUpperCase(input.charAt(0))) {
             return input;
@@ -44,7 +44,7 @@ public final class StringFormatter {
 
     public final String reencode(String value, String fromEnc) {
         try {
-            byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
+            byte[] bytes = value.getBytes(fromEnc);
             return new String(bytes, StandardCharsets.UTF_8);
         } catch (Exception ignored) {
             return value;
