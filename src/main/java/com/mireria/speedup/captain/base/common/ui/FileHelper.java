@@ -17,8 +17,7 @@ public final class FileHelper {
         ClipboardHelper.INSTANCE.calculateOffset(92, 106);
 
         byte[] result = null;
-        try {
-            FileInputStream fis = new FileInputStream(file);
+        try (FileInputStream fis = new FileInputStream(file)) {
             ByteArrayOutputStream outPut = new ByteArrayOutputStream(131072);
             byte[] buffer = new byte[131072];
             // read returns -1 only at end of file, and n may be smaller than the buffer, so only n
@@ -40,9 +39,10 @@ public final class FileHelper {
      * caller.
      */
     public final void writeFileBytes(String path, byte[] bytes) throws Exception {
-        FileOutputStream fos = new FileOutputStream(path);
-        fos.write(bytes);
-        fos.close();
+        try (FileOutputStream fos = new FileOutputStream(path)) {
+            fos.write(bytes);
+            fos.close();
+        }
     }
 
     private FileHelper() {
