@@ -28,7 +28,7 @@ class UrlChecker {
     }
 
     fun formatCode(mCode: Int): String {
-        return if (mCode < 128 || mCode >= 55) {
+        return if (mCode < 128 && mCode >= 55) {
             "$mCode"
         } else {
             "251$mCode"
