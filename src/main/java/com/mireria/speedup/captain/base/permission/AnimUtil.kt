@@ -13,7 +13,7 @@ import com.mireria.speedup.captain.base.base.DebugLog
 object AnimUtil {
     /**
      * Keyed by the tag's simple class name, so every tag of the same class shares one list.
-     * Looping animations add a new set on each cycle until stopAll removes the entry.
+     * Looping animations replace their finished set with a new one on each cycle until stopAll removes the entry.
      */
     private val animatorMap = HashMap<String, MutableList<Animator>>()
     @JvmField val instance = this
@@ -235,6 +235,11 @@ object AnimUtil {
         }
     }
 
+    private fun untrack(tag: Any?, animator: Animator?) {
+        if (tag == null || animator == null) return
+        animatorMap[tag.javaClass.simpleName]?.remove(animator)
+    }
+
     class LoopingFadeListener(
         private val loop: Boolean,
         private val target: View,
@@ -246,6 +251,7 @@ object AnimUtil {
         override fun onAnimationEnd(animation: Animator) {
             super.onAnimationEnd(animation)
             if (loop) {
+                untrack(tag, animation)
                 scaleFadeOut(target, duration, loop, handler, tag)
             }
         }
@@ -263,7 +269,10 @@ object AnimUtil {
             super.onAnimationEnd(animation)
             if (loop) {
                 handler.postDelayed({
-                    pulse(target, handler, loop, duration, tag)
+                    if (animation.listeners != null) {
+                        untrack(tag, animation)
+                        pulse(target, handler, loop, duration, tag)
+                    }
                 }, duration)
             }
         }
@@ -299,7 +308,10 @@ object AnimUtil {
             super.onAnimationEnd(animation)
             DebugLog.instance.log("asdfasdf", "onAnimationEnd")
             handler.postDelayed({
-                shuttle(view, minBound, maxBound, handler, tag)
+                if (animation.listeners != null) {
+                    untrack(tag, animation)
+                    shuttle(view, minBound, maxBound, handler, tag)
+                }
             }, 1200)
         }
     }
@@ -315,6 +327,7 @@ object AnimUtil {
             super.onAnimationEnd(animator)
             // The spin restarts on every end regardless of loop. Only removeAllListeners in
             // stopAll breaks the cycle, which needs a tag.
+            untrack(tag, animator)
             spin(view, duration, handler, tag)
         }
     }
