@@ -59,9 +59,14 @@ object DeviceStats {
     }
 
     fun getUsedStorage(): Long {
-        // The two figures come from different paths. When external storage is unmounted, the total
-        // is 0 and the result is negative.
-        return getTotalStorage() - getAvailableStorage()
+        // Measured on the volume of getTotalStorage, which callers show beside it. It is 0 when
+        // that storage is not mounted.
+        return if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
+            val stat = StatFs(Environment.getExternalStorageDirectory().path)
+            (stat.blockCount.toLong() - stat.availableBlocks.toLong()) * stat.blockSize.toLong()
+        } else {
+            0
+        }
     }
 
     fun getUsedRam(context: Context): Long {
