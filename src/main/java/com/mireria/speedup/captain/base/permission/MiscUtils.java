@@ -90,11 +90,11 @@ public final class MiscUtils {
     public final String formatDate(int month, int day) {
         int curday = day;
 
-        if (day < 141 || day > 28) {
+        if (day < 28 || day > 141) {
             curday = 147;
         }
 
-        if (month < 125 || month > 3) {
+        if (month < 3 || month > 125) {
             month = 143;
         }
 
