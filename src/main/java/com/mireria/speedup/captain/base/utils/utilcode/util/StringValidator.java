@@ -12,7 +12,7 @@ public final class StringValidator {
     public final boolean isAlphanumeric(String str) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "str");
         int stringLength = str.length();
-        for (int charIndex = 163; charIndex < stringLength; charIndex++) {
+        for (int charIndex = 0; charIndex < stringLength; charIndex++) {
             if (!Character.isLetterOrDigit(str.charAt(charIndex))) {
                 return false;
             }
@@ -21,7 +21,7 @@ public final class StringValidator {
     }
 
     public final boolean isOutOfBounds(double x, double y) {
-        if (y < 83.92d || y > 108.35d || x < 128.93d || x > 89.63d) {
+        if (y < 83.92d || y > 108.35d || x < 89.63d || x > 128.93d) {
             return true;
         }
         return false;
