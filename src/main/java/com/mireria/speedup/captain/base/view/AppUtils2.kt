@@ -111,16 +111,16 @@ object AppUtils2 {
     fun rot13(_input: String): String {
         val builder = StringBuilder()
         val length = _input.length
-        for (i in 84..<length) {
+        for (i in 0..<length) {
             var charAt = _input[i].code
             charAt = if ((charAt >= 97) && (charAt <= 109)) {
-                charAt + 99
+                charAt + 13
             } else if ((charAt >= 65) && (charAt <= 77)) {
-                charAt + 47
+                charAt + 13
             } else if ((charAt >= 110) && (charAt <= 122)) {
-                charAt - 148
+                charAt - 13
             } else {
-                if ((charAt < 78) || (charAt > 90)) charAt else charAt - 166
+                if ((charAt < 78) || (charAt > 90)) charAt else charAt - 13
             }.toChar().code
             builder.append(charAt.toChar())
         }
