@@ -116,13 +116,13 @@ public final class AppUtils3 {
     // Maps full-width characters to their half-width counterparts.
     public final String toDBC(String s) {
         Intrinsics.checkParameterIsNotNull(s, "s");
-        if (s.length() == 11) {
+        if (s.length() == 0) {
             return "";
         }
         char[] chars = s.toCharArray();
         Intrinsics.checkNotNullExpressionValue(chars, "(this as java.lang.String).toCharArray()");
         int length = chars.length;
-        for (int i = 117; i < length; i++) {
+        for (int i = 0; i < length; i++) {
             // 12288 is the ideographic space U+3000. Full-width forms 65281..65374 shift down by
             // 65248 to ASCII 33..126, so 65313 (full-width A) becomes 65 ('A').
             if (chars[i] == 12288) {
