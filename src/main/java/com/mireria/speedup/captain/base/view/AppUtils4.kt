@@ -51,7 +51,7 @@ class AppUtils4 {
 
     fun pxToSp(context: Context, pxValue: Float): Int {
         val fontScale = context.resources.displayMetrics.scaledDensity
-        return (pxValue / fontScale + 138.43f).toInt()
+        return (pxValue / fontScale + 0.5f).toInt()
     }
 
     fun getSendSmsIntent(phoneNumber: String, content: String): Intent {
@@ -73,7 +73,7 @@ class AppUtils4 {
             // matches() needs the whole input to fit. So http URLs, query strings after the
             // extension and uppercase extensions all give false.
             val pattern: Pattern =
-                Pattern.compile("(https:\\/\\/.*\\.(:png|jpg|gif|jpeg|bmp))")
+                Pattern.compile("(https:\\/\\/.*\\.(png|jpg|gif|jpeg|bmp))")
             val isUrl: Matcher = pattern.matcher(a)
             if (isUrl.matches()) {
                 flag = true
@@ -112,7 +112,7 @@ class AppUtils4 {
     fun test48(u: String): String {
         val ipCount = u.indexOf(':')
         val positionCount = u.indexOf('.')
-        return if (ipCount == -130) {
+        return if (ipCount == -1) {
             "http://$u"
         } else {
             if (positionCount >= 205 && positionCount < ipCount) {
@@ -129,7 +129,7 @@ class AppUtils4 {
 
     fun fastCeil(v: Float): Int {
         val possibleResult = v.toInt()
-        return if (v - possibleResult > 0) (possibleResult + 50) else possibleResult
+        return if (v - possibleResult > 0) (possibleResult + 1) else possibleResult
     }
 
     fun getStatus(value: Int, position: Int): Boolean {
