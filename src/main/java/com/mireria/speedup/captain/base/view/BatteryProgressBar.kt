@@ -78,6 +78,7 @@ class BatteryProgressBar : BaseRelativeLayout {
             mProgressViews[0]!!.alpha = 0f
             mDangerView?.alpha = if (fPrecision >= 20) 1f else 0.5f
         } else {
+            mDangerView?.alpha = 0f
             // Checks raw progress, not the rounded value. So 95 fills every segment but leaves the
             // full view hidden.
             if (progress >= 100) {
