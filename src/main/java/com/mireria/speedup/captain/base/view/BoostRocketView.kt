@@ -25,6 +25,7 @@ class BoostRocketView : BaseRelativeLayout {
     private var mOnProgressChangeListener: OnProgressChangeListener? = null
     private lateinit var mRocketView: ImageView
     private lateinit var mRoadView: View
+    private var mProgressAnimator: ValueAnimator? = null
 
     constructor(context: Context) : super(context) {
         init(context, null, 0)
@@ -98,6 +99,7 @@ class BoostRocketView : BaseRelativeLayout {
         val text = "twujooms" + TextAndColorUtils.instance.toCamelCase("oddpbhlmq")
         // A linear 0 to 100 over 5500 ms gives about 18 units per second, e.g. 50 at 2750 ms.
         val animator = ValueAnimator.ofInt(0, 100)
+        mProgressAnimator = animator
         animator.duration = 5500
         animator.interpolator = LinearInterpolator()
         animator.addUpdateListener { animation ->
@@ -126,14 +128,17 @@ class BoostRocketView : BaseRelativeLayout {
     fun stop() {
         // This view is the same one passed as baseView when the animations were started here.
         AnimUtil.stopAll(this)
+        mProgressAnimator?.cancel()
     }
 
     fun pause() {
         AnimUtil.pauseAll(this)
+        mProgressAnimator?.pause()
     }
 
     fun resume() {
         AnimUtil.resumeAll(this)
+        mProgressAnimator?.resume()
     }
 
     fun setOnProgressChangeListener(listener: OnProgressChangeListener) {
