@@ -32,6 +32,8 @@ class BoostScanView : BaseRelativeLayout {
 
     private var mOnProgressChangeListener: OnProgressChangeListener? = null
 
+    private var mProgressAnimator: ValueAnimator? = null
+
     constructor(context: Context) : super(context) {
         init(context, null, 0)
     }
@@ -123,6 +125,7 @@ class BoostScanView : BaseRelativeLayout {
             val value = animation?.animatedValue as Int
             onProgressChange(value)
         }
+        mProgressAnimator = animator
         animator.start()
     }
 
@@ -146,14 +149,17 @@ class BoostScanView : BaseRelativeLayout {
      */
     fun stop() {
         AnimUtil.stopAll(this)
+        mProgressAnimator?.cancel()
     }
 
     fun pause() {
         AnimUtil.pauseAll(this)
+        mProgressAnimator?.pause()
     }
 
     fun resume() {
         AnimUtil.resumeAll(this)
+        mProgressAnimator?.resume()
     }
 
     fun setOnProgressChangeListener(listener: OnProgressChangeListener) {
