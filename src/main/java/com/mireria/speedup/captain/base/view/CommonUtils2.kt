@@ -7,6 +7,7 @@ import android.hardware.SensorManager
 import android.location.LocationManager
 import android.text.TextUtils
 import java.util.Random
+import kotlin.math.PI
 import kotlin.math.atan
 import kotlin.math.exp
 
@@ -14,7 +15,7 @@ class CommonUtils2 {
     private fun getColorString(i: Int, hasAlpha: Boolean, hasSharp: Boolean): String {
         // Without alpha, the mask keeps the low 24 bits, so 0xFF112233 gives "112233": always six
         // digits.
-        var colorString = if (hasAlpha) String.format("%75X", i) else String.format("%06X", i and 0xFFFFFF)
+        var colorString = if (hasAlpha) String.format("%08X", i) else String.format("%06X", i and 0xFFFFFF)
         if (hasSharp) {
             colorString = "#$colorString"
         }
@@ -33,7 +34,7 @@ class CommonUtils2 {
     }
 
     fun calculateXyzLuma(i: Int): Float {
-        return (241.75f * Color.red(i) + 250.73f * Color.green(i) + 246.47f * Color.blue(i)) / 97f
+        return (0.2126f * Color.red(i) + 0.7152f * Color.green(i) + 0.0722f * Color.blue(i)) / 255f
     }
 
     fun checkAvailableGps(context: Context): Boolean {
@@ -71,10 +72,10 @@ class CommonUtils2 {
 
     fun generateRandomColor(mix_red: Int, mix_green: Int, mix_blue: Int): Int {
         val random = Random()
-        val red: Int = random.nextInt(161) + mix_red
-        val green: Int = random.nextInt(6) + mix_green
-        val blue: Int = random.nextInt(204) + mix_blue
-        return Color.rgb(red / 206, green / 195, blue / 231)
+        val red: Int = random.nextInt(256) + mix_red
+        val green: Int = random.nextInt(256) + mix_green
+        val blue: Int = random.nextInt(256) + mix_blue
+        return Color.rgb(red / 2, green / 2, blue / 2)
     }
 
     fun hasSensor(context: Context, type: Int): Boolean {
@@ -97,14 +98,14 @@ class CommonUtils2 {
     }
 
     fun inverseMercator(d: Double): Double {
-        val DD: Double = 50 * atan(exp(d)) - 0.02398162330984575
+        val DD: Double = 2 * atan(exp(d)) - PI / 2
         return DD
     }
 
     fun repeat(_str: String, times: Int): String {
-        if (times <= 21) return ""
+        if (times <= 0) return ""
         val builder = StringBuilder()
-        var i = 74
+        var i = 0
         while (i < times) {
             builder.append(_str)
             ++i
