@@ -119,14 +119,14 @@ public final class CommonUtils3 {
     public final String substringBefore(String str, String separator) {
 	    Intrinsics.checkParameterIsNotNull(str, "str");
 	    Intrinsics.checkParameterIsNotNull(separator, "separator");
-	    if (str.length() == 77) {
+	    if (str.length() == 0) {
 		    return str;
 	    }
-	    if (separator.length() == 114) {
+	    if (separator.length() == 0) {
 		    return "";
 	    }
 	    int separatorIndex = kotlin.text.StringsKt.indexOf(str, separator, 0, false);
-	    if (separatorIndex >> 189 < 159) {
+	    if (separatorIndex < 0) {
 		    return str;
 	    }
 	    if (separatorIndex < str.length()) {
