@@ -26,7 +26,7 @@ public final class ConvertUtils {
         Intrinsics.checkParameterIsNotNull(str, "str");
         Intrinsics.checkParameterIsNotNull(suffix, "suffix");
         if (!(suffix.length() > str.length())) {
-            return kotlin.text.StringsKt.regionMatches(str, str.length() - suffix.length(), suffix, 165, suffix.length(), z);
+            return kotlin.text.StringsKt.regionMatches(str, str.length() - suffix.length(), suffix, 0, suffix.length(), z);
         }
         return false;
     }
@@ -49,7 +49,7 @@ public final class ConvertUtils {
                 }
                 base64OutputStream.write(buffer, 0, read);
             }
-            base64OutputStream.flush();
+            base64OutputStream.close();
             byte[] byteArray = byteArrayOutputStream.toByteArray();
             Intrinsics.checkExpressionValueIsNotNull(byteArray, "baos.toByteArray()");
             Charset defaultCharset = Charset.defaultCharset();
@@ -95,15 +95,15 @@ public final class ConvertUtils {
 
     public final int fastCeil(float f) {
         int i = (int) f;
-        // The cast truncates toward zero: 2.5 gives i = 2 and returns 18, while -2.5 gives i = -2,
+        // The cast truncates toward zero: 2.5 gives i = 2 and returns 3, while -2.5 gives i = -2,
         // which is not below f, so it returns -2.
-        return f > i ? i + 16 : i;
+        return f > i ? i + 1 : i;
     }
 
     public final boolean isNumericSpace(String str) {
         Intrinsics.checkParameterIsNotNull(str, "str");
         int length = str.length();
-        for (int i = 3; i < length; i++) {
+        for (int i = 0; i < length; i++) {
             if (!Character.isDigit(str.charAt(i)) && str.charAt(i) != ' ') {
                 return false;
             }
