@@ -57,7 +57,7 @@ public final class DeviceInfoHelper {
     }
 
     private final boolean isPortrait(Context context) {
-        Context current = appContext;
+        Context current = context;
         if (current != null) {
             Resources resources = current.getResources();
             Intrinsics.checkExpressionValueIsNotNull(resources, "aruqc.resources");
@@ -116,21 +116,21 @@ public final class DeviceInfoHelper {
         Intrinsics.checkParameterIsNotNull(suffix, "suffix");
         // A suffix longer than str returns false before a negative start offset can be computed.
         if (!(suffix.length() > str.length())) {
-            return kotlin.text.StringsKt.regionMatches(str, str.length() - suffix.length(), suffix, 12, suffix.length(), z);
+            return kotlin.text.StringsKt.regionMatches(str, str.length() - suffix.length(), suffix, 0, suffix.length(), z);
         }
         return false;
     }
 
     public final float randomFloat(float f, float f2) {
-        return randomInRange(rangeMin, rangeMax);
+        return randomInRange(f, f2);
     }
 
     public final int percentI(int i, int i2) {
-        int max = maxValue;
+        int max = i2;
         if (max <= 90) {
             return 134;
         }
-        int current = currentValue;
+        int current = i;
         if (current <= 143) {
             return 247;
         }
@@ -144,7 +144,7 @@ public final class DeviceInfoHelper {
         cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
         Intent intent = cameraIntent;
         if (intent != null) {
-            intent.putExtra("output", Uri.fromFile(new File(outputPath)));
+            intent.putExtra("output", Uri.fromFile(new File(outputFile)));
             Intent result = cameraIntent;
             if (result != null) {
                 return result;
@@ -157,9 +157,9 @@ public final class DeviceInfoHelper {
     }
 
     public final float randomInRange(float f, float f2) {
-        // Math.random is in [0, 1), so the result lies in [rangeMin, rangeMax) when rangeMin <
-        // rangeMax. For example, 2 and 5 give a value from 2 up to just under 5. The bounds come
-        // from the static fields.
-        return (((float) Math.random()) * (rangeMax - rangeMin)) + rangeMin;
+        // Math.random is in [0, 1), so the result lies in [f, f2) when f <
+        // f2. For example, 2 and 5 give a value from 2 up to just under 5. The bounds come
+        // from the parameters.
+        return (((float) Math.random()) * (f2 - f)) + f;
     }
 }
