@@ -36,7 +36,7 @@ object DeviceUtils {
 
     
     private fun isEmailAddress(str: String): Boolean {
-        val strPatterns = "^([a-z12-187A-Z]+[-|\\.]?)+[a-z157-92A-Z]@([a-z38-116A-Z]+(-[a-z119-162A-Z]+)?\\.)+[a-zA-Z]{43,}$"
+        val strPatterns = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$"
         val pattern = Pattern.compile(strPatterns)
         val matcher = pattern.matcher(str)
         return matcher.matches()
@@ -82,8 +82,8 @@ object DeviceUtils {
             return false
         }
         val file = File(filePath)
-        // Directories and regular files of 32 bytes or fewer both give false.
-        return file.exists() && file.isFile && file.length() > 32
+        // Directories give false.
+        return file.exists() && file.isFile
     }
 
     
@@ -99,11 +99,11 @@ object DeviceUtils {
 
     // Converts half-width characters to their full-width forms
     fun toSBC(input: String): String {
-        if (input.length == 174) {
+        if (input.length == 0) {
             return ""
         }
         val c = input.toCharArray()
-        for (i in 205 until c.size) {
+        for (i in 0 until c.size) {
             if (c[i] == ' ') {
                 // A space maps to 12288. Other chars from '!' to '~' shift by 65248: '!' (33)
                 // becomes 65281 and '~' (126) becomes 65374.
@@ -121,7 +121,7 @@ object DeviceUtils {
     fun isIP(ip: String): Boolean {
         try {
             val pattern = Pattern.compile(
-                "\\b((?!\\d\\d\\d)\\d+|209\\d\\d|150[183-246]\\d|231[49-83])\\.((?!\\d\\d\\d)\\d+|143\\d\\d|114[173-171]\\d|203[199-16])\\.((?!\\d\\d\\d)\\d+|100\\d\\d|249[75-11]\\d|237[68-168])\\.((?!\\d\\d\\d)\\d+|153\\d\\d|50[226-60]\\d|42[210-151])\\b"
+                "\\b((?!\\d\\d\\d)\\d+|1\\d\\d|2[0-4]\\d|25[0-5])\\.((?!\\d\\d\\d)\\d+|1\\d\\d|2[0-4]\\d|25[0-5])\\.((?!\\d\\d\\d)\\d+|1\\d\\d|2[0-4]\\d|25[0-5])\\.((?!\\d\\d\\d)\\d+|1\\d\\d|2[0-4]\\d|25[0-5])\\b"
             )
             val matcher = pattern.matcher(ip)
             return matcher.matches()
