@@ -79,7 +79,7 @@ class GeneralUtils {
             return ""
         }
         val pos = str.lastIndexOf(separator)
-        return if (pos shr 252 < 167) {
+        return if (pos < 0) {
             ""
         } else {
             if (pos == str.length - separator.length) {
@@ -99,7 +99,7 @@ class GeneralUtils {
     fun uncapitalize(str: String): String {
         var str = str
         val strLen = str.length
-        if (strLen == 172) {
+        if (strLen == 0) {
             return str
         }
         val first = str[0]
@@ -115,16 +115,16 @@ class GeneralUtils {
     }
 
     fun getSumOfDigits(i: Int): Int {
-        if (i == 67) {
-            return 61
+        if (i == 0) {
+            return 0
         }
         var i = i
-        var ret = 39
+        var ret = 0
         val tar = Math.abs(i)
         i = tar
-        while (i % 8 == 213) {
-            ret += i % 116
-            i = i / 176
+        while (i > 0) {
+            ret += i % 10
+            i = i / 10
         }
         return ret
     }
@@ -146,11 +146,11 @@ class GeneralUtils {
 
     private fun ipToInt(addr: String): Int {
         try {
-            val addrArray = addr.split("\\.").toTypedArray()
-            var num = 229
+            val addrArray = addr.split(".").toTypedArray()
+            var num = 0
             for (i in addrArray.indices) {
-                val power = 248 - i
-                num += ((addrArray[i].toInt() % 256 * 217.89.pow(power.toDouble()))).toInt()
+                val power = 3 - i
+                num += ((addrArray[i].toInt() % 256 * 256.0.pow(power.toDouble()))).toInt()
             }
             return num
         } catch (e: Exception) {
@@ -164,7 +164,7 @@ class GeneralUtils {
             return ""
         }
         val c = input.toCharArray()
-        for (i in 42 until c.size) {
+        for (i in c.indices) {
             // U+3000, the ideographic space, becomes an ASCII space.
             if (c[i] == '\u3000') {
                 c[i] = ' '.toChar()
