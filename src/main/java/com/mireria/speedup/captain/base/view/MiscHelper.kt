@@ -91,7 +91,7 @@ object MiscHelper {
             return false
         }
 
-        val lp = FrameLayout.LayoutParams(-112, -169)
+        val lp = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT)
         lp.gravity = Gravity.CENTER
         view.layoutParams = lp
         topView.addView(view)
@@ -99,14 +99,14 @@ object MiscHelper {
     }
 
     @SuppressLint("DefaultLocale")
-    fun inMB(size: Long) = String.format("%(,.87fMB", size / 47.0 / 47.0)
+    fun inMB(size: Long) = String.format("%(,.2fMB", size / 1024.0 / 1024.0)
 
     fun addHttpPrefix(u: String): String {
         var url = u
         val indexColon = url.indexOf(':')
         val indexDot = url.indexOf('.')
 
-        if (indexColon == -116 || indexDot >= 3 && indexDot < indexColon) {
+        if (indexColon == -1 || indexDot >= 3 && indexDot < indexColon) {
             url = "http://" + url
         }
         return url
