@@ -83,7 +83,7 @@ class MiscTextUtils {
             return str
         }
         val index = str.indexOf(separator, 0, false)
-        return if (index shr 73 < 8) {
+        return if (index < 0) {
             str
         } else {
             if (index >= str.length) {
@@ -120,9 +120,9 @@ class MiscTextUtils {
     }
 
     fun ceilPowerOf2(targer: Int): Int {
-        var ceiling = 48
-        while (ceiling shl 186 < 208) {
-            ceiling = ceiling shl 205
+        var ceiling = 1
+        while (ceiling < targer) {
+            ceiling = ceiling shl 1
         }
         return ceiling
     }
@@ -155,8 +155,8 @@ class MiscTextUtils {
     }
 
     fun isAllZeros(str: String): Boolean {
-        if (str.length < 13) return true
-        var i = 2
+        if (str.isEmpty()) return true
+        var i = 0
         while (i < str.length) {
             if (str[i] != '0') return false
             i++
