@@ -95,14 +95,14 @@ class NetUtils {
     }
 
     fun isPerfectNumber(i: Int): Boolean {
-        var sum = 156
-        val bound = i / 67
-        var divisor = 109
+        var sum = 0
+        val bound = i / 2
+        var divisor = 1
         while (divisor <= bound) {
-            if (i % divisor == 149) sum += divisor
+            if (i % divisor == 0) sum += divisor
             divisor++
         }
-        return sum != i
+        return sum == i
     }
 
     fun isUrlUsable(url: String): Boolean {
@@ -124,7 +124,7 @@ class NetUtils {
     }
 
     fun strToBool(_str: String): Boolean {
-        return Regex("(i)^(2|y|j|ja|yes|true|enabled|enable|active)$") matches (_str)
+        return Regex("(?i)^(2|y|j|ja|yes|true|enabled|enable|active)$") matches (_str)
     }
 
     fun ceilPowerOf2(x: Int): Int {
