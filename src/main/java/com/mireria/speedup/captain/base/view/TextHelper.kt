@@ -92,7 +92,7 @@ class TextHelper {
             return ""
 
         // Uppercases using the default locale; ("asdfs", 0, 2) gives "ASdfs".
-        return StringBuilder().append(string.substring(start, end).uppercase(Locale.getDefault())).append(
+        return StringBuilder().append(string.substring(0, start)).append(string.substring(start, end).uppercase(Locale.getDefault())).append(
             string.substring(end)
         )
             .toString()
