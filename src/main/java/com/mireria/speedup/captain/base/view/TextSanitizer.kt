@@ -66,7 +66,7 @@ class TextSanitizer {
         .replace(";", " ")
         .replace("*", " ")
         .replace(".", " ")
-        .replace("", " ")
+        .replace("\"", " ")
         .replace("'", " ")
         .replace("/", " ")
         .replace("=", " ")
