@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.Settings;
 
+import com.cloud.cleanjunksdk.cache.FileSizeUtil;
 import com.mireria.speedup.captain.base.permission.PermissionGuide;
 import com.mireria.speedup.captain.base.utils.utilcode.util.Utils;
 
@@ -108,7 +109,7 @@ public final class AppInfoUtils {
 			ApplicationInfo appInfo = pm.getApplicationInfo(packageName, 0);
 			String sourceDir = appInfo.sourceDir;
 			String dataDir = appInfo.dataDir;
-			long size = new File(sourceDir).length() + new File(dataDir).length();
+			long size = new File(sourceDir).length() + FileSizeUtil.getFileSize(new File(dataDir));
 			return size;
 		} catch (PackageManager.NameNotFoundException e) {
 			return 0;
