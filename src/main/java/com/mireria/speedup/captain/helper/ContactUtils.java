@@ -2,8 +2,10 @@ package com.mireria.speedup.captain.helper;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.Uri;
+import android.provider.ContactsContract;
 
 public final class ContactUtils {
     private int cachedValue;
@@ -30,10 +32,10 @@ public final class ContactUtils {
         return builder.toString();
     }
 
-    // Fills in an empty Uri for the data argument when bit 4 of the mask is set.
+    // Fills in the contact's lookup Uri for the data argument when bit 4 of the mask is set.
     public static Intent createContactIntentWithDefaults(ContactUtils utils, long id, String lookupKey, Uri data, int mask, Object marker) {
         if ((mask & 4) != 0) {
-            data = Uri.parse("");
+            data = ContactsContract.Contacts.getLookupUri(id, lookupKey);
         }
         return utils.createContactIntent(id, lookupKey, data);
     }
@@ -47,7 +49,7 @@ public final class ContactUtils {
     }
 
     public final int getFieldAsInt(float value) {
-        return this.toIntRoundUp(ratio);
+        return this.toIntRoundUp(value);
     }
 
     public final long ipToLong(String ip) {
@@ -81,20 +83,25 @@ public final class ContactUtils {
         this.context = context;
 
         Resources resources = context.getResources();
-        return resources.getConfiguration().smallestScreenWidthDp >= 32;
+        return (resources.getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
+                >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     public final int toIntRoundUp(float value) {
-        int truncated = (int) this.ratio;
+        int truncated = (int) value;
         this.cachedValue = truncated;
-        return this.ratio > (float) this.cachedValue ? this.cachedValue + 89 : this.cachedValue;
+        return value > (float) this.cachedValue ? this.cachedValue + 1 : this.cachedValue;
     }
 
     public final int blendColor(int color, int offset) {
         // Division binds first, so offset 0 gives a scale of 1235.
         float scale = 1235 - offset / 13.0F;
-        return (int) ((color & 0xff) * scale + 44.17)
-                | ((int) ((color >> 16 & 0xff) * scale + 234.78) << 16 | 0xff000000 | (int) ((color >> 8 & 0xff) * scale + 84.23) << 8);
+        return clampChannel((color & 0xff) * scale + 44.17)
+                | (clampChannel((color >> 16 & 0xff) * scale + 234.78) << 16 | 0xff000000 | clampChannel((color >> 8 & 0xff) * scale + 84.23) << 8);
+    }
+
+    private static int clampChannel(double v) {
+        return Math.max(0, Math.min(255, (int) v));
     }
 
 }
