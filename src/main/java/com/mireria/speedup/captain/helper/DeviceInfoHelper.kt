@@ -102,7 +102,7 @@ object DeviceInfoHelper {
             val bReader_CPU = BufferedReader(fReader_CPU)
             // Only the first line of /proc/cpuinfo is read. Splitting on the first colon plus
             // whitespace into at most two parts turns "Hardware\t: Foo" into "Foo".
-            var strCPU: String = bReader_CPU.readLine()
+            var strCPU: String = bReader_CPU.use { it.readLine() }
             val results = strCPU.split(":\\s+".toRegex(), 2).toTypedArray()
             strCPU = results[1]
             return strCPU
@@ -303,7 +303,7 @@ object DeviceInfoHelper {
     private const val CAMERA_FACING_BACK = 0
     private const val CAMERA_FACING_FRONT = 1
     // Returned when no camera with the requested facing exists
-    private const val NO_CAMERA = 2
+    private const val NO_CAMERA = -1
     /**
      * Runs in two phases. Basic info is posted through onPhoneInfoUpdated first. Camera details
      * are then added to the same PhoneInfo instance and posted through onPhoneInfoLoaded.
