@@ -106,6 +106,6 @@ object DuplicateImageScanner {
     fun isLastPageReached(): Boolean = lastPageReached
 
     fun removeImages(images: List<ImageFile>) {
-        allImages.removeAll(images)
+        synchronized(this) { allImages.removeAll(images) }
     }
 }
