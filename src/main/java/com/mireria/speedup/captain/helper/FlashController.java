@@ -193,7 +193,7 @@ public class FlashController {
                 cameraManager.setTorchMode(cameraId, false);
                 torchOn = false;
                 return true;
-            } catch (CameraAccessException e) {
+            } catch (Exception e) {
                 return false;
             }
         } else {
