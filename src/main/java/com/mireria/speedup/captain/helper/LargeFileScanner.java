@@ -22,7 +22,7 @@ public final class LargeFileScanner {
     private static List<File> audioFiles = new ArrayList();
     private static List<File> otherFiles = new ArrayList();
     // true while no scan is running; cleared during a scan
-    private static boolean isScanning = true;
+    private static volatile boolean isScanning = true;
 
     /**
      * Clears the flag before walking, so scanLargeFiles refuses a second start. The flag is set
@@ -263,8 +263,11 @@ public final class LargeFileScanner {
      * While a scan runs the request is dropped and this listener is never called.
      */
     public final void scanLargeFiles(ScanListener scanListener) {
-        if (!isScanning) {
-            return;
+        synchronized (LargeFileScanner.class) {
+            if (!isScanning) {
+                return;
+            }
+            isScanning = false;
         }
         ThreadUtils.execute(new ScanTask(scanListener));
     }
