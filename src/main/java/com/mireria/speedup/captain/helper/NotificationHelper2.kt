@@ -170,7 +170,8 @@ object NotificationHelper2 {
         views.setOnClickPendingIntent(
             R.id.btn_action,
             PendingIntent.getActivity(
-                context, type.hashCode(), clientIntent, PendingIntent.FLAG_ONE_SHOT
+                context, type.hashCode(), clientIntent,
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
             )
         )
     }
