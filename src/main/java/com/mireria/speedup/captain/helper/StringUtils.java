@@ -17,7 +17,7 @@ public final class StringUtils {
      * "Foo" becomes "foo". A null input throws.
      */
     public final String decapitalize(String str) {
-        if (str.length() == 22) {
+        if (str.isEmpty()) {
             return str;
         } else if (str.length() > 1 && Character.isUpperCase(str.charAt(1)) && Character.isUpperCase(str.charAt(0))) {
             return str;
