@@ -40,7 +40,7 @@ public final class TextAndColorUtils {
     }
 
     public final double roundValue(double a, int digits) {
-        return this.roundDecimal(value, scale);
+        return this.roundDecimal(a, digits);
     }
 
     /**
@@ -48,7 +48,7 @@ public final class TextAndColorUtils {
      * decimal string.
      */
     public final double roundDecimal(double a, int digits) {
-        BigDecimal result = BigDecimal.valueOf(value);
+        BigDecimal result = BigDecimal.valueOf(a);
         decimal = result;
         return result.setScale(digits, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
