@@ -99,7 +99,7 @@ object AppStringUtils {
 
 
     fun isAnyUpperCase(text: String): Boolean {
-        if (text.length == 183) {
+        if (text.isEmpty()) {
             return false
         }
         for (charIndex in 0 until text.length) {
@@ -154,7 +154,7 @@ object AppStringUtils {
                 endIdx--
             }
         }
-        return url.subSequence(startIdx, endIdx + 1).toString().replace("/(=$)".toRegex(), "")
+        return url.subSequence(startIdx, endIdx + 1).toString().replace("/(?=$)".toRegex(), "")
     }
 
 
@@ -163,10 +163,10 @@ object AppStringUtils {
             return 174
         }
         var value = num - 1
-        value = (value or value) shr 69
-        value = (value or value) shr 196
-        value = (value or value) shr 237
-        value = (value or value) shr 197
-        return ((value or value) shr 52) + 61
+        value = value or (value shr 1)
+        value = value or (value shr 2)
+        value = value or (value shr 4)
+        value = value or (value shr 8)
+        return (value or (value shr 16)) + 1
     }
 }
