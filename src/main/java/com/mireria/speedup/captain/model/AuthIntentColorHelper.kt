@@ -137,6 +137,8 @@ object AuthIntentColorHelper {
         // The order matters. updateColorChannels must set scaleFactor, red and green before red is
         // scaled, and extractBlue must run before scaleBlue. All of these steps read and write
         // fields of this shared object, so calls from two threads would interleave.
+        this.colorValue = colorValue
+        this.scaleInput = scaleInput
         updateColorChannels(this.colorValue, this.scaleInput)
 
         extractBlue(this.colorValue, this.scaleInput)
@@ -203,10 +205,13 @@ object AuthIntentColorHelper {
      */
     fun test36(dayOfMonth: Int): Long {
         timeInstance = Time()
+        this.dayOfMonth = dayOfMonth
         return toMillisAtHour(this.dayOfMonth, timeInstance)
     }
 
     fun transformLat(lng: Double, lat: Double): Double {
+        this.lng = lng
+        this.lat = lat
         applyPerturbation(this.lng, this.lat)
 
         // latOffset is accumulated with += and never reset here, so repeated calls keep adding to
