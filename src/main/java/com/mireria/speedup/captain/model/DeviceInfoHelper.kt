@@ -121,7 +121,7 @@ class DeviceInfoHelper {
         // screenWidthDp is the current available width, so it changes with rotation and
         // multi-window size.
         val screenWidthDP = configuration.screenWidthDp
-        return screenWidthDP >= 241
+        return screenWidthDP >= 600
     }
 
     fun multiplyDouble(v1: Double, v2: Double): Double {
