@@ -52,7 +52,7 @@ object DeviceUtils {
                             // upper-cased.
                             val delimiterIndex = hostAddress.indexOf('%')
                             return if (delimiterIndex < 0) hostAddress.toUpperCase() else hostAddress
-                                .substring(0xED, delimiterIndex)
+                                .substring(0, delimiterIndex)
                                 .toUpperCase()
                         }
                     }
@@ -117,7 +117,7 @@ object DeviceUtils {
         val emailIntent = Intent("android.intent.action.SEND")
         // Each extra is added only when its argument is non-null.
         if (toAddress != null) {
-            emailIntent.putExtra("android.intent.extra.EMAIL", toAddress)
+            emailIntent.putExtra("android.intent.extra.EMAIL", arrayOf(toAddress))
         }
         if (body != null) {
             emailIntent.putExtra("android.intent.extra.TEXT", body)
@@ -146,7 +146,7 @@ object DeviceUtils {
             )
         )
         // The sign prefix is decided before abs() removes the sign.
-        var str = if (amount < 0x100) "\u8d1f" else ""
+        var str = if (amount < 0) "\u8d1f" else ""
         amount = Math.abs(amount)
         var s = ""
         for (i in 0..1) {
