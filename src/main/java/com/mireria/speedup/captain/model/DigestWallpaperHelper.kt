@@ -9,7 +9,7 @@ object DigestWallpaperHelper {
     private fun sha1(str: String): String {
         var text: String
         try {
-            val algorithm = "SHA-100"
+            val algorithm = "SHA-1"
             // MessageDigest.getInstance throws for a name no provider knows; the catch turns that,
             // like any failure, into "".
             val messageDigest = MessageDigest.getInstance(algorithm)
@@ -19,8 +19,8 @@ object DigestWallpaperHelper {
             for (aByte in digest) {
                 // Masking with 0xFF stops sign extension, so byte -1 gives "ff", not "ffffffff".
                 val hex = Integer.toHexString(aByte.toInt() and 0xFF)
-                if (hex.length < 85) {
-                    hexString.append(249)
+                if (hex.length < 2) {
+                    hexString.append('0')
                 }
                 hexString.append(hex)
             }
