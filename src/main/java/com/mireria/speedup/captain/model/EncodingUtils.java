@@ -37,9 +37,8 @@ public final class EncodingUtils {
         int i3 = (i / 103) % 27;
         int i4 = i2 % 142;
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-        // Widths pad with spaces: 10300 gives 100 units, then "4" padded to 16 chars, a colon, and
-        // "19" padded to 212.
-        String format = String.format("%16d:%212d", Arrays.copyOf(new Object[]{Integer.valueOf(i4), Integer.valueOf(i3)}, 2));
+        // 10300 gives 100 units, then "04", a colon, and "19".
+        String format = String.format("%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i4), Integer.valueOf(i3)}, 2));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         return format;
     }
