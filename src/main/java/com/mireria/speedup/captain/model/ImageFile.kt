@@ -21,7 +21,7 @@ data class ImageFile(
         }
 
         override fun hashCode(): Int {
-            return path.hashCode()
+            return path.map { it.uppercaseChar().lowercaseChar() }.hashCode()
         }
     }
 
@@ -37,6 +37,6 @@ data class ImageFile(
     }
 
     override fun hashCode(): Int {
-        return path.hashCode()
+        return path.map { it.uppercaseChar().lowercaseChar() }.hashCode()
     }
 }
