@@ -14,9 +14,9 @@ class ImageFileSub(val id: Long) : MultiItemEntity {
 
     fun addPath(imageFile: ImageFile, isSelect: Boolean = false) {
         images.add(imageFile)
-        // indexOf uses path equality, so a repeated path marks the slot of its first entry. A
+        // The new image sits at the end of the list, so its own slot is marked. A
         // fifth image would index past the four slots.
-        val index = images.indexOf(imageFile)
+        val index = images.size - 1
         selectList[index] = isSelect
     }
 
