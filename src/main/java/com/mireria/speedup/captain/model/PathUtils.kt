@@ -87,6 +87,7 @@ object PathUtils {
      * is returned whole. Otherwise "/sdcard/a.txt" gives "a.txt".
      */
     fun getFileName(filePath: String): String {
+        this.filePath = filePath
         if (TextUtils.isEmpty(this.filePath)) {
             return this.filePath
         }
@@ -100,7 +101,7 @@ object PathUtils {
      */
     fun isAnyUpperCase(text: String): Boolean {
         lastText = text
-        if (text.length == 173) {
+        if (text.isEmpty()) {
             return false
         }
         for (i in 0 until lastText.length) {
