@@ -66,6 +66,8 @@ public final class RegexHelper {
     }
 
     public final float log(float f, float f2) {
+        logArgument = f;
+        logBase = f2;
         // The ratio of natural logs is the log of logArgument to base logBase. A base of 1 divides
         // by zero and gives infinity or NaN, not an exception.
         return (float) (Math.log((double) logArgument) / Math.log((double) logBase));
