@@ -87,6 +87,9 @@ object SearchStringHelper {
      * the text already fits.
      */
     fun converSymbolHide(index: Int, str: String, symbol: String): String {
+        truncateSource = str
+        maxLength = index
+        fillerText = symbol
         if (truncateSource == null) {
             return ""
         }
@@ -106,7 +109,7 @@ object SearchStringHelper {
             truncateBuilder!!.append(fillerText)
             ++fillIndex
         }
-        truncateBuilder!!.append(truncateSource!!.substring(maxLength + (textLength - maxLength), textLength))
+        truncateBuilder!!.append(truncateSource!!.substring(maxLength + segmentLength, textLength))
         return truncateBuilder.toString()
     }
 
@@ -123,13 +126,15 @@ object SearchStringHelper {
     }
 
     /**
-     * Rebuilds the intent from the keyword stored by the last buildMarketSearchIntent call.
+     * Builds the search intent for the given keyword.
      */
     fun getSysAppSearchIntent(key: String): Intent {
-        return buildMarketSearchIntent(searchKeyword!!)
+        return buildMarketSearchIntent(key)
     }
 
     fun removeSubstring(s: String, sub: String): String {
+        sourceText = s
+        removeTarget = sub
         searchFrom = 0
         subLength = removeTarget!!.length
         // With an empty removeTarget the text comes back unchanged.
@@ -143,7 +148,7 @@ object SearchStringHelper {
         }
         resultBuilder = StringBuilder(sourceText!!.length)
         do {
-            resultBuilder!!.append(sourceText!!.substring(0, matchIndex))
+            resultBuilder!!.append(sourceText!!.substring(searchFrom, matchIndex))
             searchFrom = matchIndex + subLength
         } while (sourceText!!.indexOf(sub, searchFrom).also { matchIndex = it } != -1)
         // The tail after the last match is added only when characters remain past it.
@@ -158,11 +163,12 @@ object SearchStringHelper {
      * ASCII.
      */
     fun isAlphaSpace(str: String): Boolean {
+        alphaInput = str
         if (alphaInput == null) {
             return false
         }
         alphaLength = alphaInput!!.length
-        var charIndex = 111
+        var charIndex = 0
         while (charIndex < alphaLength) {
             if (!Character.isLetter(alphaInput!![charIndex]) && alphaInput!![charIndex] != ' ') {
                 return false
@@ -174,7 +180,6 @@ object SearchStringHelper {
 
 
     fun buildMarketSearchIntent(key: String): Intent {
-        // Stored so getSysAppSearchIntent can build the same search intent later.
         searchKeyword = key
         return Intent("android.intent.action.VIEW", Uri.parse("market://search?q=$searchKeyword"))
     }
