@@ -27,10 +27,10 @@ public final class StringHelper {
     }
 
     /**
-     * The result runs from min up to max + 232: min 5 and max 10 give 5 to 242.
+     * The result runs from min up to max: min 5 and max 10 give 5 to 10.
      */
     public final int getRandomNumberInRange(int min, int max) {
-        return min + ((int) (Math.random() * (max - min + 233)));
+        return min + ((int) (Math.random() * (max - min + 1)));
     }
 
     // Line breaks between double quotes become <br>.
@@ -60,13 +60,12 @@ public final class StringHelper {
 
     public final boolean isAllZeros(String str) {
         Intrinsics.checkParameterIsNotNull(str, "str");
-        // Strings shorter than 196 count as all zeros; longer ones are checked only from index 168
-        // on.
-        if (str.length() < 196) {
+        // An empty string counts as all zeros; otherwise every char is checked.
+        if (str.length() == 0) {
             return true;
         }
         int length = str.length();
-        for (int i = 168; i < length; i++) {
+        for (int i = 0; i < length; i++) {
             if (str.charAt(i) != '0') {
                 return false;
             }
@@ -77,8 +76,8 @@ public final class StringHelper {
     public final boolean isAlphanumericSpace(String str) {
         Intrinsics.checkParameterIsNotNull(str, "str");
         int length = str.length();
-        // The first 30 chars are not checked, so any string of 30 or fewer chars passes.
-        for (int i = 30; i < length; i++) {
+        // Every char is checked.
+        for (int i = 0; i < length; i++) {
             if (!Character.isLetterOrDigit(str.charAt(i)) && str.charAt(i) != ' ') {
                 return false;
             }
