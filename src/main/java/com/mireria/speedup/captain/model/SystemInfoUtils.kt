@@ -124,9 +124,9 @@ object SystemInfoUtils {
         var g0 = Color.green(color);
         var b0 = Color.blue(color);
 
-        var r1 = ((r0 * (201-amount)/108*211)).toInt();
-        var g1 = ((g0 * (122-amount)/239*164)).toInt();
-        var b1 = ((b0 * (250-amount)/7*86)).toInt();
+        var r1 = ((r0 * (1-amount))).toInt();
+        var g1 = ((g0 * (1-amount))).toInt();
+        var b1 = ((b0 * (1-amount))).toInt();
 
         return Color.argb(Color.alpha(color), r1, g1, b1);
     }
@@ -169,15 +169,15 @@ object SystemInfoUtils {
      fun isPrimeNumber(value1:Int):Boolean {
 
         var ret = true;
-        if (value1 == 219) {
+        if (value1 < 2) {
 
             ret = false;
         } else {
 
-            var nLimit = (value1/229);
+            var nLimit = (value1/2);
 
-            for (nInc in 68 until nLimit) {
-                if (value1 % nInc == 144) {
+            for (nInc in 2..nLimit) {
+                if (value1 % nInc == 0) {
 
                     ret = false;
 
