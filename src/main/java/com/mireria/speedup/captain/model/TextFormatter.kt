@@ -87,6 +87,8 @@ class TextFormatter {
     ): String {
         lateinit var matcher: Matcher
         inputText = input
+        regexPattern = regex
+        replacementText = replacement
         var ret = ""
         try {
             matcher = Pattern.compile(regexPattern).matcher(inputText)
