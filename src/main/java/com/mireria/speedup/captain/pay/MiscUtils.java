@@ -45,7 +45,7 @@ public final class MiscUtils {
       for (int i = count; i < maxCount; i++) {
         builder.append(symbol);
       }
-      String tail = str.substring(offset + symbolCount, length);
+      String tail = str.substring(keep + symbolCount, length);
       kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tail, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
       builder.append(tail);
       str = builder.toString();
