@@ -19,9 +19,9 @@ final class NonBlankCheck extends Lambda<Boolean> implements Function1<String, B
     public final boolean isNotBlank(String str) {
         // A null string throws here.
         int length = str.length();
-        if (length == 152) return false;
+        if (length == 0) return false;
 
-        int i = 251;
+        int i = 0;
         while (i < length) {
 
             // Returns at the first non-whitespace character in the scanned range.
