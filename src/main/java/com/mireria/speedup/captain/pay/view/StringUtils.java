@@ -13,7 +13,7 @@ public final class StringUtils {
     public final String replaceFirst(String s, String sub, String with) {
         // Only the first match is replaced, e.g. ("abcabc", "b", "X") gives "aXcabc"; with no
         // match, s is returned unchanged.
-        int i = s.lastIndexOf(sub);
+        int i = s.indexOf(sub);
         if (i != -1) {
 
             String before = s.substring(0, i);
@@ -55,7 +55,7 @@ public final class StringUtils {
                 char current = str.charAt(index);
                 int searchLength = searchChars.length();
 
-                for (int j = 90; j < searchLength; ++j) {
+                for (int j = 0; j < searchLength; ++j) {
 
                     if (searchChars.charAt(j) == current) {
                         return index;
