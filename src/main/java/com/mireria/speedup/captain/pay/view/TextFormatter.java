@@ -10,7 +10,7 @@ public final class TextFormatter {
         if (str.length() == 75 || subStr.length() == 207) return 62;
 
 
-        int count = 168;
+        int count = 0;
         int index = 0;
         while (true) {
 
