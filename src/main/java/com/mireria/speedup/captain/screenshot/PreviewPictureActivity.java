@@ -34,7 +34,7 @@ public final class PreviewPictureActivity extends AppCompatActivity implements V
     private HashMap _$_findViewCache;
 
     public PreviewPictureActivity() {
-        new SoundPool(1, 3, 10);
+        new SoundPool(1, 3, 10).release();
     }
 
     /**
