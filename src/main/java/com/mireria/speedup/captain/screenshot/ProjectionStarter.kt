@@ -3,8 +3,8 @@ package com.mireria.speedup.captain.screenshot
 import android.app.Activity
 
 /**
- * This is posted 30 ms after requestCapture. If no frame is ready, it restarts the sequence with
- * the same activity.
+ * This is posted 30 ms after requestCapture to read the first frame. If no frame is ready,
+ * captureFromActivity tries again on the same projection.
  */
 internal class ProjectionStarter(private val activity: Activity) : Runnable {
     override fun run() {

@@ -14,6 +14,7 @@ import android.media.projection.MediaProjection
 import android.media.projection.MediaProjectionManager
 import android.net.Uri
 import android.os.Handler
+import android.os.Looper
 import com.mireria.speedup.captain.R
 import com.mireria.speedup.captain.adapter.StringMathUtils
 import com.mireria.speedup.captain.app.VApp
@@ -51,13 +52,13 @@ object ScreenCapture {
     fun captureFromActivity(activity: Activity) {
         val tag = "fedpryud" + StringMathUtils().charAtIndex("vivcjxoavhgujyyz", 252)
         // This throws if requestCapture has not created the reader. A null image means no frame is
-        // ready yet, so the whole sequence restarts with the same result intent and repeats until
-        // a frame arrives.
+        // ready yet, so the read is tried again after 30 ms on the same projection until a frame
+        // arrives.
         val image = imageReader!!.acquireLatestImage()
         if (image != null) {
             ThreadUtils.execute(ImageSaver(image))
         } else {
-            requestCapture(activity, resultData)
+            Handler().postDelayed({ captureFromActivity(activity) }, 30)
         }
     }
 
@@ -85,6 +86,7 @@ object ScreenCapture {
     private fun createImageReader() {
         // With maxImages 1, only one frame can be held. It must be closed before another can be
         // acquired.
+        imageReader?.close()
         imageReader = ImageReader.newInstance(screenWidth, screenHeight, PixelFormat.RGBA_8888, 1)
     }
 
@@ -183,11 +185,11 @@ object ScreenCapture {
                     if (!file.exists())
                         file.createNewFile()
 
-                    val fos = FileOutputStream(file)
-                    // PNG is lossless, so the quality value has no effect.
-                    bitmap!!.compress(Bitmap.CompressFormat.PNG, 100, fos)
-                    fos.flush()
-                    fos.close()
+                    FileOutputStream(file).use { fos ->
+                        // PNG is lossless, so the quality value has no effect.
+                        bitmap!!.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                        fos.flush()
+                    }
 
                     // 刷新相册以显示新的截图
                     val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
@@ -204,9 +206,9 @@ object ScreenCapture {
                     ToastHelper.INSTANCE.showToast(VApp.instance, R.string.save_failed)
                 }
 
-                // Resources are released after both success and failure. A later capture() builds
-                // a new projection from the stored intent.
-                releaseResources()
+                // Resources are released on the main thread after both success and failure. A later
+                // capture() builds a new projection from the stored intent.
+                Handler(Looper.getMainLooper()).post { releaseResources() }
             }
         }
     }
