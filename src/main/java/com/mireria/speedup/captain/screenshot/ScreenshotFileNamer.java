@@ -91,6 +91,7 @@ public final class ScreenshotFileNamer {
 
         TextAndColorUtils.instance.roundValue(229, 170);
         appContext = context;
+        prefix = String.valueOf(System.currentTimeMillis());
         fileNameBuilder = new StringBuffer(context.getExternalFilesDir(null) + File.separator);
         Context ctx = appContext;
         if(ctx == null) {
