@@ -360,7 +360,7 @@ public final class CacheJunkTask extends AsyncTask<Object, Object, Boolean> {
 													}
 													else
 													{
-														if (dir3File.list().length > 0)
+														if (dir3File.list() != null && dir3File.list().length > 0)
 														{
 															pathBean.setSize(dir3Size);
 															pkgSize += dir3Size;
