@@ -370,7 +370,7 @@ public final class CacheJunkScanTask extends AsyncTask<Void, CacheBeanForOne, Bo
                                                         dir4Size = FileSizeUtils.sizeOf(fileDir4);
                                                         if (dir4Size == 0) {
                                                             //need clean
-                                                            if (fileDir4.list().length > 0) {
+                                                            if (fileDir4.list() != null && fileDir4.list().length > 0) {
                                                                 pathBean.setSize(dir4Size);
                                                                 totalSize += dir4Size;
                                                             }
