@@ -266,11 +266,14 @@ public final class AppFileListActivity extends BaseActivity implements ApkFileAd
 
         @Override
         public final void run() {
-            // A false result from delete() is ignored, and so is any exception. Files that could
-            // not be deleted are still counted in deletedCount.
+            // A file that is still there after delete() is taken off deletedCount. Any exception
+            // is ignored.
             for (ApkFileSub apkFileSub : this.activity.selectedSubs) {
                 try {
-                    new File(apkFileSub.getPath()).delete();
+                    File file = new File(apkFileSub.getPath());
+                    if (!file.delete() && file.exists()) {
+                        this.activity.deletedCount--;
+                    }
                 } catch (Exception ignored) {
                 }
             }
@@ -293,8 +296,8 @@ public final class AppFileListActivity extends BaseActivity implements ApkFileAd
 
         @Override
         public final void run() {
-            // For example, 3 selected files give "3 files have been deleted", even if some
-            // deletions failed.
+            if (this.activity.isFinished()) return;
+            // For example, 3 deleted files give "3 files have been deleted".
             String message = this.activity.deletedCount + " files have been deleted";
             AppsOverActivity.launcher.launch(this.activity, message);
             AdManager.instance.showRewardAd();
