@@ -159,6 +159,7 @@ class InstalledAppListActivity : BaseActivity(), InstalledAppAdapter.SelectionLi
         // Delayed by 1000 ms; the count is reset before finish() so a later resume cannot relaunch
         // the summary.
         ThreadUtils.runOnUiThreadDelayed(Runnable {
+            if (isFinished()) return@Runnable
             val title = uninstalledCount.toString() + " apps have been uninstalled"
             AppsOverActivity.launcher.launch(this, title)
             AdManager.instance.showRewardAd()
