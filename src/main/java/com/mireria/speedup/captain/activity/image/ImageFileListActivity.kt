@@ -151,6 +151,7 @@ class ImageFileListActivity : BaseActivity() {
 
     private fun showResultAndFinish(deletedImages: ArrayList<ImageFile>) {
         ThreadUtils.runOnUiThreadDelayed(Runnable {
+            if (isFinished()) return@Runnable
             ImagesOverActivity.Companion.start(this@ImageFileListActivity, "${deletedImages.size} images have been deleted")
             AdManager.instance.showRewardAd()
             finish()
