@@ -175,6 +175,7 @@ public abstract class BaseLargeFileListActivity extends BaseActivity implements 
         ThreadUtils.runOnUiThreadDelayed(new Runnable() {
             @Override
             public final void run() {
+                if (isFinished()) return;
                 // For three files the text reads "3 files have been deleted".
                 String message = arrayList.size() + " files have been deleted";
                 LargeFilesOverActivity.Companion.start(BaseLargeFileListActivity.this, message);
