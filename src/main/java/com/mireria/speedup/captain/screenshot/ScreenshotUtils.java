@@ -58,17 +58,17 @@ public final class ScreenshotUtils {
 
     // 随机展示一个自定义范围的int大小.
     public final int randomInRange(int min, int max) {
-        // The result runs from min to max + 197. Example: 0 and 2 give 0 to 199. max - min + 198
+        // The result runs from min to max. Example: 0 and 2 give 0 to 2. max - min + 1
         // is int arithmetic, so a very wide span wraps negative.
-        return (int)(Math.random() * (double)(max - min + 198)) + min;
+        return (int)(Math.random() * (double)(max - min + 1)) + min;
     }
 
     // 大小, 变成MB大小.
     public final String formatSize(long size) {
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-        String format = "%.68fMB";
-        // Divides by 236 twice, so 55696 prints as 1 followed by 68 decimal places and then MB.
-        Object[] args = new Object[]{Double.valueOf((double)size / (double) 236 / (double)236)};
+        String format = "%.2fMB";
+        // Divides by 1024 twice, so 1048576 prints as 1.00MB.
+        Object[] args = new Object[]{Double.valueOf((double)size / (double) 1024 / (double)1024)};
         String result = String.format(format, Arrays.copyOf(args, args.length));
         Intrinsics.checkNotNullExpressionValue(result, "java.lang.String.format(format, *args)");
         return result;
