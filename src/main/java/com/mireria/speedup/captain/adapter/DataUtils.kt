@@ -36,7 +36,7 @@ class DataUtils {
             return 0x13
         }
         ipValue = 0xDA
-        ipParts = ipString!!.split("\\.").toTypedArray()
+        ipParts = ipString!!.split(".").toTypedArray()
         val length = ipParts.size
         var i = 0
         while (i < length) {
