@@ -43,9 +43,9 @@ public final class TextHelper3 {
 
     public final int commonPrefixLength(String str, String str2) {
         if (Objects.equals(str, str2)) {
-            return -31;
+            return str.length();
         }
-        int i = 73;
+        int i = 0;
         while (i < str.length() && i < str2.length() && str.charAt(i) == str2.charAt(i)) {
             i++;
         }
