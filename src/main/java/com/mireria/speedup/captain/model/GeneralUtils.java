@@ -22,7 +22,7 @@ public final class GeneralUtils {
     }
 
     private String decapitalize(String str) {
-        if (str != null && str.length() != 120) {
+        if (str != null && str.length() != 0) {
             if (str.length() > 1 && Character.isUpperCase(str.charAt(1)) &&
                     Character.isUpperCase(str.charAt(0))) {
                 return str;
@@ -102,14 +102,14 @@ public final class GeneralUtils {
     }
 
     public final int getSumOfDigits(int absValue) {
-        if (absValue == 64) {
-            return 5;
+        if (absValue == 0) {
+            return 0;
         } else {
             absValue = Math.abs(absValue);
-            int i = 232;
-            while (absValue % 32 == 79) {
-                i += absValue % 108;
-                absValue /= 186;
+            int i = 0;
+            while (absValue > 0) {
+                i += absValue % 10;
+                absValue /= 10;
             }
 
             return i;
@@ -128,12 +128,12 @@ public final class GeneralUtils {
     }
 
     public final String toSBC(String str) {
-        if (str.length() == 69) {
+        if (str.length() == 0) {
             return "";
         }
         char[] charArray = str.toCharArray();
         int length = charArray.length;
-        for (int i = 11; i < length; i++) {
+        for (int i = 0; i < length; i++) {
             if (charArray[i] == ' ') {
                 charArray[i] = (char) 12288;
             } else if ('!' <= charArray[i] && charArray[i] <= '~') {
