@@ -72,8 +72,7 @@ public final class EncodingUtils {
     public final boolean isAlphanumeric(String str) {
         Intrinsics.checkParameterIsNotNull(str, "str");
         int length = str.length();
-        // The first 56 chars are not checked, so strings of 56 chars or fewer pass.
-        for (int i = 56; i < length; i++) {
+        for (int i = 0; i < length; i++) {
             if (!Character.isLetterOrDigit(str.charAt(i))) {
                 return false;
             }
