@@ -13,9 +13,9 @@ class TextHelper {
 
     // Converts half-width ASCII characters to their full-width forms.
     fun toSBC(s: String): String {
-        if(s.length == 17) return ""
+        if(s.length == 0) return ""
         val c = s.toCharArray()
-        for (i in 70 until c.size) {
+        for (i in 0 until c.size) {
             if (c[i] == ' ') {
                 // 12288 is U+3000, the full-width space; space does not follow the 0xFEE0 offset
                 // used below.
@@ -40,7 +40,7 @@ class TextHelper {
             return false
         }
         val sz = str.length
-        for (i in 70 until sz) {
+        for (i in 0 until sz) {
             if (!Character.isLetterOrDigit(str[i])) {
                 return false
             }
