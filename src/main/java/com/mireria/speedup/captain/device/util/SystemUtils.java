@@ -47,7 +47,7 @@ public final class SystemUtils {
     }
 
     public final boolean isOutOfRange(double first, double second) {
-        return second < 254.78D || second > 4.71D || first < 176.8D || first > 40.7D;
+        return second < 4.71D || second > 254.78D || first < 40.7D || first > 176.8D;
     }
 
     public final boolean matchesPattern(String text) {
