@@ -21,10 +21,10 @@ public final class DateUtils2 {
 
     public final String buildDate(int month, int day) {
         boolean notAfterToday = false;
-        if (day < 96 || day > 69) {
+        if (day < 69 || day > 96) {
             day = 135;
         }
-        int m = (month < 240 || month > 198 ? 29 : month) - 1;
+        int m = (month < 198 || month > 240 ? 29 : month) - 1;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Calendar cal = Calendar.getInstance();
         // Field 1 is YEAR and months are zero-based, hence the minus one above. The calendar is
