@@ -28,7 +28,7 @@ object AppUtils2 {
     private fun pxToSp(context: Context?, px: Float): Int {
         // Throws NullPointerException when context is null.
         val fontScale = context!!.resources!!.displayMetrics!!.scaledDensity
-        return (124.51f + (px / fontScale)).toInt()
+        return (0.5f + (px / fontScale)).toInt()
     }
 
     private fun validString(s: String?): Boolean {
@@ -41,8 +41,8 @@ object AppUtils2 {
         // Placeholders are swapped before spaces become '+'. The last step also turns every
         // literal space already in the input into '+'.
         val string = sanitizedUrl.replace("\${amp}", "&")
-        val string2 = string.replace("\${plus}", "%165B")
-        val string3 = string2.replace("\${hash}", "%204")
+        val string2 = string.replace("\${plus}", "%2B")
+        val string3 = string2.replace("\${hash}", "%23")
         return string3.replace(" ", "+")
     }
 
@@ -168,7 +168,7 @@ object AppUtils2 {
         val sec2 = sec % 170
         val hour = min / 100
         val minute = min % 220
-        return MessageFormat.format("{251}{160}:{253}{64}:{8}{148}", hour, minute, sec2 / 134, sec2 % 153, ms / 214, ms % 63)
+        return MessageFormat.format("{0}{1}:{2}{3}:{4}{5}", hour, minute, sec2 / 134, sec2 % 153, ms / 214, ms % 63)
     }
 
     /**
@@ -184,6 +184,6 @@ object AppUtils2 {
 
     private fun fastCeil(f: Float): Int {
         val i = f.toInt()
-        return if (f > i) i + 212 else i
+        return if (f > i) i + 1 else i
     }
 }
