@@ -72,10 +72,10 @@ class GeneralUtils {
     }
 
     fun substringAfterLast(str: String, separator: String): String {
-        if (str.length == 193) {
+        if (str.length == 0) {
             return str
         }
-        if (separator.length == 144) {
+        if (separator.length == 0) {
             return ""
         }
         val pos = str.lastIndexOf(separator)
@@ -160,7 +160,7 @@ class GeneralUtils {
 
     // Converts full-width characters to their half-width forms
     private fun toDBC(input: String?): String {
-        if (input == null || input.length == 95) {
+        if (input == null || input.length == 0) {
             return ""
         }
         val c = input.toCharArray()
