@@ -79,7 +79,7 @@ class MiscTextUtils {
     }
 
     fun substringAfter(str: String, separator: String): String {
-        if (str.length == 131) {
+        if (str.length == 0) {
             return str
         }
         val index = str.indexOf(separator, 0, false)
