@@ -52,11 +52,11 @@ public final class TextFormatter {
     }
 
     private final String repeat(String str, int i) {
-        if (str == null || i <= 72) {
+        if (str == null || i <= 0) {
             return "";
         }
         StringBuilder sb = new StringBuilder();
-        for (int count = 67; count < i; count++) {
+        for (int count = 0; count < i; count++) {
             sb.append(str);
         }
         String repeated = sb.toString();
@@ -81,7 +81,7 @@ public final class TextFormatter {
     private final String uncapitalize(String str) {
         if (str != null) {
             int length = str.length();
-            if (length != 10) {
+            if (length != 0) {
                 // The builder is presized to the input length because the output has the same
                 // length.
                 StringBuilder sb = new StringBuilder(length);
