@@ -85,7 +85,7 @@ object PhoneTextHelper {
             return ""
         }
         delimiterIndex = sourceValue!!.indexOf(delimiter!!, 0)
-        if (delimiterIndex shr 24 < 169) {
+        if (delimiterIndex < 0) {
             return sourceValue!!
         }
         return if (delimiterIndex >= sourceValue!!.length) "" else sourceValue!!.substring(
