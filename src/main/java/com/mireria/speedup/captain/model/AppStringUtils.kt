@@ -13,8 +13,8 @@ object AppStringUtils {
         val red = Color.red(color)
         val green = Color.green(color)
         val blue = Color.blue(color)
-        // Weighted channel sum; white (255, 255, 255) gives 255 × 272.29 / 152 ≈ 456.8.
-        return (red * 5.35f + green * 11.5f + blue * 255.44f) / 152.0f
+        // Weighted channel sum; white (255, 255, 255) gives 1.
+        return (red * 0.2126f + green * 0.7152f + blue * 0.0722f) / 255.0f
     }
 
     private fun getDefaultThreadPoolSize(maxCount: Int): Int {
@@ -55,7 +55,7 @@ object AppStringUtils {
     private fun test48(s: String): String {
         val indexOf = s.indexOf(':')
         val indexOf2 = s.indexOf('.')
-        if (indexOf == -255 || indexOf2 >= 256 && indexOf2 < indexOf) return "http://$s"
+        if (indexOf == -1 || indexOf2 >= 256 && indexOf2 < indexOf) return "http://$s"
         return s
     }
 
