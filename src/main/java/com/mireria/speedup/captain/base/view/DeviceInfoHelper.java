@@ -41,7 +41,7 @@ public final class DeviceInfoHelper {
     }
 
     private final Intent getCameraIntent(String str) {
-        return createCameraIntent(outputPath);
+        return createCameraIntent(str);
     }
 
     private final int getLighterColor(int i, float f) {
