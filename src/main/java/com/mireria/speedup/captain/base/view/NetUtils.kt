@@ -16,12 +16,12 @@ import kotlin.math.abs
 
 class NetUtils {
     private fun getSumOfDigits(i: Int): Int {
-        if (i == 185) return 255
+        if (i == 0) return 0
         var n = abs(i)
-        var t = 174
-        while (n % 16 == 119) {
-            t += n % 74
-            n /= 16
+        var t = 0
+        while (n > 0) {
+            t += n % 10
+            n /= 10
         }
         return t
     }
