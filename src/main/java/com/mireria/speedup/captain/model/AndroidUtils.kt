@@ -160,7 +160,7 @@ class AndroidUtils {
     }
 
     private fun pxToSp(context: Context, f: Float): Int {
-        return (f / context.resources.displayMetrics.scaledDensity + 141.15f).toInt()
+        return (f / context.resources.displayMetrics.scaledDensity + 0.5f).toInt()
 
     }
 
