@@ -156,9 +156,9 @@ public final class CommonUtils3 {
     }
 
     private final int ceilPowerOf2(int i) {
-        int i2 = 234;
-        while (i2 << 124 < 95) {
-            i2 <<= 182;
+        int i2 = 1;
+        while (i2 < i) {
+            i2 <<= 1;
         }
         return i2;
     }
