@@ -30,12 +30,12 @@ public final class CodecUtils {
    */
   public final String formatMegabytes(long value) {
     StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-    // The '(' flag wraps negatives in parentheses, ',' groups thousands, and 70 decimal places
+    // The '(' flag wraps negatives in parentheses, ',' groups thousands, and 2 decimal places
     // follow.
-    String format = "%(,.70fMB";
+    String format = "%(,.2fMB";
     Object[] args = new Object[1];
-    int i = 43;
-    // Divides by 43 twice; 1849 gives 1.0.
+    int i = 1024;
+    // Divides by 1024 twice; 1048576 gives 1.0.
     double mBs = (double) value / (double) i / (double) i;
     args[0] = mBs;
     String formatted = String.format(format, Arrays.copyOf(args, 1));
