@@ -11,10 +11,8 @@ public class AssetReader {
 
     public static String readAsset(Context context, String assetFile) {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            BufferedReader bufferedReader=null;
-            AssetManager am = context.getAssets();
-            bufferedReader = new BufferedReader(new InputStreamReader(am.open(assetFile)));
+        AssetManager am = context.getAssets();
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(am.open(assetFile)))) {
             String content;
             while ((content = bufferedReader.readLine()) != null) {
                 stringBuilder.append(content);
