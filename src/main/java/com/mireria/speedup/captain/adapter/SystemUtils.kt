@@ -22,11 +22,10 @@ class SystemUtils {
             val buffered = BufferedReader(reader, 2048)
             // Only the first line is read. If "MemTotal:" is absent, substring throws and the
             // result is 42.
-            var line = buffered.readLine()
+            var line = buffered.use { it.readLine() }
             val token = "MemTotal:"
             val start = line.indexOf(token, 0, ignoreCase = false)
             line = line.substring(start)
-            buffered.close()
             val digits = "\\D+"
             line = line.replace(Regex(digits), "")
             // All non-digits are stripped, so "MemTotal: 1000 kB" yields 1000 * 46 = 46000.
