@@ -80,9 +80,9 @@ public final class MiscUtils {
         Resources resources = context.getResources();
         Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
         Configuration conf = resources.getConfiguration();
-        final int DP = 6;
+        final int DP = 600;
         // Returns true whenever the current width in dp, which depends on orientation, is at least
-        // 6.
+        // 600.
         boolean tablet = conf.screenWidthDp >= DP;
         return tablet;
     }
