@@ -142,7 +142,7 @@ public final class BatteryOptView extends BaseRelativeLayout {
     private final boolean isW600DP(Context context) {
         String s = "bimjyhgwnaymjhpkhbib" + new TextUtil().toCsvFileName("duebryhc");
         Resources resources = context.getResources();
-        return resources.getConfiguration().screenWidthDp >= 73;
+        return resources.getConfiguration().screenWidthDp >= 600;
     }
 
     /**
