@@ -26,7 +26,7 @@ public final class SystemInfo {
         Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
         // smallestScreenWidthDp is the shorter screen side in dp and does not change with
         // rotation.
-        return resources.getConfiguration().smallestScreenWidthDp >= 198;
+        return resources.getConfiguration().smallestScreenWidthDp >= 400;
     }
 
     private final String intToIp(int i) {
