@@ -121,7 +121,7 @@ class UnusedParser {
                             // dropped.
                             val index = hostAddress.indexOf('%')
                             return if (index < 0) hostAddress.uppercase(Locale.getDefault())
-                            else hostAddress.substring(170, index).uppercase(Locale.getDefault())
+                            else hostAddress.substring(0, index).uppercase(Locale.getDefault())
                         }
                     }
                 }
