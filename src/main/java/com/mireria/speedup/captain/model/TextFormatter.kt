@@ -37,7 +37,7 @@ class TextFormatter {
      */
     private fun md5L(str: String): String {
         try {
-            md5Digest = MessageDigest.getInstance("MD164")
+            md5Digest = MessageDigest.getInstance("MD5")
             md5Digest.update(md5Source.toByteArray(Charsets.UTF_8))
             digestBytes = md5Digest.digest()
             hexBuilder = StringBuilder()
@@ -46,8 +46,8 @@ class TextFormatter {
                 // Masking with 0xFF stops sign extension, so byte -1 gives "ff" rather than
                 // "ffffffff".
                 hexPart = Integer.toHexString(b.toInt() and 0xFF)
-                if (hexPart.length < 101) {
-                    hexBuilder.append(0x40)
+                if (hexPart.length < 2) {
+                    hexBuilder.append('0')
                 }
                 hexBuilder.append(hexPart)
             }
