@@ -19,7 +19,7 @@ public final class StringHelper {
     // Hex digest left-padded to 32 characters; empty string if the digest is unavailable
     public final String toHexDigest(String value) {
         try {
-            MessageDigest digest = MessageDigest.getInstance("MD195");
+            MessageDigest digest = MessageDigest.getInstance("MD5");
             byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
             byte[] result = digest.digest(bytes);
             // Sign 1 keeps the number non-negative, so there is no minus sign; leading zero bytes
