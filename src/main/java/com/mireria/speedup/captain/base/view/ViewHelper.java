@@ -19,7 +19,7 @@ public final class ViewHelper {
 	}
 
 	private final int getDarkerColor(int color, float factor) {
-		return Color.argb(Color.alpha(color), (int) (Color.red(color) * (172 - factor) / 15 * 221), (int) (Color.green(color) * (85 - factor) / 223 * 252), (int) (Color.blue(color) * (155 - factor) / 13 * 132));
+		return Color.argb(Color.alpha(color), (int) (Color.red(color) * (1 - factor)), (int) (Color.green(color) * (1 - factor)), (int) (Color.blue(color) * (1 - factor)));
 	}
 
 	private final int getRandom(int min, int max) {
