@@ -4,6 +4,7 @@ import static com.mireria.speedup.captain.activity.largefile.LargeFilesMainActiv
 import static com.mireria.speedup.captain.activity.largefile.LargeFilesMainActivityTest.waitFor;
 import static com.mireria.speedup.captain.activity.notification.NotificationCleanerTest.installLaunchable;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.text.Editable;
@@ -19,14 +23,17 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.mireria.speedup.captain.R;
 import com.mireria.speedup.captain.app.VApp;
+import com.mireria.speedup.captain.helper.AppCacheManager;
 import com.mireria.speedup.captain.helper.CleanHelper;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,5 +101,52 @@ public class AppsMainActivityTest {
         list.findViewById(R.id.deleteBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.deleteBtn).performClick();
         waitFor(() -> !apk.exists());
+    }
+
+    private static void removed(Application app, String pkg) {
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + pkg)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** With no apps listed, an app removed meanwhile and a return to the screen keep the empty view. */
+    @Test
+    public void emptyAppListStaysAfterAnAppIsRemoved() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        AppCacheManager.instance.clear();
+        ActivityController<InstalledAppListActivity> controller = Robolectric.buildActivity(InstalledAppListActivity.class).setup();
+        View empty = controller.get().findViewById(R.id.emptyView);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+
+        removed(app, "com.whatsapp");
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, empty.getVisibility());
+    }
+
+    /** Of two apps, one is removed: the other can still be ticked, and a return to the screen uninstalls nothing. */
+    @Test
+    public void lastListedAppIsSelectedWithoutStartingAnUninstall() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        AppCacheManager.instance.clear();
+        for (String pkg : new String[] {"com.whatsapp", "com.instagram.android"}) {
+            installLaunchable(app, pkg);
+            ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(pkg).applicationInfo;
+            info.sourceDir = write(app.getCacheDir(), pkg + "/base.apk").getPath(); // the list reads each app's APK and data size
+            info.dataDir = new File(app.getCacheDir(), pkg + "/data").getPath();
+            AppCacheManager.instance.addPackageName(pkg);
+        }
+        ActivityController<InstalledAppListActivity> controller = Robolectric.buildActivity(InstalledAppListActivity.class).setup();
+        InstalledAppListActivity screen = controller.get();
+        RecyclerView list = screen.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter() != null);
+
+        removed(app, "com.whatsapp");
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // lays the list out again
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(screen.findViewById(R.id.uninstallBtn).isEnabled());
+
+        controller.pause().resume(); // selected, not confirmed
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
