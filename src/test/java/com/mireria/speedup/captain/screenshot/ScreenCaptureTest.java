@@ -2,8 +2,12 @@ package com.mireria.speedup.captain.screenshot;
 
 import static com.mireria.speedup.captain.activity.notification.NotificationCleanerTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -14,6 +18,7 @@ import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.media.Image;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -28,15 +33,18 @@ import com.mireria.speedup.captain.app.VApp;
 import com.mireria.speedup.captain.helper.NotificationHelper;
 import com.mireria.speedup.captain.model.PushFunction;
 
+import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -105,5 +113,31 @@ public class ScreenCaptureTest {
             assertEquals(ProxyActivity.class.getName(), started.getComponent().getClassName());
             assertEquals(function, started.getSerializableExtra("function"));
         }
+    }
+
+    /** A second capture is saved beside the first, not over it. */
+    @Test
+    public void secondCaptureKeepsTheFirstFile() throws Exception {
+        VApp app = ApplicationProvider.getApplicationContext();
+        new ScreenCapture.ImageSaver(new MagentaFrame()).run();
+        String first = app.getScreenshotPath();
+        Thread.sleep(2); // a later millisecond, as between two taps
+        new ScreenCapture.ImageSaver(new MagentaFrame()).run();
+        assertNotEquals(first, app.getScreenshotPath());
+        assertTrue(new File(first).exists());
+    }
+
+    /** The screenshot button's ProxyActivity stays open until the capture consent answers, then closes. */
+    @Test
+    public void screenshotProxyWaitsForTheConsent() {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent intent = new Intent(app, ProxyActivity.class).putExtra("function", PushFunction.Screenshot);
+        ProxyActivity proxy = Robolectric.buildActivity(ProxyActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(proxy.isFinishing());
+
+        ShadowActivity.IntentForResult consent = shadowOf(proxy).getNextStartedActivityForResult();
+        shadowOf(proxy).receiveResult(consent.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(proxy.isFinishing());
     }
 }
