@@ -31,6 +31,7 @@ import com.mireria.speedup.captain.activity.cpu.CpuMainActivity;
 import com.mireria.speedup.captain.activity.junk.JunkListActivity;
 import com.mireria.speedup.captain.activity.junk.JunkMainActivity;
 import com.mireria.speedup.captain.activity.junk.JunkResultActivity;
+import com.mireria.speedup.captain.activity.phoneboost.BoostActivity;
 import com.mireria.speedup.captain.activity.phoneboost.BoostListActivity;
 import com.mireria.speedup.captain.activity.phoneboost.BoostMainActivity;
 import com.mireria.speedup.captain.app.AppPrefs;
@@ -154,6 +155,17 @@ public class CleanerFlowsTest {
     @Test
     public void phoneBoost() throws Exception {
         processFlow(BoostMainActivity.class, BoostListActivity.class, HomeFun.Boosts);
+    }
+
+    /** Without accessibility the boost screen ends on its result, and a return to it does not open the result again. */
+    @Test
+    public void boostOpensItsResultOnce() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        ActivityController<BoostActivity> boost = Robolectric.buildActivity(BoostActivity.class).setup();
+        assertResult(next(boost.get()), HomeFun.Boosts);
+        boost.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(boost.get()).getNextStartedActivity());
     }
 
     /** On the selection the list stored, the close loop ends before the animation does: one result all the same. */

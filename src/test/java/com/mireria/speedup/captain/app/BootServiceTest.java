@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -85,6 +86,19 @@ public class BootServiceTest {
         AppPrefs.INSTANCE.setReminderEnabled(ReminderType.Charge, false); // switched off: no pop-up
         send(Intent.ACTION_POWER_CONNECTED);
         assertEquals(charges + 1, AppPrefs.INSTANCE.getReminderCount(NotifyType.Charge));
+    }
+
+    /** An app update (removed, then replaced) gets no uninstall reminder; an uninstall gets one. */
+    @Test
+    public void onlyAnUninstallGetsTheUninstallReminder() {
+        int uninstalls = AppPrefs.INSTANCE.getReminderCount(NotifyType.Uninstall);
+        Intent removed = new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.some.app"));
+        app.sendBroadcast(new Intent(removed).putExtra(Intent.EXTRA_REPLACING, true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(uninstalls, AppPrefs.INSTANCE.getReminderCount(NotifyType.Uninstall));
+        app.sendBroadcast(removed);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(uninstalls + 1, AppPrefs.INSTANCE.getReminderCount(NotifyType.Uninstall));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.os.Environment;
 import android.text.format.Formatter;
 import android.widget.TextView;
 
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhoneInfoActivityTest {
@@ -40,5 +43,18 @@ public class PhoneInfoActivityTest {
         assertEquals(Formatter.formatFileSize(app, 4L << 30), ((TextView) screen.findViewById(R.id.ramValueTv)).getText().toString());
         String ring = ((TextView) screen.findViewById(R.id.ramProgressTv)).getText().toString();
         assertTrue(ring, ring.matches("3[.0-9]*/4[.0-9]*GB"));
+    }
+
+    /** The storage ring shows used over total space, both of the shared storage (4 KB blocks). */
+    @Test
+    public void storageRingShowsUsedOfTotalOnOneVolume() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 4 << 20, 1 << 18, 1 << 18); // 16 GB, 1 GB free
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 8 << 20, 2 << 20, 2 << 20); // 32 GB, 8 GB free
+
+        PhoneInfoActivity screen = Robolectric.buildActivity(PhoneInfoActivity.class).setup().get();
+        TextView storage = screen.findViewById(R.id.storageProgressTv);
+        waitFor(() -> storage.length() > 0);
+        assertEquals("15.00/16.00GB", storage.getText().toString());
     }
 }

@@ -23,12 +23,14 @@ import androidx.test.core.app.ApplicationProvider;
 import com.mireria.speedup.captain.R;
 import com.mireria.speedup.captain.adapter.PushAdapter;
 import com.mireria.speedup.captain.app.AppPrefs;
+import com.mireria.speedup.captain.dialog.PromptDialog;
 import com.mireria.speedup.captain.helper.NotificationStore;
 import com.mireria.speedup.captain.model.PushTitle;
 import com.mireria.speedup.captain.service.SNotificationService;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.function.BooleanSupplier;
 
@@ -36,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCleanerTest {
@@ -106,6 +110,26 @@ public class NotificationCleanerTest {
         assertTrue(NotificationStore.INSTANCE.getAll().isEmpty());
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals("RETURN", hideBtn.getText().toString());
+    }
+
+    /** Listener access turned off while notifications are listed: CLEAN asks for access and keeps them. */
+    @Test
+    public void cleanAsksForAccessOnceItIsTurnedOff() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        AppPrefs.INSTANCE.setNotificationBlackList(Collections.singleton("com.noisy.app"));
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, SNotificationService.class).flattenToString());
+        Robolectric.setupService(SNotificationService.class).onNotificationPosted(posted(app, "com.noisy.app"));
+        ActivityController<NotificationManagerMainActivity> controller = Robolectric.buildActivity(NotificationManagerMainActivity.class).setup();
+        RecyclerView list = controller.get().findViewById(R.id.notiListView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+
+        controller.pause(); // access is turned off in the system settings
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", "");
+        controller.resume().get().findViewById(R.id.hideBtn).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PromptDialog);
+        assertEquals(1, NotificationStore.INSTANCE.getAll().size());
+        NotificationStore.INSTANCE.clear(); // the store outlives the test
     }
 
     /** Switching all apps off puts every listed app on the black list, and the save keeps it. */
