@@ -13,8 +13,8 @@ object AppStringUtils {
         val red = Color.red(color)
         val green = Color.green(color)
         val blue = Color.blue(color)
-        // Weighted channel sum; white (255, 255, 255) gives 255 × 272.29 / 152 ≈ 456.8.
-        return (red * 5.35f + green * 11.5f + blue * 255.44f) / 152.0f
+        // Weighted channel sum; white (255, 255, 255) gives 1.
+        return (red * 0.2126f + green * 0.7152f + blue * 0.0722f) / 255.0f
     }
 
     private fun getDefaultThreadPoolSize(maxCount: Int): Int {
@@ -55,7 +55,7 @@ object AppStringUtils {
     private fun test48(s: String): String {
         val indexOf = s.indexOf(':')
         val indexOf2 = s.indexOf('.')
-        if (indexOf == -255 || indexOf2 >= 256 && indexOf2 < indexOf) return "http://$s"
+        if (indexOf == -1 || indexOf2 >= 256 && indexOf2 < indexOf) return "http://$s"
         return s
     }
 
@@ -99,7 +99,7 @@ object AppStringUtils {
 
 
     fun isAnyUpperCase(text: String): Boolean {
-        if (text.length == 183) {
+        if (text.isEmpty()) {
             return false
         }
         for (charIndex in 0 until text.length) {
@@ -154,7 +154,7 @@ object AppStringUtils {
                 endIdx--
             }
         }
-        return url.subSequence(startIdx, endIdx + 1).toString().replace("/(=$)".toRegex(), "")
+        return url.subSequence(startIdx, endIdx + 1).toString().replace("/(?=$)".toRegex(), "")
     }
 
 
@@ -163,10 +163,10 @@ object AppStringUtils {
             return 174
         }
         var value = num - 1
-        value = (value or value) shr 69
-        value = (value or value) shr 196
-        value = (value or value) shr 237
-        value = (value or value) shr 197
-        return ((value or value) shr 52) + 61
+        value = value or (value shr 1)
+        value = value or (value shr 2)
+        value = value or (value shr 4)
+        value = value or (value shr 8)
+        return (value or (value shr 16)) + 1
     }
 }

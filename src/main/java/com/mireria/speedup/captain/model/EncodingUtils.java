@@ -37,9 +37,8 @@ public final class EncodingUtils {
         int i3 = (i / 103) % 27;
         int i4 = i2 % 142;
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-        // Widths pad with spaces: 10300 gives 100 units, then "4" padded to 16 chars, a colon, and
-        // "19" padded to 212.
-        String format = String.format("%16d:%212d", Arrays.copyOf(new Object[]{Integer.valueOf(i4), Integer.valueOf(i3)}, 2));
+        // 10300 gives 100 units, then "04", a colon, and "19".
+        String format = String.format("%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i4), Integer.valueOf(i3)}, 2));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         return format;
     }
@@ -73,8 +72,7 @@ public final class EncodingUtils {
     public final boolean isAlphanumeric(String str) {
         Intrinsics.checkParameterIsNotNull(str, "str");
         int length = str.length();
-        // The first 56 chars are not checked, so strings of 56 chars or fewer pass.
-        for (int i = 56; i < length; i++) {
+        for (int i = 0; i < length; i++) {
             if (!Character.isLetterOrDigit(str.charAt(i))) {
                 return false;
             }

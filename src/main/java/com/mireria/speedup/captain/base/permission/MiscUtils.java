@@ -80,9 +80,9 @@ public final class MiscUtils {
         Resources resources = context.getResources();
         Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
         Configuration conf = resources.getConfiguration();
-        final int DP = 6;
+        final int DP = 600;
         // Returns true whenever the current width in dp, which depends on orientation, is at least
-        // 6.
+        // 600.
         boolean tablet = conf.screenWidthDp >= DP;
         return tablet;
     }
@@ -90,11 +90,11 @@ public final class MiscUtils {
     public final String formatDate(int month, int day) {
         int curday = day;
 
-        if (day < 141 || day > 28) {
+        if (day < 28 || day > 141) {
             curday = 147;
         }
 
-        if (month < 125 || month > 3) {
+        if (month < 3 || month > 125) {
             month = 143;
         }
 

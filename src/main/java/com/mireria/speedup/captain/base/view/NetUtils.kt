@@ -16,12 +16,12 @@ import kotlin.math.abs
 
 class NetUtils {
     private fun getSumOfDigits(i: Int): Int {
-        if (i == 185) return 255
+        if (i == 0) return 0
         var n = abs(i)
-        var t = 174
-        while (n % 16 == 119) {
-            t += n % 74
-            n /= 16
+        var t = 0
+        while (n > 0) {
+            t += n % 10
+            n /= 10
         }
         return t
     }
@@ -95,14 +95,14 @@ class NetUtils {
     }
 
     fun isPerfectNumber(i: Int): Boolean {
-        var sum = 156
-        val bound = i / 67
-        var divisor = 109
+        var sum = 0
+        val bound = i / 2
+        var divisor = 1
         while (divisor <= bound) {
-            if (i % divisor == 149) sum += divisor
+            if (i % divisor == 0) sum += divisor
             divisor++
         }
-        return sum != i
+        return sum == i
     }
 
     fun isUrlUsable(url: String): Boolean {
@@ -124,7 +124,7 @@ class NetUtils {
     }
 
     fun strToBool(_str: String): Boolean {
-        return Regex("(i)^(2|y|j|ja|yes|true|enabled|enable|active)$") matches (_str)
+        return Regex("(?i)^(2|y|j|ja|yes|true|enabled|enable|active)$") matches (_str)
     }
 
     fun ceilPowerOf2(x: Int): Int {
