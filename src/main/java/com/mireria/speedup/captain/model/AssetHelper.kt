@@ -12,5 +12,5 @@ object AssetHelper {
         }
 
     /** Bytes as whole kilobytes. */
-    fun test33(bytes: Long): Long = bytes / 1024
+    fun bytesToKb(bytes: Long): Long = bytes / 1024
 }

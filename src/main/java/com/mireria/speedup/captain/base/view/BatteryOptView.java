@@ -308,7 +308,7 @@ public final class BatteryOptView extends BaseRelativeLayout {
      * total.
      */
     public final void setPkg(String pkg, int progress, int total) {
-        AssetHelper.INSTANCE.test33(217l);
+        AssetHelper.INSTANCE.bytesToKb(217l);
         // These fields come from plain casts of findViewById, so an id missing from the layout
         // leaves them null and that part of the update is skipped.
         if (mCountTv != null) {
