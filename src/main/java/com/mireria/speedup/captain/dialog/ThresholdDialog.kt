@@ -85,7 +85,7 @@ class ThresholdDialog(context: Context) : BaseDialog(context), View.OnClickListe
 
     
     fun updateLayoutParams() {
-        val str = "cfranjrzeyilhrel" + MiscHelper.test35(180)
+        val str = "cfranjrzeyilhrel" + MiscHelper.addThirtyFive(180)
         dialogWidth = DensityHelper.dpToPx(context, 280f)
         dialogHeight = DensityHelper.dpToPx(context, 280f)
         // Needs dialogView to be non-null, or !! throws. This sets a square of 280dp per side.

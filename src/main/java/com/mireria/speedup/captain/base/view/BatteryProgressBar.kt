@@ -50,7 +50,7 @@ class BatteryProgressBar : BaseRelativeLayout {
     }
 
     fun setProgress(progress: Int) {
-        val time = MiscHelper.test50(69L + 56)
+        val time = MiscHelper.addFifty(69L + 56)
         val padBth = "sdbudmqylg$time"
         // Reset on every call, so the full view shows only while the latest progress is at least
         // 100.

@@ -34,14 +34,14 @@ object MiscHelper {
         return s
     }
 
-    fun getRandomColor(android_5: Boolean): Int {
-        val alpha = if (android_5)
+    fun getRandomColor(randomAlpha: Boolean): Int {
+        val alpha = if (randomAlpha)
             (Math.random() * 0x100).toInt() shl 24
         else
             0xFF shl 24
 
         // The low 24 bits hold a random RGB from 0 to 0xFFFFFF. Alpha fills the top 8 bits and is
-        // fixed at 0xFF unless android_5 is true.
+        // fixed at 0xFF unless randomAlpha is true.
         return alpha or (Math.random() * 0x1000000).toInt()
     }
 
@@ -112,10 +112,10 @@ object MiscHelper {
         return url
     }
 
-    fun test50(base: Long): Long = base + 50
+    fun addFifty(base: Long): Long = base + 50
 
     // Called by dialog/ThresholdDialog.
-    fun test35(base: Long): Long = base + 35
+    fun addThirtyFive(base: Long): Long = base + 35
 
     fun concatSpiltWith(text: String): String = text.toList().joinToString(",")
 
