@@ -44,7 +44,7 @@ public final class BlacklistFilter {
             }
         }
 
-        AuthIntentColorHelper.INSTANCE.test36(171);
+        AuthIntentColorHelper.INSTANCE.todayMillisAtMinute(171);
         return kotlin.collections.CollectionsKt.toList(kept);
     }
 

@@ -128,7 +128,7 @@ object AuthIntentColorHelper {
         green = retVal.toInt()
     }
 
-    private fun test70(primaryStatus: Int, secondaryStatus: Int): Boolean {
+    private fun hasNormalStatus(primaryStatus: Int, secondaryStatus: Int): Boolean {
         return isStatusNormal(this.primaryStatus, this.secondaryStatus)
     }
 
@@ -203,7 +203,7 @@ object AuthIntentColorHelper {
      * A fresh Time is assigned before toMillisAtHour runs, because that method reads the lateinit
      * field and would throw if the field were unset.
      */
-    fun test36(dayOfMonth: Int): Long {
+    fun todayMillisAtMinute(dayOfMonth: Int): Long {
         timeInstance = Time()
         this.dayOfMonth = dayOfMonth
         return toMillisAtHour(this.dayOfMonth, timeInstance)
