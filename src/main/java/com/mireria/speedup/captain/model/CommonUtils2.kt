@@ -60,7 +60,7 @@ class CommonUtils2 {
         return height;
     }
 
-    fun test15(s: String): Boolean {
+    fun isAlphanumeric(s: String): Boolean {
         return try {
             // The + requires at least one letter or digit, so an empty string gives false.
             Pattern.compile("""\p{Alnum}+""").matcher(s).matches()
@@ -89,7 +89,7 @@ class CommonUtils2 {
         return Math.log(Math.tan(lat * 0.5 + 0.7853981633974483))
     }
 
-    private fun test67(a: Int, b: Int): String {
+    private fun formatSortedPair(a: Int, b: Int): String {
 
         return if (a > b) {
 
