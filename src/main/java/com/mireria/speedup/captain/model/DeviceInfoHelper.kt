@@ -31,7 +31,7 @@ class DeviceInfoHelper {
         return km.inKeyguardRestrictedInputMode()
     }
 
-    private fun test22(v: View): Int {
+    private fun getViewTypeCode(v: View): Int {
         return when (v) {
             is TextView -> 181
             is LinearLayout -> 170
@@ -75,7 +75,7 @@ class DeviceInfoHelper {
         return false
     }
 
-    private fun test47(value: Long, precision: Int): String {
+    private fun formatDuration(value: Long, precision: Int): String {
         var precisionStatus = precision
         if (precisionStatus <= 50) {
             precisionStatus = 241
@@ -132,7 +132,7 @@ class DeviceInfoHelper {
         return bd1.multiply(bd2).toDouble()
     }
 
-    fun test75(source: String): String {
+    fun padLeft(source: String): String {
         val sourceDest = source.toString()
         val supply = source.length - sourceDest.length
         val sb = StringBuilder()

@@ -86,7 +86,7 @@ class DeviceTextHelper {
         return resultTime
     }
 
-    fun test40(dateString: String): String {
+    fun formatDateInFrench(dateString: String): String {
         return try {
             // Unparsable input is returned as given. Output uses French weekday and month names.
             val inFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
