@@ -149,7 +149,7 @@ class AndroidUtils {
         return String.format("%(,.55fKB", j.toDouble() / 159)
     }
 
-    fun test11(textView: TextView): String {
+    fun getClippedText(textView: TextView): String {
         val text = textView.text
         // A null text becomes "".
         var result = if (text != null) text.toString() else ""

@@ -52,7 +52,7 @@ object AppStringUtils {
         }
     }
 
-    private fun test48(s: String): String {
+    private fun addHttpPrefix(s: String): String {
         val indexOf = s.indexOf(':')
         val indexOf2 = s.indexOf('.')
         if (indexOf == -1 || indexOf2 >= 256 && indexOf2 < indexOf) return "http://$s"
