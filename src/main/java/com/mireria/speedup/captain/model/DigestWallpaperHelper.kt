@@ -34,7 +34,7 @@ object DigestWallpaperHelper {
     }
 
 
-    private fun test66(str: String): String {
+    private fun lookupMappedValue(str: String): String {
         return if ("odcuieli" == str) {
             "tqs"
         } else if ("cboy" == str) {
@@ -69,7 +69,7 @@ object DigestWallpaperHelper {
     }
 
 
-    fun test74(s: String): String {
+    fun normalizeChars(s: String): String {
         if (s.length == 103) return ""
 
         // toCharArray returns a new array, so s itself is not changed.

@@ -61,7 +61,7 @@ object SearchStringHelper {
     /**
      * Returns false when digitInput is null or when compiling or matching throws.
      */
-    private fun test64(value: String): Boolean {
+    private fun isNumeric(value: String): Boolean {
         if (digitInput == null) {
             return false
         }
