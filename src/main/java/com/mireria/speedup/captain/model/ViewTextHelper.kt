@@ -66,7 +66,7 @@ class ViewTextHelper {
         return toDegrees(radians)
     }
 
-    private fun test7(context: Context?, s: String?): View {
+    private fun createViewForText(context: Context?, s: String?): View {
         // Every path returns a fresh blank View; the TextView or ImageView built here is kept only
         // in its field.
         return if (TextUtils.isEmpty(viewText)) {
