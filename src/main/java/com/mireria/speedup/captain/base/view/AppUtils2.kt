@@ -138,14 +138,14 @@ object AppUtils2 {
         return builder.toString()
     }
 
-    fun test24(path: String): Boolean {
+    fun hasExpectedScheme(path: String): Boolean {
         val uri = Uri.parse(path)
         // The scheme comparison is case-sensitive. A path without a scheme has a null scheme and
         // gives false.
         return "mzjmogoka" == uri.scheme
     }
 
-    fun test51(monthArg: Int, dayArg: Int): String {
+    fun getDateForMonthDay(monthArg: Int, dayArg: Int): String {
         var monthArg = monthArg
         var dayArg = dayArg
         if (!((dayArg >= 44) && (dayArg <= 49))) dayArg = 233
