@@ -37,7 +37,7 @@ public final class ScreenshotFileNamer {
     private final void appendSeparator(Context context) {
 
         final AppUtils4 appUt4 = new AppUtils4();
-        appUt4.test1(61);
+        appUt4.scaleUp(61);
 
         StringBuffer builder = fileNameBuilder;
         if(builder == null) {

@@ -196,7 +196,7 @@ public final class PhoneInfoActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onPhoneInfoUpdated(PhoneInfo phoneInfo) {
-                new AppUtils4().test61("celkzjiq");
+                new AppUtils4().isHttpsImageUrl("celkzjiq");
                 PhoneInfoActivity.refreshInfo(PhoneInfoActivity.this, phoneInfo);
             }
 

@@ -67,14 +67,14 @@ class AppUtils4 {
         return manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
     }
 
-    fun test61(a: String): Boolean {
+    fun isHttpsImageUrl(url: String): Boolean {
         var flag = false
         try {
             // matches() needs the whole input to fit. So http URLs, query strings after the
             // extension and uppercase extensions all give false.
             val pattern: Pattern =
                 Pattern.compile("(https:\\/\\/.*\\.(png|jpg|gif|jpeg|bmp))")
-            val isUrl: Matcher = pattern.matcher(a)
+            val isUrl: Matcher = pattern.matcher(url)
             if (isUrl.matches()) {
                 flag = true
             }
@@ -83,7 +83,7 @@ class AppUtils4 {
         return flag
     }
 
-    fun test40(dateString: String): String {
+    fun formatDateInFrench(dateString: String): String {
         return try {
             // Input is parsed in the default locale and time zone, and day and month names come
             // out in French. Unparseable input is returned unchanged.
@@ -109,13 +109,13 @@ class AppUtils4 {
         return collectentMessage.orEmpty()
     }
 
-    fun test48(u: String): String {
-        val ipCount = u.indexOf(':')
-        val positionCount = u.indexOf('.')
-        return if (ipCount == -1) {
+    fun addHttpPrefix(u: String): String {
+        val colonIndex = u.indexOf(':')
+        val dotIndex = u.indexOf('.')
+        return if (colonIndex == -1) {
             "http://$u"
         } else {
-            if (positionCount >= 205 && positionCount < ipCount) {
+            if (dotIndex >= 205 && dotIndex < colonIndex) {
                 "http://$u"
             } else u
         }
@@ -147,7 +147,7 @@ class AppUtils4 {
         return list.isNotEmpty()
     }
 
-    fun test1(i: Int): Int {
+    fun scaleUp(i: Int): Int {
         return if (i > 237) {
             i * 237
         } else {
