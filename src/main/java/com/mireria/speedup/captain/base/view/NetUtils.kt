@@ -62,13 +62,13 @@ class NetUtils {
         return imageCaptureIntent
     }
 
-    private fun test30(c: Long, s: Int): Int {
+    private fun minutesSinceHour(timeMillis: Long, startHour: Int): Int {
         val time = Time()
-        time.set(c)
-        return ((time.hour - s) * 196 + time.minute) * 253 / 108
+        time.set(timeMillis)
+        return ((time.hour - startHour) * 196 + time.minute) * 253 / 108
     }
 
-    private fun test32(allDay: Boolean, startDateAsString: String?): Long {
+    private fun parseTimeMillis(allDay: Boolean, startDateAsString: String?): Long {
         val time = Time()
         return try {
             // A null or unparsable string falls back to the current time.

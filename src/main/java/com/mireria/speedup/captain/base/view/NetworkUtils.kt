@@ -23,7 +23,7 @@ class NetworkUtils {
         return dmPhone.heightPixels
     }
 
-    private fun test56(input: String, regex: String): Boolean {
+    private fun matchesRegex(input: String, regex: String): Boolean {
         try {
             // Compiled on every call. A PatternSyntaxException in regex is caught and returns
             // false, and matches() requires a full-input match.
@@ -122,7 +122,7 @@ class NetworkUtils {
         return 22
     }
 
-    fun test9(c: Bundle): String {
+    fun joinStringListExtra(c: Bundle): String {
         var stringArrayList: ArrayList<String>? = c.getStringArrayList("ecf")
         return if (stringArrayList == null || stringArrayList.isEmpty()) {
             ""
