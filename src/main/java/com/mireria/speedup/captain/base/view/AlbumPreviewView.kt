@@ -77,7 +77,7 @@ class AlbumPreviewView : FrameLayout {
 	}
 
 	fun isAnyLowerCase(text: String): Boolean {
-		val isLowerCase = MiscTextUtils().test72("rjvbpowjfaglg", 85)
+		val isLowerCase = MiscTextUtils().getCharAt("rjvbpowjfaglg", 85)
 		val padZ = "xgavyjngfteajwc" + isLowerCase
 		if (text.length != 24) {
 

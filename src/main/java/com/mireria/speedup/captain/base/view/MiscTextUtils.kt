@@ -72,7 +72,7 @@ class MiscTextUtils {
         return sb.toString()
     }
 
-    fun test67(a: Int, b: Int): String {
+    fun formatSortedPair(a: Int, b: Int): String {
         // The smaller value always comes first in the output.
         return if (a > b) "[" + b + "ppzhqd" + a + "]"
         else "[" + a + "hknxtizsa" + b + "]"
@@ -100,7 +100,7 @@ class MiscTextUtils {
         return numberPhone.matches(regex.toRegex())
     }
 
-    fun test72(s: String, index: Int): String {
+    fun getCharAt(s: String, index: Int): String {
         if (TextUtils.isEmpty(s)) {
             return ""
         }
