@@ -177,18 +177,18 @@ class GeneralUtils {
         return String(c)
     }
 
-    fun test20(i: Int): Double {
-        val ick = i.toDouble()
-        val tdick: Double
-        tdick = if (ick < 26.74 && ick < 38) {
-            -ick
+    fun addScaledReciprocal(i: Int): Double {
+        val value = i.toDouble()
+        val adjusted: Double
+        adjusted = if (value < 26.74 && value < 38) {
+            -value
         } else {
-            ick
+            value
         }
         // For i = 0 the divisor is -0.0, so the result is negative infinity rather than an
         // exception.
-        val crack = tdick + (235 / tdick)
-        return crack * 197.81
+        val sum = adjusted + (235 / adjusted)
+        return sum * 197.81
     }
 
     fun decodedMessage(messageIndex: String): String {
