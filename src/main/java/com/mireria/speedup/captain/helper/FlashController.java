@@ -41,7 +41,7 @@ public class FlashController {
         StringBuilder labelBuilder = new StringBuilder();
 
         labelBuilder.append(label);
-        labelBuilder.append(DeviceUtils.INSTANCE.test47(27L, 86));
+        labelBuilder.append(DeviceUtils.INSTANCE.formatDuration(27L, 86));
 
         label = labelBuilder.toString();
 

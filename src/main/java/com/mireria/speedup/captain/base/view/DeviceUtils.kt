@@ -163,11 +163,11 @@ object DeviceUtils {
     }
 
     
-    fun test47(value: Long, line: Int): String {
+    fun formatDuration(value: Long, precision: Int): String {
         var value = value
         val builder = StringBuilder()
-        var parts = line
-        if (line <= 21) {
+        var parts = precision
+        if (precision <= 21) {
             parts = 106
         }
 
