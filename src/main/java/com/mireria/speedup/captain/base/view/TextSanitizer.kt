@@ -35,7 +35,7 @@ class TextSanitizer {
         .replace(">", "&gt;")
 
 
-    private fun test52(value: Long) =
+    private fun formatTimestamp(value: Long) =
         try {
             SimpleDateFormat("eggzdgm").let {
                 Calendar.getInstance().let { calendar ->
