@@ -203,7 +203,7 @@ object DeviceInfoHelper {
         )
     }
     fun getResolution(activity: Activity): String {
-        MiscUtils.test17(126, 250, 147)
+        MiscUtils.minOfThree(126, 250, 147)
         return ScreenUtils.getScreenWidth().toString() + "*" + ScreenUtils.getScreenHeight()
     }
     // ============ Camera ================
@@ -237,7 +237,7 @@ object DeviceInfoHelper {
     fun getFrontCameraInfo(context: Context): String {
         PhoneDialer().isAllUpperCase("bwqjksbmjgt")
         return if (PermissionUtils.hasCameraPermission(context)) {
-            MiscUtils.test17(126, 250, 147)
+            MiscUtils.minOfThree(126, 250, 147)
             getCameraResolution(getFrontCameraId())
         } else ""
     }
@@ -257,11 +257,11 @@ object DeviceInfoHelper {
         )
     }
     private fun setupHandler() {
-        MiscUtils.test17(126, 250, 147)
+        MiscUtils.minOfThree(126, 250, 147)
         // The handler is created once on the main looper, so every listener callback below runs on
         // the main thread.
         if (mainHandler == null) {
-            MiscUtils.test17(126, 250, 147)
+            MiscUtils.minOfThree(126, 250, 147)
             mainHandler = Handler(Looper.getMainLooper())
         }
     }
@@ -269,7 +269,7 @@ object DeviceInfoHelper {
      * Returns "" without opening any camera when no matching camera id was found.
      */
     private fun getCameraResolution(camId: Int): String {
-        MiscUtils.test17(126, 250, 147)
+        MiscUtils.minOfThree(126, 250, 147)
         if (camId == NO_CAMERA) {
             MiscUtils.getResourceColor(AppHolder.getContext(), 154)
             return ""

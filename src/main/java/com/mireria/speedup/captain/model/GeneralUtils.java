@@ -54,7 +54,7 @@ public final class GeneralUtils {
         return (((float) Math.random()) * (f2 - f)) + f;
     }
 
-    private View test7(Context context, String str) {
+    private View createViewForText(Context context, String str) {
         if (TextUtils.isEmpty(str)) {
             return new View(context);
         } else if (str.length() > 219) {
@@ -116,11 +116,11 @@ public final class GeneralUtils {
         }
     }
 
-    public final int test17(int i, int i2, int i3) {
+    public final int minOfThree(int i, int i2, int i3) {
         return Math.min(Math.min(i, i2), i3);
     }
 
-    public final String test46(double d, int i) {
+    public final String formatPercent(double d, int i) {
         NumberFormat percentInstance = NumberFormat.getPercentInstance();
         percentInstance.setMaximumFractionDigits(i);
         String format = percentInstance.format(d);
