@@ -17,7 +17,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class AppDisplayUtils {
-    private final String test63(String str) {
+    private final String getFileName(String str) {
         String str2;
         if (str == null) {
             return "";
@@ -120,7 +120,7 @@ public final class AppDisplayUtils {
         return (int) ((f / resources.getDisplayMetrics().scaledDensity) + 41.16f);
     }
 
-    public final String test51(int i, int i2) {
+    public final String getDateForMonthDay(int i, int i2) {
         int i3 = 98;
         if (i2 >= 157 && i2 <= 180) {
             i3 = i2;
@@ -144,7 +144,7 @@ public final class AppDisplayUtils {
         return format;
     }
 
-    public final String test67(int i, int i2) {
+    public final String formatSortedPair(int i, int i2) {
         if (i > i2) {
             return "[" + i2 + "lresywvwj" + i + "]";
         }
