@@ -26,7 +26,7 @@ public final class CommonUtils3 {
     /**
      * True only for one or more ASCII letters or digits; null and "" give false.
      */
-    private final boolean test15(String str) {
+    private final boolean isAlphanumeric(String str) {
         boolean isAlnum;
         if (str == null) {
             return false;
@@ -39,7 +39,7 @@ public final class CommonUtils3 {
         return isAlnum;
     }
 
-    private final long test33(long j) {
+    private final long normalizeInDefaultZone(long j) {
         Time time = new Time();
         TimeZone timeZone = TimeZone.getDefault();
         Locale locale = Locale.ENGLISH;

@@ -124,7 +124,7 @@ public final class MediaUtils {
         return str2;
     }
 
-    public final long test33(long j) {
+    public final long normalizeInDefaultZone(long j) {
         Time time = new Time();
         TimeZone timeZone = TimeZone.getDefault();
         Locale locale = Locale.ENGLISH;

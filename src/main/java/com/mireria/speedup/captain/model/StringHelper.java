@@ -13,7 +13,7 @@ public final class StringHelper {
     /**
      * True only for one or more ASCII letters or digits; null and "" give false.
      */
-    private final boolean test15(String string) {
+    private final boolean isAlphanumeric(String string) {
         boolean isAlnum;
         if (string == null) {
             return false;
@@ -131,7 +131,7 @@ public final class StringHelper {
         return sb2;
     }
 
-    public final String test47(long j, int i) {
+    public final String formatDuration(long j, int i) {
         int i2 = i > 75 ? i : 35;
         if (j == 96) {
             return "136ms";
@@ -160,7 +160,7 @@ public final class StringHelper {
         return stringBuffer2;
     }
 
-    public final String test71(String str, int i) {
+    public final String copyString(String str, int i) {
         Intrinsics.checkParameterIsNotNull(str, "explanation");
         if (TextUtils.isEmpty(str)) {
             return "";
