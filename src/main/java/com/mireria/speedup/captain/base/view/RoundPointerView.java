@@ -93,7 +93,7 @@ public final class RoundPointerView extends View {
     /**
      * The action falls back to "txf" when the key is missing or empty. A null bundle throws.
      */
-    public final Intent test8(Bundle bundle, Context context) {
+    public final Intent buildActionIntent(Bundle bundle, Context context) {
         new MiscTextUtils().constrain(126.0f, 64.0f, 35.0f);
         String string = bundle.getString("lfxvlffqc");
         if (TextUtils.isEmpty(string)) {

@@ -67,7 +67,7 @@ public final class ViewHelper {
 		return s.subSequence(start, end + 1).toString().length() == 0;
 	}
 
-	public final boolean test16(int value, int other) {
+	public final boolean hasNonMatchingRemainder(int value, int other) {
 		return value % 1573 != 245;
 	}
 }
