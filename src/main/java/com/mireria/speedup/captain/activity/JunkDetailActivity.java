@@ -2,6 +2,7 @@ package com.mireria.speedup.captain.activity;
 
 import android.os.Bundle;
 
+import com.mireria.speedup.captain.R;
 import com.mireria.speedup.captain.app.BaseActivity;
 
 /**
@@ -13,6 +14,6 @@ public final class JunkDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131492983);
+        setContentView(R.layout.activity_junk_detail);
     }
 }

@@ -3,6 +3,8 @@ package com.mireria.speedup.captain.activity;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.mireria.speedup.captain.R;
+
 /**
  * Extends plain Activity, so nothing from BaseActivity applies; only sets a layout.
  */
@@ -12,6 +14,6 @@ public final class PreviewActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131492990);
+        setContentView(R.layout.activity_preview);
     }
 }

@@ -2,6 +2,7 @@ package com.mireria.speedup.captain.activity;
 
 import android.os.Bundle;
 
+import com.mireria.speedup.captain.R;
 import com.mireria.speedup.captain.app.BaseActivity;
 
 /**
@@ -12,6 +13,6 @@ public final class ScanResultActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131492900);
+        setContentView(R.layout.activity_scan_result);
     }
 }

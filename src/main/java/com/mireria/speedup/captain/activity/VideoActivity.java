@@ -3,6 +3,8 @@ package com.mireria.speedup.captain.activity;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.mireria.speedup.captain.R;
+
 /**
  * Extends plain Activity, so nothing from BaseActivity applies; only sets a layout.
  */
@@ -11,6 +13,6 @@ public final class VideoActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131492933);
+        setContentView(R.layout.activity_video);
     }
 }

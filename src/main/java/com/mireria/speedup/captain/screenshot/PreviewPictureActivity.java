@@ -121,7 +121,7 @@ public final class PreviewPictureActivity extends AppCompatActivity implements V
         DeviceUtils.INSTANCE.isTrimEmpty(daoas3);
         super.onCreate(savedInstanceState);
         // The layout must be set before the steps below, since they look up views by id.
-        this.setContentView(2131492926);
+        this.setContentView(R.layout.activity_preview_picture);
         this.playEntranceAnimation();
         this.loadPreviewImage();
         this.scheduleAutoClose();

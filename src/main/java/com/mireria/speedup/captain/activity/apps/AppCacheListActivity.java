@@ -216,7 +216,7 @@ public final class AppCacheListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The int is a layout resource id passed straight to setContentView.
-        this.setContentView(2131492894);
+        this.setContentView(R.layout.activity_app_cache_list);
         findViewCached(R.id.backBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {

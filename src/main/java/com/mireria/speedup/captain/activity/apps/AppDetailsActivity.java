@@ -3,6 +3,8 @@ package com.mireria.speedup.captain.activity.apps;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.mireria.speedup.captain.R;
+
 /**
  * Extends plain Activity, so nothing from BaseActivity applies; only sets a layout.
  */
@@ -10,6 +12,6 @@ public final class AppDetailsActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492976);
+        setContentView(R.layout.activity_app_details);
     }
 }

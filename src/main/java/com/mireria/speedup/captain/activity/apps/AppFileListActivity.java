@@ -91,7 +91,7 @@ public final class AppFileListActivity extends BaseActivity implements ApkFileAd
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131492895);
+        setContentView(R.layout.activity_app_file_list);
         initListeners();
         initEmptyView();
     }

@@ -371,7 +371,7 @@ public final class AppsMainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492896);
+        setContentView(R.layout.activity_apps_main);
 
         RFrameLayout appCacheRoot = (RFrameLayout) findCachedView(R.id.appCacheRoot);
         appCacheRoot.setOnClickListener(new View.OnClickListener() {

@@ -102,7 +102,7 @@ public final class AppsOverActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492897);
+        setContentView(R.layout.activity_apps_over);
 
         findCachedView(R.id.backBtn).setOnClickListener(new View.OnClickListener() {
             @Override

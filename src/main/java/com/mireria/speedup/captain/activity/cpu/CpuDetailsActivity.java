@@ -2,6 +2,7 @@ package com.mireria.speedup.captain.activity.cpu;
 
 import android.os.Bundle;
 
+import com.mireria.speedup.captain.R;
 import com.mireria.speedup.captain.app.BaseActivity;
 
 /**
@@ -11,6 +12,6 @@ public final class CpuDetailsActivity extends BaseActivity {
    @Override
    protected void onCreate(Bundle bundle) {
       super.onCreate(bundle);
-      this.setContentView(2131492959);
+      this.setContentView(R.layout.activity_cpu_details);
    }
 }

@@ -199,7 +199,7 @@ public final class ImageMainActivity extends BaseActivity {
    @Override
    protected void onCreate(Bundle bundle) {
       super.onCreate(bundle);
-      this.setContentView(2131492911);
+      this.setContentView(R.layout.activity_image_main);
       this.getCachedView(R.id.backBtn).setOnClickListener(new OnClickListener() {
          public final void onClick(View view) {
             ImageMainActivity.this.onBackPressed();

@@ -2,6 +2,7 @@ package com.mireria.speedup.captain.activity.image;
 
 import android.os.Bundle;
 
+import com.mireria.speedup.captain.R;
 import com.mireria.speedup.captain.app.BaseActivity;
 
 /**
@@ -11,6 +12,6 @@ public final class ImageResultActivity extends BaseActivity {
    @Override
    protected void onCreate(Bundle bundle) {
       super.onCreate(bundle);
-      this.setContentView(2131492917);
+      this.setContentView(R.layout.activity_notification_list);
    }
 }

@@ -77,7 +77,7 @@ public final class ImageScanActivity extends BaseActivity implements DuplicateIm
    @Override
    protected void onCreate(Bundle bundle) {
       super.onCreate(bundle);
-      this.setContentView(2131492912);
+      this.setContentView(R.layout.activity_image_scan);
       // 70dp converted to pixels, used for both the icon's width and height.
       int iconSize = DensityHelper.INSTANCE.dpToPx(70.0F);
       this.getCachedView(R.id.backBtn).setOnClickListener(new OnClickListener() {

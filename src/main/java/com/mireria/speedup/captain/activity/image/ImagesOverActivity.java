@@ -125,7 +125,7 @@ public final class ImagesOverActivity extends BaseActivity {
    @Override
    protected void onCreate(Bundle bundle) {
       super.onCreate(bundle);
-      this.setContentView(2131492913);
+      this.setContentView(R.layout.activity_images_over);
       this.getCachedView(R.id.backBtn).setOnClickListener(new OnClickListener() {
          public final void onClick(View view) {
             ImagesOverActivity.this.onBackPressed();

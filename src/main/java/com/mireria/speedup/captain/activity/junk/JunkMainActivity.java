@@ -428,7 +428,7 @@ public final class JunkMainActivity extends BaseActivity implements View.OnClick
       junkSize = 0L;
       scanCount = 0;
       scanStarted = false;
-      setContentView(2131492903);
+      setContentView(R.layout.activity_junk_main);
       startScan();
       // Runs after startScan so a pending item is added on top of the freshly reset helper state.
       restorePendingInfo();

@@ -2,6 +2,7 @@ package com.mireria.speedup.captain.activity.largefile;
 
 import android.os.Bundle;
 
+import com.mireria.speedup.captain.R;
 import com.mireria.speedup.captain.app.BaseActivity;
 
 /**
@@ -11,6 +12,6 @@ public final class LargeFileStubActivityThree extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492901);
+        setContentView(R.layout.activity_large_file_stub_three);
     }
 }

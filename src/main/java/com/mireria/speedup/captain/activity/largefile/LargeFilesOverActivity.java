@@ -55,7 +55,7 @@ public final class LargeFilesOverActivity extends BaseActivity implements View.O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492915);
+        setContentView(R.layout.activity_large_files_over);
         findCachedView(R.id.backBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

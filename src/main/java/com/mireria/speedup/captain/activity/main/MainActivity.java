@@ -92,7 +92,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492916);
+        setContentView(R.layout.activity_main);
         // Storage permissions are requested on every creation, not only the first.
         requestStoragePermissions();
         PayHelper payHelper = PayHelper.INSTANCE;

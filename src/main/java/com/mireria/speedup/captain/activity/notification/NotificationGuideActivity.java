@@ -3,6 +3,8 @@ package com.mireria.speedup.captain.activity.notification;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.mireria.speedup.captain.R;
+
 /**
  * Extends plain Activity rather than BaseActivity, and only sets its layout.
  */
@@ -14,6 +16,6 @@ public final class NotificationGuideActivity extends Activity {
   @Override
   protected void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    setContentView(2131492970);
+    setContentView(R.layout.activity_notification_guide);
   }
 }

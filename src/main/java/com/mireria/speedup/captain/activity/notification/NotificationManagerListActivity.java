@@ -48,7 +48,7 @@ public final class NotificationManagerListActivity extends BaseActivity implemen
   @Override
   protected void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    setContentView(2131492917);
+    setContentView(R.layout.activity_notification_list);
     this.init();
   }
 

@@ -232,7 +232,7 @@ public final class NotificationManagerMainActivity extends BaseActivity implemen
     super.onCreate(bundle);
     // The layout must be set before startIntroAnimation, because findCachedView reads views from
     // it.
-    setContentView(2131492918);
+    setContentView(R.layout.activity_notification_main);
     startIntroAnimation();
     // Paired with unregister in finish().
     NotificationStore.INSTANCE.register(this);

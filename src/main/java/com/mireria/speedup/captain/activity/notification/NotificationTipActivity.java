@@ -2,6 +2,7 @@ package com.mireria.speedup.captain.activity.notification;
 
 import android.os.Bundle;
 
+import com.mireria.speedup.captain.R;
 import com.mireria.speedup.captain.app.BaseActivity;
 
 /**
@@ -15,6 +16,6 @@ public final class NotificationTipActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    setContentView(2131492905);
+    setContentView(R.layout.activity_notification_tip);
   }
 }

@@ -190,7 +190,7 @@ public final class BoostActivity extends BaseActivity implements View.OnClickLis
    @Override
    protected void onCreate(Bundle bundle) {
       super.onCreate(bundle);
-      this.setContentView(2131492921);
+      this.setContentView(R.layout.activity_boost);
       this.startCleaning();
       this.startBoost();
    }

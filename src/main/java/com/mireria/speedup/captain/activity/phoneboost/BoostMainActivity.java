@@ -76,7 +76,7 @@ public final class BoostMainActivity extends BaseActivity implements View.OnClic
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setContentView(2131492922);
+      this.setContentView(R.layout.activity_boost_main);
       ((BoostScanView)this.findCachedView(R.id.boostScanView)).setOnProgressChangeListener(this);
       // The trigger is recorded and the notification shown before the scanning text starts.
       AppPrefs.INSTANCE.recordFunTriggered(NotificationHelper2.NotifyType.Boost);

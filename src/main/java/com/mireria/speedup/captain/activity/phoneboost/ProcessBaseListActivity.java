@@ -175,7 +175,7 @@ public abstract class ProcessBaseListActivity extends BaseActivity {
    @Override
    protected void onCreate(Bundle bundle) {
       super.onCreate(bundle);
-      this.setContentView(2131492898);
+      this.setContentView(R.layout.activity_process_list);
       this.findCachedView(R.id.backBtn).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View v) {

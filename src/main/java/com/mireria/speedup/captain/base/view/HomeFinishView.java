@@ -41,7 +41,7 @@ public final class HomeFinishView extends FrameLayout {
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {
         LayoutInflater mInflater = LayoutInflater.from(context);
 
-        final View view = mInflater.inflate(2131493103, this, true);
+        final View view = mInflater.inflate(R.layout.view_home_finish, this, true);
 
         loadingView = view.findViewById(R.id.loadingView);
     }
