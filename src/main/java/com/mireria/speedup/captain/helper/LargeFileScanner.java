@@ -2,6 +2,7 @@ package com.mireria.speedup.captain.helper;
 
 import android.net.Uri;
 
+import com.mireria.speedup.captain.R;
 import com.mireria.speedup.captain.base.base.AppHolder;
 import com.mireria.speedup.captain.base.base.DebugLog;
 import com.mireria.speedup.captain.base.utils.utilcode.util.ThreadUtils;
@@ -60,23 +61,23 @@ public final class LargeFileScanner {
          * Video and Audio share one icon. Other and None share the default.
          */
         public final int getIconResId() {
-            int i = 2131624025;
+            int i = R.mipmap.ic_empty_files;
             switch (this) {
                 case Video:
                 case Audio:
-                    return 2131624029;
+                    return R.mipmap.ic_empty_media;
                 default:
                     return i;
             }
         }
 
         public final int getTitleResId() {
-            int i = 2131623988;
+            int i = R.mipmap.ic_file_other;
             switch (this) {
                 case Video:
-                    return 2131624002;
+                    return R.mipmap.ic_file_video;
                 case Audio:
-                    return 2131623991;
+                    return R.mipmap.ic_file_audio;
                 default:
                     return i;
             }

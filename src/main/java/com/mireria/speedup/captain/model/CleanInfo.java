@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
 import com.cloud.cleanjunksdk.cache.CacheBean;
+import com.mireria.speedup.captain.R;
 import com.mireria.speedup.captain.app.VApp;
 import com.mireria.speedup.captain.helper.CleanHelper;
 
@@ -31,7 +32,7 @@ public final class CleanInfo {
         if (resources == null) {
             throw null;
         }
-        Drawable drawable = resources.getDrawable(2131623989);
+        Drawable drawable = resources.getDrawable(R.mipmap.ic_junk_default);
         this.icon = drawable;
         this.title = CleanHelper.instance.getJunkLabel(CacheBean.class);
         this.des = "File";

@@ -142,7 +142,7 @@ public final class AppCacheListActivity extends BaseActivity {
             ConstraintLayout normalRoot = (ConstraintLayout) this.findViewCached(R.id.normalRoot);
 
             normalRoot.setVisibility(8);
-            ((EmptyView) this.findViewCached(R.id.emptyView)).init(2131624014, "All caches have been cleaned");
+            ((EmptyView) this.findViewCached(R.id.emptyView)).init(R.mipmap.ic_empty_cache, "All caches have been cleaned");
             ((EmptyView) this.findViewCached(R.id.emptyView)).show();
         } else {
             TextView cleanBtn = (TextView) findViewCached(R.id.cleanBtn);

@@ -112,7 +112,7 @@ public final class AppFileListActivity extends BaseActivity implements ApkFileAd
     }
 
     private final void initEmptyView() {
-        ((EmptyView) findViewCached(R.id.emptyView)).init(2131624008, "All apk files have been cleaned");
+        ((EmptyView) findViewCached(R.id.emptyView)).init(R.mipmap.ic_empty_apk, "All apk files have been cleaned");
         LongRef totalSize = new LongRef();
         totalSize.element = 0L;
         // The scan reads file lengths and package info, so it runs off the UI thread.

@@ -86,7 +86,7 @@ public final class ImageScanActivity extends BaseActivity implements DuplicateIm
          }
       });
       CommonScanView scanView = (CommonScanView)this.getCachedView(R.id.scanView);
-      Drawable icon = this.getDrawable(2131623966);
+      Drawable icon = this.getDrawable(R.mipmap.ic_image_scan);
       // A missing drawable stops onCreate with NullPointerException before the scan starts.
       if (icon == null) {
          throw new NullPointerException();

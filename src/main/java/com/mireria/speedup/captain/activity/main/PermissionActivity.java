@@ -38,8 +38,8 @@ public final class PermissionActivity extends BaseActivity implements View.OnCli
     * Entry i here and in titleResIds pairs with iconViews entry i, so both lists must keep the
     * same order as the icon views.
     */
-   private final List<Integer> iconResIds = CollectionsKt.listOf(new Integer[]{2131624037, 2131623982, 2131623998, 2131624000, 2131623992});
-   private final List<Integer> titleResIds = CollectionsKt.listOf(new Integer[]{2131624038, 2131623983, 2131623999, 2131624001, 2131623993});
+   private final List<Integer> iconResIds = CollectionsKt.listOf(new Integer[]{R.mipmap.ic_perm_notification_off, R.mipmap.ic_perm_access_off, R.mipmap.ic_perm_storage_off, R.mipmap.ic_perm_usage_off, R.mipmap.ic_perm_extra_off});
+   private final List<Integer> titleResIds = CollectionsKt.listOf(new Integer[]{R.mipmap.ic_perm_notification_on, R.mipmap.ic_perm_access_on, R.mipmap.ic_perm_storage_on, R.mipmap.ic_perm_usage_on, R.mipmap.ic_perm_extra_on});
    private ArrayList<View> iconViews = new ArrayList<>();
    private ArrayList<View> selViews = new ArrayList<>();
    private ArrayList<View> norViews = new ArrayList<>();

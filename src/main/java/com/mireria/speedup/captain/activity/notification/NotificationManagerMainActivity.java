@@ -253,7 +253,7 @@ public final class NotificationManagerMainActivity extends BaseActivity implemen
 
   private final void refreshPermissionState() {
     ((ImageView) findCachedView(R.id.setBtn)).setColorFilter(-1);
-    ((EmptyView) findCachedView(R.id.emptyView)).init(2131624024, "All notifications have been cleaned");
+    ((EmptyView) findCachedView(R.id.emptyView)).init(R.mipmap.ic_empty_notification, "All notifications have been cleaned");
     if (!NotificationListenerChecker.INSTANCE.isNotificationListenerEnabled(this, SNotificationService.class)) {
       ((TextView) findCachedView(R.id.hideBtn)).setText("IMMEDIATELY HIDE");
       final ImageView setBtn = (ImageView) findCachedView(R.id.setBtn);
