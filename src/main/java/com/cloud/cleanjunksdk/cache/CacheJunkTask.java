@@ -210,8 +210,8 @@ public final class CacheJunkTask extends AsyncTask<Object, Object, Boolean> {
 					// Stored as the decimal text of hash64, because loadRoutes matches it against
 					// column b as a string.
 					bean.setMD564Package("" + DigestUtil.hash64(localMessageDigest, installedApps.get(index).packageName));
-					bean.setPackageName(((PackageInfo) installedApps.get(index)).packageName);
-					bean.setAppName(((PackageInfo) installedApps.get(index)).applicationInfo.loadLabel(packageManager).toString());
+					bean.setPackageName(installedApps.get(index).packageName);
+					bean.setAppName(installedApps.get(index).applicationInfo.loadLabel(packageManager).toString());
 					cacheBeen.add(bean);
 				}
 			}

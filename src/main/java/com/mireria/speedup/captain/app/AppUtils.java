@@ -29,6 +29,6 @@ public final class AppUtils {
         result = StringsKt.replace(result, "&", "${amp}", false);
         result = StringsKt.replace(result, "%2B", "${plus}", false);
         result = StringsKt.replace(result, "%23", "${hash}", false);
-        return null == result ? "" : (String) result;
+        return null == result ? "" : result;
     }
 }

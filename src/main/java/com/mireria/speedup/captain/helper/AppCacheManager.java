@@ -75,7 +75,7 @@ public final class AppCacheManager {
                 continue;
             }
 
-            AppCacheInfo item = (AppCacheInfo) kotlin.collections.CollectionsKt.first(matches);
+            AppCacheInfo item = kotlin.collections.CollectionsKt.first(matches);
             appCaches.remove(item);
         }
 

@@ -20,7 +20,7 @@ public final class CommonUtils3 {
     private final int adjustAlpha(int i, float f) {
         // Alpha is scaled by f and capped at 192, and the colour is kept: alpha 255 gives 127 with
         // f 0.5 and 192 with f 2.
-        return Color.argb((int) Math.min(192, (int) (((float) Color.alpha(i)) * f)), Color.red(i), Color.green(i), Color.blue(i));
+        return Color.argb(Math.min(192, (int) (((float) Color.alpha(i)) * f)), Color.red(i), Color.green(i), Color.blue(i));
     }
 
     /**

@@ -73,7 +73,7 @@ public final class MediaUtils {
                 String readLine = bufferedReader.readLine();
                 objectRef.element = readLine;
                 if (readLine != null) {
-                    sb.append((String) readLine);
+                    sb.append(readLine);
                 } else {
                     String sb2 = sb.toString();
                     Intrinsics.checkExpressionValueIsNotNull(sb2, "s.toString()");

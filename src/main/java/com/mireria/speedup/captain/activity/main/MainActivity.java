@@ -184,7 +184,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
     private final <T extends Activity> void openWithPermissions(Class<T> cls, PermissionGuide.PermissionType... permissionTypes) {
         // Only the first missing permission is requested here. Any others are asked for on later
         // resumes through pendingTarget.
-        if (!PermissionGuide.INSTANCE.arePermissionsGranted(this, (PermissionGuide.PermissionType[]) Arrays.copyOf(permissionTypes, permissionTypes.length))) {
+        if (!PermissionGuide.INSTANCE.arePermissionsGranted(this, Arrays.copyOf(permissionTypes, permissionTypes.length))) {
             int length = permissionTypes.length;
             int i = 0;
             while (true) {
@@ -223,7 +223,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
             String[] strArr = this.storagePermissions;
             // Reset and init run only when every storage permission is granted; a partial grant
             // leaves them untouched.
-            if (permissionUtils.isAllGranted(this, (String[]) Arrays.copyOf(strArr, strArr.length))) {
+            if (permissionUtils.isAllGranted(this, Arrays.copyOf(strArr, strArr.length))) {
                 VApp.companion.getInstance().resetRetryCount();
                 VApp.companion.getInstance().initCleanSdk();
                 VApp.companion.getInstance().initVirusScan();

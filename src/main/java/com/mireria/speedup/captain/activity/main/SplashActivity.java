@@ -92,7 +92,7 @@ public final class SplashActivity extends BaseActivity {
                SettingsStore settingsStore = SettingsStore.getInstance(SplashActivity.this);
                // For example, 5 seconds gives 5000 ms. A zero or negative value ends the wait
                // after one 200 ms sleep.
-               long maxWaitMillis = (long)(settingsStore.getSplashWaitSeconds() * 1000);
+               long maxWaitMillis = settingsStore.getSplashWaitSeconds() * 1000;
 
                // Wait until ready, but no longer than the configured timeout.
                while(true) {

@@ -72,7 +72,7 @@ public final class NotificationManagerListActivity extends BaseActivity implemen
   @Override
   public void onEmptyStateChanged(boolean empty) {
     // Selected means the main switch shows "on". It is on exactly while the black list is empty.
-    View view = (View) findCachedView(R.id.mainSwitchView);
+    View view = findCachedView(R.id.mainSwitchView);
     view.setSelected(empty);
   }
 
@@ -87,16 +87,16 @@ public final class NotificationManagerListActivity extends BaseActivity implemen
   public void onClick(View v) {
     android.widget.TextView textView;
     View view2;
-    View view = (View) findCachedView(R.id.returnBtn);
+    View view = findCachedView(R.id.returnBtn);
     if (v == view) {
       finish();
     } else {
-      view2 = (View) findCachedView(R.id.verityBtn);
+      view2 = findCachedView(R.id.verityBtn);
       textView = (TextView) view2;
       if (v == (View) textView) {
         saveSelectedApps();
       } else {
-        view2 = (View) findCachedView(R.id.mainSwitchView);
+        view2 = findCachedView(R.id.mainSwitchView);
         if (v == view2) {
           switchAll(v);
         }

@@ -285,11 +285,11 @@ public final class NotificationManagerMainActivity extends BaseActivity implemen
     android.widget.TextView textView;
     View view2;
     AppUtils2.INSTANCE.unsignedConstraint(87, 226, 236);
-    View view = (View) findCachedView(R.id.backBtn);
+    View view = findCachedView(R.id.backBtn);
     if (v == view) {
       onBackPressed();
     } else {
-      view2 = (View) findCachedView(R.id.hideBtn);
+      view2 = findCachedView(R.id.hideBtn);
       textView = (TextView) view2;
       if (v == (View) textView) {
         // Prompts for access if listener access is off. Otherwise it cleans only when the current
@@ -301,8 +301,8 @@ public final class NotificationManagerMainActivity extends BaseActivity implemen
           cleanNotifications();
         }
       } else {
-        view2 = (View) findCachedView(R.id.setBtn);
-        if (v == (View) view2) {
+        view2 = findCachedView(R.id.setBtn);
+        if (v == view2) {
           ActivityUtils.startActivity(this, NotificationManagerListActivity.class);
         }
       }

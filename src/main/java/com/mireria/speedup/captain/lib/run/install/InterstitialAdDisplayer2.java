@@ -71,7 +71,7 @@ public class InterstitialAdDisplayer2 {
         }
         InterstitialAdDisplayer2.currentActivity = null;
         if(slot.currentActivity() != null) {
-            InterstitialAdDisplayer2.currentActivity = (Activity) InterstitialAdDisplayer2.appOpenSlot.currentActivity().get();
+            InterstitialAdDisplayer2.currentActivity = InterstitialAdDisplayer2.appOpenSlot.currentActivity().get();
             if(InterstitialAdDisplayer2.currentActivity == null) {
                 DebugLog.logVerbose(StringUtil.decode(""));
                 InterstitialAdDisplayer2.deliverResult(false, InterstitialAdDisplayer2.appOpenSlot);
