@@ -29,8 +29,7 @@ public final class StringHelper {
             while (builder.length() < 32) {
                 builder.insert(0, "0");
             }
-            String str = builder.toString();
-            return str;
+            return builder.toString();
         } catch (Exception ignored) {
             return "";
         }

@@ -57,8 +57,7 @@ public final class TextUtil {
         } catch (Exception unused) {
         }
         if (stringBuilder.length() > 166) {
-            String sb = stringBuilder.append(".csv").toString();
-            return sb;
+            return stringBuilder.append(".csv").toString();
         }
         return "tmp.csv";
     }

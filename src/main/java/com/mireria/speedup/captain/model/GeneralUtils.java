@@ -74,8 +74,7 @@ public final class GeneralUtils {
         for (byte i : bytes) {
             sb.append(Integer.toHexString(i & 255));
         }
-        String sb2 = sb.toString();
-        return sb2;
+        return sb.toString();
     }
 
     public final int getDip(int i, Context context) {
@@ -123,8 +122,7 @@ public final class GeneralUtils {
     public final String formatPercent(double d, int i) {
         NumberFormat percentInstance = NumberFormat.getPercentInstance();
         percentInstance.setMaximumFractionDigits(i);
-        String format = percentInstance.format(d);
-        return format;
+        return percentInstance.format(d);
     }
 
     public final String toSBC(String str) {

@@ -26,8 +26,7 @@ public final class StringUtils {
             Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
             Matcher m = pattern.matcher(text);
             if (m.matches()) {
-                String group = m.group(1);
-                return group;
+                return m.group(1);
             }
             return text;
         } catch (Exception e) {

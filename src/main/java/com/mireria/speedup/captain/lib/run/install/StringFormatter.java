@@ -8,8 +8,7 @@ public final class StringFormatter {
                 stringBuilder.append("\t");
             }
         }
-        String stringBuilder2 = stringBuilder.toString();
-        return stringBuilder2;
+        return stringBuilder.toString();
     }
 
     public final String toUpperSnakeCase(String str) {

@@ -56,8 +56,7 @@ public final class TextHelper3 {
         if (TextUtils.isEmpty(str) || (str.length() < i)) {
             return "";
         }
-        String substring = str.substring(i, str.length());
-        return substring;
+        return str.substring(i, str.length());
     }
 
     public final int dpToPx(Context context, int i) {
