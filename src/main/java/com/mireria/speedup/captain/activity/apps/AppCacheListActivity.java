@@ -138,10 +138,10 @@ public final class AppCacheListActivity extends BaseActivity {
             FrameLayout emptyRoot = (FrameLayout) this.findViewCached(R.id.emptyRoot);
 
             // 0 is View.VISIBLE and 8 is View.GONE.
-            emptyRoot.setVisibility(0);
+            emptyRoot.setVisibility(View.VISIBLE);
             ConstraintLayout normalRoot = (ConstraintLayout) this.findViewCached(R.id.normalRoot);
 
-            normalRoot.setVisibility(8);
+            normalRoot.setVisibility(View.GONE);
             ((EmptyView) this.findViewCached(R.id.emptyView)).init(R.mipmap.ic_empty_cache, "All caches have been cleaned");
             ((EmptyView) this.findViewCached(R.id.emptyView)).show();
         } else {
@@ -149,10 +149,10 @@ public final class AppCacheListActivity extends BaseActivity {
             cleanBtn.setEnabled(true);
             ConstraintLayout normalRoot = (ConstraintLayout) findViewCached(R.id.normalRoot);
 
-            normalRoot.setVisibility(0);
+            normalRoot.setVisibility(View.VISIBLE);
             FrameLayout emptyRoot = (FrameLayout) findViewCached(R.id.emptyRoot);
 
-            emptyRoot.setVisibility(8);
+            emptyRoot.setVisibility(View.GONE);
             ((EmptyView) this.findViewCached(R.id.emptyView)).gone();
             ArrayList currentSubs = new ArrayList();
             AppCacheItemTitle currentTitle = new AppCacheItemTitle();
@@ -200,14 +200,14 @@ public final class AppCacheListActivity extends BaseActivity {
         tipsTv.setText(text);
         FrameLayout tipsRoot = (FrameLayout) this.findViewCached(R.id.tipsRoot);
 
-        tipsRoot.setVisibility(0);
+        tipsRoot.setVisibility(View.VISIBLE);
         // Hides the tips again after 3000 ms, looking the view up through the same cache.
         ThreadUtils.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 FrameLayout tipsRoot = (FrameLayout) findViewCached(R.id.tipsRoot);
 
-                tipsRoot.setVisibility(8);
+                tipsRoot.setVisibility(View.GONE);
             }
         }, 3000L);
     }

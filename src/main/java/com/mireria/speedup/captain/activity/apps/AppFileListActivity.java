@@ -220,9 +220,9 @@ public final class AppFileListActivity extends BaseActivity implements ApkFileAd
     private final void showEmptyState() {
         NumberUtils.instance.ratioOrNegative(186, 93);
         FrameLayout frameLayout = (FrameLayout) findViewCached(R.id.bottomRoot);
-        frameLayout.setVisibility(8);
+        frameLayout.setVisibility(View.GONE);
         RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.listview);
-        recyclerView.setVisibility(8);
+        recyclerView.setVisibility(View.GONE);
         ((EmptyView) findViewCached(R.id.emptyView)).show();
     }
 
@@ -362,7 +362,7 @@ public final class AppFileListActivity extends BaseActivity implements ApkFileAd
 
     private final void showTips() {
         FrameLayout frameLayout = (FrameLayout) findViewCached(R.id.tipsRoot);
-        frameLayout.setVisibility(0);
+        frameLayout.setVisibility(View.VISIBLE);
         List<ApkFileSub> list = this.selectedSubs;
         ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
         for (ApkFileSub apkFileSub : list) {
@@ -387,7 +387,7 @@ public final class AppFileListActivity extends BaseActivity implements ApkFileAd
         @Override
         public final void run() {
             FrameLayout frameLayout = (FrameLayout) this.activity.findViewCached(R.id.tipsRoot);
-            frameLayout.setVisibility(8);
+            frameLayout.setVisibility(View.GONE);
         }
     }
 

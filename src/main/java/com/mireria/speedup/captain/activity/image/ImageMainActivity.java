@@ -157,7 +157,7 @@ public final class ImageMainActivity extends BaseActivity {
       if (!DuplicateImageScanner.INSTANCE.isLastPageReached()) {
          FrameLayout addBottom = (FrameLayout)this.getCachedView(R.id.addBottom);
          // 0 is View.VISIBLE.
-         addBottom.setVisibility(0);
+         addBottom.setVisibility(View.VISIBLE);
          TextView addTipsTv = (TextView)this.getCachedView(R.id.addTipsTv);
          addTipsTv.setText(Html.fromHtml("Scan 1000 photos at a time for considering your phone's performance, click <font color=\"#6266C5\"><b>CONTINUE</b></font> to scan more."));
          ((TextView)this.getCachedView(R.id.continueScanBtn)).setOnClickListener(new OnClickListener() {

@@ -118,21 +118,21 @@ public abstract class BaseLargeFileListActivity extends BaseActivity implements 
         ((EmptyView) findCachedView(R.id.emptyView)).show();
         RecyclerView listview = (RecyclerView) findCachedView(R.id.listview);
         // 8 is View.GONE.
-        listview.setVisibility(8);
+        listview.setVisibility(View.GONE);
         FrameLayout bottomRoot = (FrameLayout) findCachedView(R.id.bottomRoot);
-        bottomRoot.setVisibility(8);
+        bottomRoot.setVisibility(View.GONE);
     }
 
     private final void showTipsBriefly() {
         FrameLayout tipsRoot = (FrameLayout) findCachedView(R.id.tipsRoot);
         // 0 is View.VISIBLE.
-        tipsRoot.setVisibility(0);
+        tipsRoot.setVisibility(View.VISIBLE);
         // hide the tips again after three seconds
         ThreadUtils.runOnUiThreadDelayed(new Runnable() {
             @Override
             public final void run() {
                 FrameLayout tipsRoot = (FrameLayout) BaseLargeFileListActivity.this.findCachedView(R.id.tipsRoot);
-                tipsRoot.setVisibility(8);
+                tipsRoot.setVisibility(View.GONE);
             }
         }, 3000L);
     }

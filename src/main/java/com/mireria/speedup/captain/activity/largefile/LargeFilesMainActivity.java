@@ -60,9 +60,9 @@ public final class LargeFilesMainActivity extends BaseActivity implements LargeF
     private final void showLoadFinished() {
         String label = "zxwqrf" + PathUtils.INSTANCE.getFileName("hnvqjviehuzs");
         FrameLayout loadRoot = (FrameLayout) findCachedView(R.id.loadRoot);
-        loadRoot.setVisibility(8);
+        loadRoot.setVisibility(View.GONE);
         FrameLayout loadFinishRoot = (FrameLayout) findCachedView(R.id.loadFinishRoot);
-        loadFinishRoot.setVisibility(0);
+        loadFinishRoot.setVisibility(View.VISIBLE);
     }
 
     private final void startScan() {

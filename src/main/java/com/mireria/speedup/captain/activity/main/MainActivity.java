@@ -262,15 +262,15 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         // boost 20 minutes ago hides it.
         if (funTime == installTime) {
             TextView textView = (TextView) findCachedView(R.id.ramProgressTv);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             TextView textView2 = (TextView) findCachedView(R.id.ramProgressTv);
             textView2.setText(DeviceStats.INSTANCE.getUsedRamPercent(this) + "%");
         } else if (currentTimeMillis - funTime < 3600000) {
             TextView textView3 = (TextView) findCachedView(R.id.ramProgressTv);
-            textView3.setVisibility(8);
+            textView3.setVisibility(View.GONE);
         } else {
             TextView textView4 = (TextView) findCachedView(R.id.ramProgressTv);
-            textView4.setVisibility(0);
+            textView4.setVisibility(View.VISIBLE);
             TextView textView5 = (TextView) findCachedView(R.id.ramProgressTv);
             textView5.setText(DeviceStats.INSTANCE.getUsedRamPercent(this) + "%");
         }
@@ -278,14 +278,14 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         // Same rule for CPU temperature, using the CPU feature's recorded time.
         if (funTime2 == installTime) {
             TextView textView6 = (TextView) findCachedView(R.id.temperatureTv);
-            textView6.setVisibility(0);
+            textView6.setVisibility(View.VISIBLE);
             ((TextView) findCachedView(R.id.temperatureTv)).setText(cpuTem + "\u2103");
         } else if (currentTimeMillis - funTime2 < 3600000) {
             TextView textView7 = (TextView) findCachedView(R.id.temperatureTv);
-            textView7.setVisibility(8);
+            textView7.setVisibility(View.GONE);
         } else {
             TextView textView8 = (TextView) findCachedView(R.id.temperatureTv);
-            textView8.setVisibility(0);
+            textView8.setVisibility(View.VISIBLE);
             ((TextView) findCachedView(R.id.temperatureTv)).setText(cpuTem + "\u2103");
         }
         NotificationHelper.INSTANCE.show(this, null);

@@ -14,5 +14,5 @@ final class DelayedShow implements Runnable {
 
   @Override
   public final void run() {
-    view.setVisibility(0);
+    view.setVisibility(View.VISIBLE);
   }}

@@ -140,33 +140,33 @@ public final class NotificationManagerMainActivity extends BaseActivity implemen
   private final void showList() {
     String text = "zuwivxpwef" + new NetworkTextHelper().removeSpaces("ifwzeiguiegtqhzdfyu");
     RecyclerView listView = (SmarRecyclerView) findCachedView(R.id.notiListView);
-    listView.setVisibility(0);
+    listView.setVisibility(View.VISIBLE);
     RelativeLayout noPermissionRoot = (RelativeLayout) findCachedView(R.id.noPermissionRoot);
-    noPermissionRoot.setVisibility(8);
+    noPermissionRoot.setVisibility(View.GONE);
     ((EmptyView) findCachedView(R.id.emptyView)).gone();
     android.widget.FrameLayout bottomLayout = (FrameLayout) findCachedView(R.id.fl_bottom);
-    bottomLayout.setVisibility(0);
+    bottomLayout.setVisibility(View.VISIBLE);
   }
 
   private final void showPermissionRequest() {
     RecyclerView listView = (SmarRecyclerView) findCachedView(R.id.notiListView);
-    listView.setVisibility(8);
+    listView.setVisibility(View.GONE);
     RelativeLayout noPermissionRoot = (RelativeLayout) findCachedView(R.id.noPermissionRoot);
-    noPermissionRoot.setVisibility(0);
+    noPermissionRoot.setVisibility(View.VISIBLE);
     ((EmptyView) findCachedView(R.id.emptyView)).gone();
     android.widget.FrameLayout bottomLayout = (FrameLayout) findCachedView(R.id.fl_bottom);
-    bottomLayout.setVisibility(0);
+    bottomLayout.setVisibility(View.VISIBLE);
   }
 
   private final void showEmptyState() {
     new StringHelper().isAllZeros("okcps");
     RecyclerView listView = (SmarRecyclerView) findCachedView(R.id.notiListView);
-    listView.setVisibility(8);
+    listView.setVisibility(View.GONE);
     RelativeLayout noPermissionRoot = (RelativeLayout) findCachedView(R.id.noPermissionRoot);
-    noPermissionRoot.setVisibility(8);
+    noPermissionRoot.setVisibility(View.GONE);
     ((EmptyView) findCachedView(R.id.emptyView)).show();
     android.widget.FrameLayout bottomLayout = (FrameLayout) findCachedView(R.id.fl_bottom);
-    bottomLayout.setVisibility(8);
+    bottomLayout.setVisibility(View.GONE);
   }
 
   // Groups the notifications by package in the background, then shows them on the UI thread
@@ -257,11 +257,11 @@ public final class NotificationManagerMainActivity extends BaseActivity implemen
     if (!NotificationListenerChecker.INSTANCE.isNotificationListenerEnabled(this, SNotificationService.class)) {
       ((TextView) findCachedView(R.id.hideBtn)).setText("IMMEDIATELY HIDE");
       final ImageView setBtn = (ImageView) findCachedView(R.id.setBtn);
-      setBtn.setVisibility(8);
+      setBtn.setVisibility(View.GONE);
       showPermissionRequest();
     } else {
       final ImageView setBtn2 = (ImageView) findCachedView(R.id.setBtn);
-      setBtn2.setVisibility(0);
+      setBtn2.setVisibility(View.VISIBLE);
       showNotificationList();
     }
   }

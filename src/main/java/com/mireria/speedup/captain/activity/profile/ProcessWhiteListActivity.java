@@ -33,7 +33,7 @@ public final class ProcessWhiteListActivity extends BaseActivity implements Whit
         if (AppPrefs.INSTANCE.getWhiteList().isEmpty()) {
             RecyclerView listView = (RecyclerView)this.getCachedView(R.id.whiteListView);
             // 8 is the value of View.GONE.
-            listView.setVisibility(8);
+            listView.setVisibility(View.GONE);
             TextView emptyTips = (TextView)this.getCachedView(R.id.emptyTips);
             emptyTips.setVisibility(View.VISIBLE);
         } else {
@@ -67,7 +67,7 @@ public final class ProcessWhiteListActivity extends BaseActivity implements Whit
         if (count == 0) {
             MiscHelper.INSTANCE.getShareTextIntent("ludkhfpwavaxxtiy");
             RecyclerView listView = (RecyclerView)this.getCachedView(R.id.whiteListView);
-            listView.setVisibility(8);
+            listView.setVisibility(View.GONE);
             TextView emptyTips = (TextView)this.getCachedView(R.id.emptyTips);
             emptyTips.setVisibility(View.VISIBLE);
         }

@@ -72,7 +72,7 @@ public final class LoadingView extends RelativeLayout {
         this.mHandler.postDelayed(new Runnable() {
             @Override
             public final void run() {
-                LoadingView.this.tv_vl_process_2.setVisibility(0);
+                LoadingView.this.tv_vl_process_2.setVisibility(View.VISIBLE);
                 AnimUtil secondAnimUtil = AnimUtil.instance;
                 TextView secondView = LoadingView.this.tv_vl_process_2;
                 float secondFromX = -width;

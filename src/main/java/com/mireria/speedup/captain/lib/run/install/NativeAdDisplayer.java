@@ -126,21 +126,21 @@ public class NativeAdDisplayer {
         NativeAdDisplayer.admobBody = (TextView)NativeAdDisplayer.admobView.findViewById(com.mireria.speedup.captain.lib1.R.id.bodyTv);
         NativeAdDisplayer.admobHeadline.setText(NativeAdDisplayer.admobAd.getHeadline());
         if (NativeAdDisplayer.admobAd.getIcon() == null) {
-            NativeAdDisplayer.admobIcon.setVisibility(4);
+            NativeAdDisplayer.admobIcon.setVisibility(View.INVISIBLE);
         } else {
             NativeAdDisplayer.admobIcon.setImageDrawable(NativeAdDisplayer.admobAd.getIcon().getDrawable());
-            NativeAdDisplayer.admobIcon.setVisibility(0);
+            NativeAdDisplayer.admobIcon.setVisibility(View.VISIBLE);
         }
         if (NativeAdDisplayer.admobAd.getCallToAction() == null) {
-            NativeAdDisplayer.admobCtaButton.setVisibility(4);
+            NativeAdDisplayer.admobCtaButton.setVisibility(View.INVISIBLE);
         } else {
-            NativeAdDisplayer.admobCtaButton.setVisibility(0);
+            NativeAdDisplayer.admobCtaButton.setVisibility(View.VISIBLE);
             NativeAdDisplayer.admobCtaButton.setText(NativeAdDisplayer.admobAd.getCallToAction());
         }
         if (NativeAdDisplayer.admobAd.getBody() == null) {
-            NativeAdDisplayer.admobBody.setVisibility(4);
+            NativeAdDisplayer.admobBody.setVisibility(View.INVISIBLE);
         } else {
-            NativeAdDisplayer.admobBody.setVisibility(0);
+            NativeAdDisplayer.admobBody.setVisibility(View.VISIBLE);
             NativeAdDisplayer.admobBody.setText(NativeAdDisplayer.admobAd.getBody());
         }
         NativeAdDisplayer.admobAdView.setHeadlineView(NativeAdDisplayer.admobHeadline);
