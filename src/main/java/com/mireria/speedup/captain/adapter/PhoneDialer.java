@@ -34,7 +34,7 @@ public final class PhoneDialer {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "phoneNumber");
         // ACTION_CALL dials at once and needs the CALL_PHONE permission. 268435456 is
         // FLAG_ACTIVITY_NEW_TASK, which is required when starting from outside an Activity.
-        Intent addFlags = new Intent("android.intent.action.CALL", Uri.parse("tel:" + str)).addFlags(268435456);
+        Intent addFlags = new Intent("android.intent.action.CALL", Uri.parse("tel:" + str)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(addFlags, "Intent(\"android.intent.a\u2026t.FLAG_ACTIVITY_NEW_TASK)");
         return addFlags;
     }

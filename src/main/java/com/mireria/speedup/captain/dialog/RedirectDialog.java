@@ -52,9 +52,9 @@ public final class RedirectDialog extends BaseDialog {
         if (notifyType == NotificationHelper2.NotifyType.Uninstall) {
             // NEW_TASK is needed because getContext() may not be an Activity. CLEAR_TOP reuses an
             // existing instance of the target.
-            intent = new Intent(getContext(), JunkMainActivity.class).setFlags(335544320).putExtra("value", this.value);
+            intent = new Intent(getContext(), JunkMainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("value", this.value);
         } else if (notifyType == NotificationHelper2.NotifyType.Charge) {
-            intent = new Intent(getContext(), BatteryOptMainActivity.class).setFlags(335544320).putExtra("value", this.value);
+            intent = new Intent(getContext(), BatteryOptMainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("value", this.value);
         } else {
             // Other types build no intent, so the action only dismisses.
             intent = null;

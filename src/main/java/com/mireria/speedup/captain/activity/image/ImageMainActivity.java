@@ -165,7 +165,7 @@ public final class ImageMainActivity extends BaseActivity {
                // setFlags replaces all flags with FLAG_ACTIVITY_SINGLE_TOP. "add"=true makes the
                // scan screen pass add to startScan. This screen then finishes, and the scan screen
                // opens a new one.
-               Intent intent = (new Intent(ImageMainActivity.this, ImageScanActivity.class)).setFlags(536870912).putExtra("add", true);
+               Intent intent = (new Intent(ImageMainActivity.this, ImageScanActivity.class)).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("add", true);
                ImageMainActivity.this.startActivity(intent);
                ImageMainActivity.this.finish();
             }

@@ -266,7 +266,7 @@ public final class JunkMainActivity extends BaseActivity implements View.OnClick
             if (isFinished()) return;
             Intent intent = new Intent(JunkMainActivity.this, CompleteActivity.class);
             intent.putExtra("fun", HomeFun.Clean);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             ActivityUtils.startActivity(JunkMainActivity.this, intent);
          }
       }, time);

@@ -198,7 +198,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
                 }
             }
         } else {
-            Intent intent = new Intent(this, cls).setFlags(536870912);
+            Intent intent = new Intent(this, cls).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
             // The startActivity override also clears pendingTarget; either one alone is enough.
             pendingTarget = noTarget;

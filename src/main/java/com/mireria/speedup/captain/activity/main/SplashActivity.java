@@ -23,12 +23,12 @@ public final class SplashActivity extends BaseActivity {
       // to main.
       if (AppPrefs.INSTANCE.isPoliceReaded()) {
          Intent mainIntent = new Intent(this, MainActivity.class);
-         Intent flaggedIntent = mainIntent.addFlags(268435456);
+         Intent flaggedIntent = mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          this.startActivity(flaggedIntent);
          AdManager.instance.showRewardAd();
       } else {
          firstIntent = new Intent(this, PolicyActivity.class);
-         Intent secondIntent = firstIntent.addFlags(268435456);
+         Intent secondIntent = firstIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          this.startActivity(secondIntent);
       }
 

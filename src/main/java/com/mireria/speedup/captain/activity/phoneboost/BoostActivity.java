@@ -79,7 +79,7 @@ public final class BoostActivity extends BaseActivity implements View.OnClickLis
                int startProgress = BoostActivity.this.progress;
                Thread.sleep(2000L);
                if (startProgress == BoostActivity.this.progress) {
-                  BoostActivity.this.startActivity((new Intent(BoostActivity.this, BoostActivity.class)).setFlags(603979776));
+                  BoostActivity.this.startActivity((new Intent(BoostActivity.this, BoostActivity.class)).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                }
             } catch (Throwable thrown) {
                // An InterruptedException from sleep passes through unchanged, without being

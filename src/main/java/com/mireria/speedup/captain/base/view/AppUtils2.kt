@@ -47,7 +47,7 @@ object AppUtils2 {
     }
 
     fun getDialIntent(phoneNumber: String): Intent {
-        return Intent("android.intent.action.DIAL", Uri.parse("tel:$phoneNumber")).addFlags(268435456)
+        return Intent("android.intent.action.DIAL", Uri.parse("tel:$phoneNumber")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     }
 
     fun getPickIntent(type: String): Intent {
