@@ -1,6 +1,7 @@
 package com.mireria.speedup.captain.activity.main;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -49,7 +50,7 @@ public final class PolicyActivity extends BaseActivity {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_policy);
       // 8 = Paint.UNDERLINE_TEXT_FLAG
-      ((TextView)this.findCachedView(R.id.policyBtn)).getPaint().setFlags(8);
+      ((TextView)this.findCachedView(R.id.policyBtn)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
       ((TextView)this.findCachedView(R.id.policyBtn)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
