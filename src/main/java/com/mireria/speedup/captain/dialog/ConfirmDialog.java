@@ -2,6 +2,7 @@ package com.mireria.speedup.captain.dialog;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -65,7 +66,7 @@ public final class ConfirmDialog extends BaseDialog implements View.OnClickListe
         Context context2 = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context2, "getContext()");
         layoutParams.height = densityHelper2.dpToPx(context2, 208.0f);
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         View dialogView = getDialogView();
         if (dialogView != null) {
             dialogView.setLayoutParams(layoutParams);

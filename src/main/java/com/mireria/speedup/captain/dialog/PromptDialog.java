@@ -12,6 +12,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -87,7 +88,7 @@ public final class PromptDialog extends BaseDialog implements View.OnClickListen
         Intrinsics.checkExpressionValueIsNotNull(context2, "getContext()");
         // This dialog is taller than the others (276 dp) to make room for the tip text.
         layoutParams.height = densityHelper2.dpToPx(context2, 276.0f);
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         View dialogView = getDialogView();
         if (dialogView != null) {
             dialogView.setLayoutParams(layoutParams);

@@ -2,6 +2,7 @@ package com.mireria.speedup.captain.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -66,7 +67,7 @@ public final class RatingDialog extends BaseDialog implements View.OnClickListen
         Context context2 = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context2, "getContext()");
         layoutParams.height = densityHelper2.dpToPx(context2, 255.0f);
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         View dialogView = getDialogView();
         if (dialogView != null) {
             dialogView.setLayoutParams(layoutParams);

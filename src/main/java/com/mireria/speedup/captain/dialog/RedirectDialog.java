@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -86,7 +87,7 @@ public final class RedirectDialog extends BaseDialog {
         Context context2 = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context2, "getContext()");
         layoutParams.height = densityHelper2.dpToPx(context2, 252.0f);
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         View dialogView = getDialogView();
         if (dialogView != null) {
             dialogView.setLayoutParams(layoutParams);

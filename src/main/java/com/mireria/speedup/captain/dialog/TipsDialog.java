@@ -3,6 +3,7 @@ package com.mireria.speedup.captain.dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -67,7 +68,7 @@ public final class TipsDialog extends BaseDialog implements View.OnClickListener
         Context context2 = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context2, "getContext()");
         layoutParams.height = densityHelper2.dpToPx(context2, 208.0f);
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         View dialogView = getDialogView();
         if (dialogView != null) {
             dialogView.setLayoutParams(layoutParams);

@@ -2,6 +2,7 @@ package com.mireria.speedup.captain.base.common.ui;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.mireria.speedup.captain.base.base.AppHolder;
@@ -27,7 +28,7 @@ final class ToastRunnable implements Runnable {
           String text = message;
           Toast toast = Toast.makeText(context, text, Toast.LENGTH_LONG);
           // shown near the top, at 1.8/3 of the display height
-          toast.setGravity(48, 0, (int)((float)(DisplayHelper.INSTANCE.getDisplayHeight(context) / 3) * 1.8F));
+          toast.setGravity(Gravity.TOP, 0, (int)((float)(DisplayHelper.INSTANCE.getDisplayHeight(context) / 3) * 1.8F));
           toast.show();
       }
 
