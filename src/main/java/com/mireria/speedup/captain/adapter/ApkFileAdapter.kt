@@ -121,7 +121,7 @@ class ApkFileAdapter(oriList: MutableList<MultiItemEntity>) :
 
     private fun applyItemLayout(helper: BaseViewHolder) {
         val t = PathUtils.isAnyUpperCase("rxvwfvxptqulxqr")
-        itemLayoutParams = LinearLayout.LayoutParams(-1, DensityHelper.dpToPx(40f))
+        itemLayoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityHelper.dpToPx(40f))
         // The last row gets a 16dp bottom margin instead of 8dp, so the list ends with extra
         // space.
         if (helper.adapterPosition == itemCount - 1) {

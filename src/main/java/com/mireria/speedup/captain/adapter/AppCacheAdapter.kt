@@ -32,7 +32,7 @@ class AppCacheAdapter(data: MutableList<MultiItemEntity>) :
     }
 
     private fun applyItemMargins(helper: BaseViewHolder) {
-        val layoutParams = LinearLayout.LayoutParams(-1, DensityHelper.dpToPx(40f))
+        val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityHelper.dpToPx(40f))
         if (helper.adapterPosition == itemCount - 1) {
             layoutParams.setMargins(
                 DensityHelper.dpToPx(16f),
@@ -71,7 +71,7 @@ class AppCacheAdapter(data: MutableList<MultiItemEntity>) :
 
     private fun bindTitleItem(helper: BaseViewHolder, item: MultiItemEntity?) {
         val garbageItemTitle = item as AppCacheItemTitle
-        val layoutParams = LinearLayout.LayoutParams(-1, DensityHelper.dpToPx(36f))
+        val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityHelper.dpToPx(36f))
         layoutParams.topMargin = DensityHelper.dpToPx(8f)
         helper.itemView.layoutParams = layoutParams
         // getSelectedSubs walks every title, so this size covers selected subs across the whole

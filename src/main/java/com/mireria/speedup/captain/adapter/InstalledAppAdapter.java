@@ -90,7 +90,7 @@ public final class InstalledAppAdapter extends RecyclerView.Adapter<InstalledApp
     private final void applyItemMargins(AppViewHolder appViewHolder, int i2) {
         int dpToPx = DensityHelper.dpToPx(16.0f);
         int dpToPx2 = DensityHelper.dpToPx(1.0f);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, DensityHelper.dpToPx(64.0f));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityHelper.dpToPx(64.0f));
         if (i2 == 0) {
             layoutParams.setMargins(dpToPx, dpToPx, dpToPx, dpToPx2);
         } else if (i2 == this.infos.size() - 1) {

@@ -57,7 +57,7 @@ public final class ConfirmDialog extends BaseDialog implements View.OnClickListe
 
     private final void setupLayout() {
         // WRAP_CONTENT (-2) is replaced by a fixed 280x208 dp size. Gravity 17 is CENTER.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         DensityHelper densityHelper = DensityHelper.INSTANCE;
         Context context = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "getContext()");

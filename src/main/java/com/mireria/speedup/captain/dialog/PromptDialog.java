@@ -78,7 +78,7 @@ public final class PromptDialog extends BaseDialog implements View.OnClickListen
     }
 
     private final void setupLayout() {
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         DensityHelper densityHelper = DensityHelper.INSTANCE;
         Context context = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "getContext()");

@@ -78,7 +78,7 @@ public final class RedirectDialog extends BaseDialog {
 
     private final void setupLayout() {
         // MATCH_PARENT (-1) is replaced at once by a fixed 280x252 dp size.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         DensityHelper densityHelper = DensityHelper.INSTANCE;
         Context context = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "getContext()");

@@ -59,7 +59,7 @@ public final class TipsDialog extends BaseDialog implements View.OnClickListener
     }
 
     private final void setupLayout() {
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         DensityHelper densityHelper = DensityHelper.INSTANCE;
         Context context = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "getContext()");

@@ -66,7 +66,7 @@ public class NativeAdDisplayer {
     private static FrameLayout currentContainer;
 
     private static void fillContainer(FrameLayout frame, View view) {
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         frame.removeAllViews();
         frame.addView(view, params);
     }
