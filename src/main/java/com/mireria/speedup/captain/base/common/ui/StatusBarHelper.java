@@ -121,10 +121,10 @@ public final class StatusBarHelper {
         // 1280 = layout fullscreen | layout stable; 9216 = layout fullscreen | light status bar
         if (dark) {
             Window window = activity.getWindow();
-            window.getDecorView().setSystemUiVisibility(1280);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         } else {
             Window window = activity.getWindow();
-            window.getDecorView().setSystemUiVisibility(9216);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
 

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.MotionEvent;
+import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 
@@ -258,7 +259,7 @@ public final class PermissionUtils {
         @Override
         protected void onCreate(Bundle savedInstanceState) {
             // 262160 is FLAG_NOT_TOUCHABLE | FLAG_WATCH_OUTSIDE_TOUCH.
-            getWindow().addFlags(262160);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH);
             // A missing TYPE extra means 1, the runtime-permission request.
             int type = getIntent().getIntExtra("TYPE", 1);
             if (type == 1) {
