@@ -35,7 +35,7 @@ public final class ShareUtils {
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // Unit 1 is dip, so applyDimension returns pixels per dp. For example, 300 px at density 3
         // gives 100 dp.
-        return px / TypedValue.applyDimension(1, 1.0F, metrics);
+        return px / TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0F, metrics);
     }
 
     public final boolean isImageUrl(String a) {
