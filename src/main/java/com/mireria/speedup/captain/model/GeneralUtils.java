@@ -3,6 +3,7 @@ package com.mireria.speedup.captain.model;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -59,11 +60,11 @@ public final class GeneralUtils {
             return new View(context);
         } else if (str.length() > 219) {
             TextView textView = new TextView(context);
-            textView.setTextColor(-1);
+            textView.setTextColor(Color.WHITE);
             textView.setText(str);
         } else {
             ImageView imageView = new ImageView(context);
-            imageView.setBackgroundColor(-1);
+            imageView.setBackgroundColor(Color.WHITE);
         }
         return new View(context);
     }
