@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -185,9 +186,9 @@ public final class PromptDialog extends BaseDialog implements View.OnClickListen
                 // Keeps the link color but drops the underline.
                 textPaint.setUnderlineText(false);
             }
-        }, prefix.length(), length, 33);
-        spannableString.setSpan(foregroundColorSpan, prefix.length(), length, 33);
-        spannableString.setSpan(styleSpan, prefix.length(), length, 33);
+        }, prefix.length(), length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(foregroundColorSpan, prefix.length(), length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(styleSpan, prefix.length(), length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableString);
         // A ClickableSpan gets taps only with LinkMovementMethod set.
         textView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -180,13 +181,13 @@ public final class PermissionActivity extends BaseActivity implements View.OnCli
             ds.setColor(ds.linkColor);
             ds.setUnderlineText(false);
          }
-      }, prefix.length(), prefix.length() + linkText.length(), 33);
-      spannable.setSpan(defaultSpan, 0, prefix.length(), 33);
-      spannable.setSpan(highlightSpan, prefix.length(), prefix.length() + linkText.length(), 33);
-      spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#6C6F75")), prefix.length() + linkText.length(), prefix.length() + linkText.length() + suffix.length(), 33);
-      spannable.setSpan(normalStyle, 0, prefix.length(), 33);
-      spannable.setSpan(boldStyle, prefix.length(), prefix.length() + linkText.length(), 33);
-      spannable.setSpan(normalStyle, prefix.length() + linkText.length(), prefix.length() + linkText.length() + suffix.length(), 33);
+      }, prefix.length(), prefix.length() + linkText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+      spannable.setSpan(defaultSpan, 0, prefix.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+      spannable.setSpan(highlightSpan, prefix.length(), prefix.length() + linkText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+      spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#6C6F75")), prefix.length() + linkText.length(), prefix.length() + linkText.length() + suffix.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+      spannable.setSpan(normalStyle, 0, prefix.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+      spannable.setSpan(boldStyle, prefix.length(), prefix.length() + linkText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+      spannable.setSpan(normalStyle, prefix.length() + linkText.length(), prefix.length() + linkText.length() + suffix.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       view.setText(spannable);
       // Without this movement method the ClickableSpan never receives taps.
       view.setMovementMethod(LinkMovementMethod.getInstance());
