@@ -43,7 +43,7 @@ public final class DeviceUtils {
         if (!TextUtils.isEmpty(permission)) {
             try {
                 PackageManager packageManager = context.getPackageManager();
-                return packageManager != null && packageManager.checkPermission(permission, context.getPackageName()) == 0;
+                return packageManager != null && packageManager.checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
             } catch (Exception ignored) {
             }
         }

@@ -1,6 +1,7 @@
 package com.mireria.speedup.captain.app;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 public final class AppUtils2 {
@@ -8,7 +9,7 @@ public final class AppUtils2 {
     public final boolean hasPermission(Context context, String permission) {
         // A result of 0 is PackageManager.PERMISSION_GRANTED; the check covers the calling process
         // or this one.
-        return context.checkCallingOrSelfPermission(permission) == 0;
+        return context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public final String truncate(String str, int maxLen) {

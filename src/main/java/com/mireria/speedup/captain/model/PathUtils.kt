@@ -51,7 +51,7 @@ object PathUtils {
         } else try {
             packageManager = appContext.packageManager
             // 0 is PackageManager.PERMISSION_GRANTED. Any exception counts as not granted.
-            packageManager.checkPermission(str, appContext.packageName) == 0
+            packageManager.checkPermission(str, appContext.packageName) == PackageManager.PERMISSION_GRANTED
         } catch (e: Exception) {
             false
         }

@@ -5,6 +5,7 @@ import android.app.AppOpsManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Process
@@ -107,7 +108,7 @@ object PermissionGuide {
     }
 
     fun hasStoragePermission(ctx: Context): Boolean =
-        storagePermissions.all { ContextCompat.checkSelfPermission(ctx, it) == 0 }
+        storagePermissions.all { ContextCompat.checkSelfPermission(ctx, it) == PackageManager.PERMISSION_GRANTED }
 
     fun requestStorage(activity: Activity, requestCode: Int) {
         PermissionUtils.requestPermissions(activity, requestCode, storagePermissions)

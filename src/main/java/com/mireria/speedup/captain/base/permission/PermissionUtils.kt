@@ -2,6 +2,7 @@ package com.mireria.speedup.captain.base.permission
 
 import android.app.Activity
 import android.content.Context
+import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
@@ -10,7 +11,7 @@ import androidx.core.content.ContextCompat
  */
 object PermissionUtils {
     fun isAllGranted(context: Context, vararg permissions: String): Boolean =
-        permissions.all { ContextCompat.checkSelfPermission(context, it) == 0 }
+        permissions.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
 
     fun hasCameraPermission(context: Context): Boolean = isAllGranted(context, "android.permission.CAMERA")
 

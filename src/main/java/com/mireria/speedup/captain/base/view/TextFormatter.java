@@ -1,6 +1,7 @@
 package com.mireria.speedup.captain.base.view;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
@@ -48,7 +49,7 @@ public final class TextFormatter {
     public final boolean checkPermission(String permission, Context context) {
         Intrinsics.checkParameterIsNotNull(permission, "permission");
         Intrinsics.checkParameterIsNotNull(context, "context");
-        return ContextCompat.checkSelfPermission(context, permission) == 0;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     private final String repeat(String str, int i) {
