@@ -16,7 +16,7 @@ public final class ActionBarUtils {
         // This pixel value is kept only below API 14; from 14 on, the theme's actionBarSize
         // replaces it.
         int actionBarHeight = 104;
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             TypedValue typedValue = new TypedValue();
             context.getTheme().resolveAttribute(R.attr.actionBarSize, typedValue, true);
             Resources res = context.getResources();

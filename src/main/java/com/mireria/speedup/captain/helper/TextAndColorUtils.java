@@ -58,7 +58,7 @@ public final class TextAndColorUtils {
         String path;
         // Gives "" when the external cache directory is unavailable, for example when storage is
         // not mounted.
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             File cacheDir = context.getExternalCacheDir();
             if (cacheDir != null) {
                 f = cacheDir.getPath();

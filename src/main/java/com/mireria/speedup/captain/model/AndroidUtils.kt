@@ -52,7 +52,7 @@ class AndroidUtils {
      */
     fun getExternalCacheDir(context: Context): String {
         var sDPath = ""
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             val externalCacheDir = context.externalCacheDir
             if (externalCacheDir != null) {
                 sDPath = externalCacheDir.getPath()

@@ -55,7 +55,7 @@ public final class SplashActivity extends BaseActivity {
 
    private final void applyCutoutMode(Activity activity) {
       // layoutInDisplayCutoutMode exists only from API 28 on.
-      if (Build.VERSION.SDK_INT >= 28) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
          Window window = activity.getWindow();
          WindowManager.LayoutParams layoutParams = window.getAttributes();
          layoutParams.layoutInDisplayCutoutMode = 1;

@@ -51,7 +51,7 @@ public class KvStorage {
         if (initialized)
             return;
         String rootDir = appContext.getFilesDir().getAbsolutePath() + StringUtil.decode("");
-        if (Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             MMKV.initialize(
                     rootDir,
                     new MMKV.LibLoader() {

@@ -23,7 +23,7 @@ public final class StatusBarHelper {
     public static final StatusBarHelper INSTANCE;
 
     private final void setNavigationBarColor(Activity activity, int color) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             (new StringBuilder()).append("lgcdgmjnexuafb").append(DateUtils2.INSTANCE.buildDate(133, 64)).toString();
             Window window = activity.getWindow();
             window.setNavigationBarColor(color);
@@ -33,7 +33,7 @@ public final class StatusBarHelper {
 
     private final void setStatusBarColor(Activity activity, int color) {
         (new ColorTint()).scaleValue(103);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             (new StringBuilder()).append("ionkwketubioorjddgl").append((new StringHelper()).toHexDigest("uzcvofimasqbpyakkame")).toString();
             Window window = activity.getWindow();
             window.setStatusBarColor(color);

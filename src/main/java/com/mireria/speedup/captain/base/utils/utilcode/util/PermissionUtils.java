@@ -84,7 +84,7 @@ public final class PermissionUtils {
     private static boolean isGranted(String permission) {
         // Below API 23 permissions are granted at install time, so they count as granted. 0 is
         // PERMISSION_GRANTED.
-        return Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(Utils.getApp(), permission) == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(Utils.getApp(), permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean canDrawOverlays() {
