@@ -2,6 +2,7 @@ package com.mireria.speedup.captain.base.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.net.Uri;
@@ -62,7 +63,7 @@ public final class DeviceInfoHelper {
             Resources resources = current.getResources();
             Intrinsics.checkExpressionValueIsNotNull(resources, "aruqc.resources");
             // Orientation 1 is Configuration.ORIENTATION_PORTRAIT.
-            if (resources.getConfiguration().orientation == 1) {
+            if (resources.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 return true;
             }
             return false;

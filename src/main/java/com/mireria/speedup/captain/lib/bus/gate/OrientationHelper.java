@@ -14,7 +14,7 @@ public final class OrientationHelper {
         Resources resources = context.getResources();
 
         Configuration configuration = resources.getConfiguration();
-        boolean landscape = configuration.orientation == 2;
+        boolean landscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE;
 
         return landscape;
     }

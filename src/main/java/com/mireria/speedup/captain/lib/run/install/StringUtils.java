@@ -1,6 +1,7 @@
 package com.mireria.speedup.captain.lib.run.install;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
@@ -21,7 +22,7 @@ public final class StringUtils {
 
     public final boolean isPortrait(Context context) {
         Resources resources = context.getResources();
-        return resources.getConfiguration().orientation == 1;
+        return resources.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
     }
 
     // Removes every occurrence of str2 from str

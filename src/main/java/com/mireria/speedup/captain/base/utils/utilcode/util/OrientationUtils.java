@@ -1,6 +1,7 @@
 package com.mireria.speedup.captain.base.utils.utilcode.util;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 
 public final class OrientationUtils {
@@ -9,6 +10,6 @@ public final class OrientationUtils {
         Resources resources = context.getResources();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
         // Orientation 2 is landscape; portrait and undefined both return false.
-        return resources.getConfiguration().orientation == 2;
+        return resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 }
