@@ -58,7 +58,7 @@ public final class SplashActivity extends BaseActivity {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
          Window window = activity.getWindow();
          WindowManager.LayoutParams layoutParams = window.getAttributes();
-         layoutParams.layoutInDisplayCutoutMode = 1;
+         layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
          Window currentWindow = activity.getWindow();
          currentWindow.setAttributes(layoutParams);
       }
