@@ -80,8 +80,8 @@ object NotificationHelper2 {
         ensureNotificationManager(context)
 
         val builder = NotificationCompat.Builder(context, CHANNEL_ID).apply {
-            setPriority(1)
-            setDefaults(-1)
+            setPriority(NotificationCompat.PRIORITY_HIGH)
+            setDefaults(NotificationCompat.DEFAULT_ALL)
             setContent(views)
             setSmallIcon(R.mipmap.ic_mini_icon)
         }
