@@ -2,6 +2,7 @@ package com.mireria.speedup.captain.model;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -63,7 +64,7 @@ public final class AppDisplayUtils {
         try {
             // 128 is PackageManager.GET_META_DATA; without it metaData would be null and every key
             // would return "".
-            applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+            applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             if (applicationInfo == null) {
                 return str2;
             }

@@ -2,6 +2,7 @@ package com.mireria.speedup.captain.model;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.text.format.Time;
@@ -127,7 +128,7 @@ public final class CommonUtils3 {
         Intrinsics.checkParameterIsNotNull(str, "packageName");
         try {
             // Any failure gives false, including a package hidden by package visibility rules.
-            context.getPackageManager().getPackageInfo(str, 128);
+            context.getPackageManager().getPackageInfo(str, PackageManager.GET_META_DATA);
             return true;
         } catch (Exception unused) {
             return false;

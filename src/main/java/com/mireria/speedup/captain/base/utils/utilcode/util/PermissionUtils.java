@@ -50,7 +50,7 @@ public final class PermissionUtils {
         try {
             // 4096 is PackageManager.GET_PERMISSIONS. Without it, requestedPermissions is not
             // filled in.
-            pi = pm.getPackageInfo(packageName, 4096);
+            pi = pm.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
         } catch (PackageManager.NameNotFoundException e) {
             return Collections.emptyList();
         }
