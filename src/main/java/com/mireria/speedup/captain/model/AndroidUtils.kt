@@ -99,7 +99,7 @@ class AndroidUtils {
 
     fun isPhone(context: Context): Boolean {
         // Type 0 is PHONE_TYPE_NONE, so devices without telephony return false.
-        return (context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).phoneType != 0
+        return (context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).phoneType != TelephonyManager.PHONE_TYPE_NONE
     }
 
     fun translateDate(l: Long): String {
