@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -165,7 +166,7 @@ public final class PromptDialog extends BaseDialog implements View.OnClickListen
         SpannableString spannableString = new SpannableString(prefix + label + suffix);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#3E4293"));
         // Style 1 is Typeface.BOLD.
-        StyleSpan styleSpan = new StyleSpan(1);
+        StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
         int length = prefix.length() + label.length();
         // The label part opens the target screen when tapped
         spannableString.setSpan(new ClickableSpan() {

@@ -3,6 +3,7 @@ package com.mireria.speedup.captain.activity.main;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -166,8 +167,8 @@ public final class PermissionActivity extends BaseActivity implements View.OnCli
       SpannableString spannable = new SpannableString(prefix + linkText + suffix);
       final ForegroundColorSpan defaultSpan = new ForegroundColorSpan(Color.parseColor("#6C6F75"));
       final ForegroundColorSpan highlightSpan = new ForegroundColorSpan(Color.parseColor("#3E4293"));
-      StyleSpan normalStyle = new StyleSpan(0);
-      StyleSpan boldStyle = new StyleSpan(1);
+      StyleSpan normalStyle = new StyleSpan(Typeface.NORMAL);
+      StyleSpan boldStyle = new StyleSpan(Typeface.BOLD);
       spannable.setSpan(new ClickableSpan() {
          @Override
          public void onClick(View widget) {
