@@ -11,7 +11,7 @@ class SystemUtils {
         val credentials = "$username:$password"
         val prefix = "Basic "
         // Flag 2 is Base64.NO_WRAP, so the header value contains no line break.
-        val encoded = Base64.encodeToString(credentials.toByteArray(Charsets.UTF_8), 2)
+        val encoded = Base64.encodeToString(credentials.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
         return prefix + encoded
     }
 

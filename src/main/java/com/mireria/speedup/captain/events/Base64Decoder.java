@@ -16,7 +16,7 @@ public final class Base64Decoder {
         try {
             Charset charset = Charsets.UTF_8;
             byte[] bytes = text.getBytes(charset);
-            return new String(Base64.decode(bytes, 0), charset);
+            return new String(Base64.decode(bytes, Base64.DEFAULT), charset);
         } catch (Exception unused) {
             return text;
         }

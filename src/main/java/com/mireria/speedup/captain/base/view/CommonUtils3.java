@@ -72,7 +72,7 @@ public final class CommonUtils3 {
             Intrinsics.checkNotNullExpressionValue(dataBytes, "(this as java.lang.String).getBytes(charset)");
             byte[] digestIndex = hmacSHA1.doFinal(dataBytes);
             if (digestIndex != null) {
-                String encodeToString = Base64.encodeToString(digestIndex, 2);
+                String encodeToString = Base64.encodeToString(digestIndex, Base64.NO_WRAP);
                 Intrinsics.checkExpressionValueIsNotNull(encodeToString, "Base64.encodeToString(digestIndex, Base64.NO_WRAP)");
                 str = encodeToString;
             }
