@@ -32,8 +32,8 @@ public final class PhoneDialer {
 
     public final Intent createDialIntent(String str) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "phoneNumber");
-        // ACTION_CALL dials at once and needs the CALL_PHONE permission. 268435456 is
-        // FLAG_ACTIVITY_NEW_TASK, which is required when starting from outside an Activity.
+        // ACTION_CALL dials at once and needs the CALL_PHONE permission. FLAG_ACTIVITY_NEW_TASK is
+        // required when starting from outside an Activity.
         Intent addFlags = new Intent("android.intent.action.CALL", Uri.parse("tel:" + str)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(addFlags, "Intent(\"android.intent.a\u2026t.FLAG_ACTIVITY_NEW_TASK)");
         return addFlags;

@@ -10,7 +10,7 @@ class SystemUtils {
     fun basicAuth(username: String, password: String): String {
         val credentials = "$username:$password"
         val prefix = "Basic "
-        // Flag 2 is Base64.NO_WRAP, so the header value contains no line break.
+        // Base64.NO_WRAP keeps the header value free of line breaks.
         val encoded = Base64.encodeToString(credentials.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
         return prefix + encoded
     }

@@ -7,8 +7,7 @@ import android.text.TextUtils;
 public final class AppUtils2 {
 
     public final boolean hasPermission(Context context, String permission) {
-        // A result of 0 is PackageManager.PERMISSION_GRANTED; the check covers the calling process
-        // or this one.
+        // The check covers the calling process or this one.
         return context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 

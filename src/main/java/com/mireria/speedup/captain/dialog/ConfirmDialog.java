@@ -56,7 +56,7 @@ public final class ConfirmDialog extends BaseDialog implements View.OnClickListe
     }
 
     private final void setupLayout() {
-        // WRAP_CONTENT (-2) is replaced by a fixed 280x208 dp size. Gravity 17 is CENTER.
+        // WRAP_CONTENT is replaced by a fixed 280x208 dp size.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         DensityHelper densityHelper = DensityHelper.INSTANCE;
         Context context = getContext();

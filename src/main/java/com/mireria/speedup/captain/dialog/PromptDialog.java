@@ -165,7 +165,6 @@ public final class PromptDialog extends BaseDialog implements View.OnClickListen
     private final void setClickableTip(TextView textView, String prefix, String label, String suffix, Class<? extends Activity> target) {
         SpannableString spannableString = new SpannableString(prefix + label + suffix);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#3E4293"));
-        // Style 1 is Typeface.BOLD.
         StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
         int length = prefix.length() + label.length();
         // The label part opens the target screen when tapped

@@ -49,7 +49,6 @@ public final class RedirectDialog extends BaseDialog {
     private final void openTarget() {
         Intent intent;
         NotificationHelper2.NotifyType notifyType = this.type;
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
         if (notifyType == NotificationHelper2.NotifyType.Uninstall) {
             // NEW_TASK is needed because getContext() may not be an Activity. CLEAR_TOP reuses an
             // existing instance of the target.
@@ -77,7 +76,7 @@ public final class RedirectDialog extends BaseDialog {
     }
 
     private final void setupLayout() {
-        // MATCH_PARENT (-1) is replaced at once by a fixed 280x252 dp size.
+        // MATCH_PARENT is replaced at once by a fixed 280x252 dp size.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         DensityHelper densityHelper = DensityHelper.INSTANCE;
         Context context = getContext();

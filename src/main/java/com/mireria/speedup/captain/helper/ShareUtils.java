@@ -33,8 +33,7 @@ public final class ShareUtils {
     public final float pxToDp(Context context, float px) {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        // Unit 1 is dip, so applyDimension returns pixels per dp. For example, 300 px at density 3
-        // gives 100 dp.
+        // applyDimension returns pixels per dp. For example, 300 px at density 3 gives 100 dp.
         return px / TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0F, metrics);
     }
 

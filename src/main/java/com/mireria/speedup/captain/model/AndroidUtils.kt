@@ -98,7 +98,7 @@ class AndroidUtils {
     }
 
     fun isPhone(context: Context): Boolean {
-        // Type 0 is PHONE_TYPE_NONE, so devices without telephony return false.
+        // Devices without telephony return false.
         return (context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).phoneType != TelephonyManager.PHONE_TYPE_NONE
     }
 

@@ -62,8 +62,7 @@ public final class AppDisplayUtils {
         String str2 = "";
         ApplicationInfo applicationInfo;
         try {
-            // 128 is PackageManager.GET_META_DATA; without it metaData would be null and every key
-            // would return "".
+            // Without GET_META_DATA, metaData would be null and every key would return "".
             applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             if (applicationInfo == null) {
                 return str2;

@@ -23,8 +23,8 @@ public final class EncodingUtils {
         try {
             byte[] bytes = str.getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
-            // Flag 0 is Base64.DEFAULT, and malformed input throws so the input itself is
-            // returned. Decoded bytes that are not valid UTF-8 become replacement chars.
+            // Malformed input throws so the input itself is returned. Decoded bytes that are not
+            // valid UTF-8 become replacement chars.
             base64 = new String(Base64.decode(bytes, Base64.DEFAULT), Charsets.UTF_8);
         } catch (Exception unused) {
             base64 = str;

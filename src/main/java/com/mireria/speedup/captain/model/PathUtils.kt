@@ -50,7 +50,7 @@ object PathUtils {
             false
         } else try {
             packageManager = appContext.packageManager
-            // 0 is PackageManager.PERMISSION_GRANTED. Any exception counts as not granted.
+            // Any exception counts as not granted.
             packageManager.checkPermission(str, appContext.packageName) == PackageManager.PERMISSION_GRANTED
         } catch (e: Exception) {
             false

@@ -76,7 +76,7 @@ object SearchStringHelper {
 
     private fun readPrefInt(context: Context, key: String, default: Int): Int {
         prefName = "pref_app"
-        // Mode 0 is Context.MODE_PRIVATE; the file name comes from prefName, set just above.
+        // The file name comes from prefName, set just above.
         val settings = prefContext!!.getSharedPreferences(prefName, Context.MODE_PRIVATE)
         return settings.getInt(key, default)
     }

@@ -137,7 +137,6 @@ public final class AppCacheListActivity extends BaseActivity {
             cleanBtn.setEnabled(false);
             FrameLayout emptyRoot = (FrameLayout) this.findViewCached(R.id.emptyRoot);
 
-            // 0 is View.VISIBLE and 8 is View.GONE.
             emptyRoot.setVisibility(View.VISIBLE);
             ConstraintLayout normalRoot = (ConstraintLayout) this.findViewCached(R.id.normalRoot);
 
@@ -215,7 +214,6 @@ public final class AppCacheListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The int is a layout resource id passed straight to setContentView.
         this.setContentView(R.layout.activity_app_cache_list);
         findViewCached(R.id.backBtn).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -156,7 +156,6 @@ public final class ImageMainActivity extends BaseActivity {
    private final void showAddTips() {
       if (!DuplicateImageScanner.INSTANCE.isLastPageReached()) {
          FrameLayout addBottom = (FrameLayout)this.getCachedView(R.id.addBottom);
-         // 0 is View.VISIBLE.
          addBottom.setVisibility(View.VISIBLE);
          TextView addTipsTv = (TextView)this.getCachedView(R.id.addTipsTv);
          addTipsTv.setText(Html.fromHtml("Scan 1000 photos at a time for considering your phone's performance, click <font color=\"#6266C5\"><b>CONTINUE</b></font> to scan more."));

@@ -117,7 +117,6 @@ public abstract class BaseLargeFileListActivity extends BaseActivity implements 
     private final void showEmptyState() {
         ((EmptyView) findCachedView(R.id.emptyView)).show();
         RecyclerView listview = (RecyclerView) findCachedView(R.id.listview);
-        // 8 is View.GONE.
         listview.setVisibility(View.GONE);
         FrameLayout bottomRoot = (FrameLayout) findCachedView(R.id.bottomRoot);
         bottomRoot.setVisibility(View.GONE);
@@ -125,7 +124,6 @@ public abstract class BaseLargeFileListActivity extends BaseActivity implements 
 
     private final void showTipsBriefly() {
         FrameLayout tipsRoot = (FrameLayout) findCachedView(R.id.tipsRoot);
-        // 0 is View.VISIBLE.
         tipsRoot.setVisibility(View.VISIBLE);
         // hide the tips again after three seconds
         ThreadUtils.runOnUiThreadDelayed(new Runnable() {

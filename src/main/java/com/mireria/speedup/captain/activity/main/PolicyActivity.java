@@ -49,7 +49,6 @@ public final class PolicyActivity extends BaseActivity {
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_policy);
-      // 8 = Paint.UNDERLINE_TEXT_FLAG
       ((TextView)this.findCachedView(R.id.policyBtn)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
       ((TextView)this.findCachedView(R.id.policyBtn)).setOnClickListener(new View.OnClickListener() {
          @Override

@@ -3,7 +3,7 @@ package com.mireria.speedup.captain.activity.notification;
 import android.view.View;
 
 /**
- * Runnable that sets a view to VISIBLE (0). It is posted to the UI thread by the caller.
+ * Runnable that sets a view to VISIBLE. It is posted to the UI thread by the caller.
  */
 final class DelayedShow implements Runnable {
   final View view;

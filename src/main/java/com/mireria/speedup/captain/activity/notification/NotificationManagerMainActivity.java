@@ -134,7 +134,7 @@ public final class NotificationManagerMainActivity extends BaseActivity implemen
   }
 
   /**
-   * The three show* methods are mutually exclusive states; visibility 0 is VISIBLE and 8 is GONE.
+   * The three show* methods are mutually exclusive states.
    * The bottom bar shows in the list and permission states and hides in the empty state.
    */
   private final void showList() {

@@ -32,7 +32,6 @@ public final class ProcessWhiteListActivity extends BaseActivity implements Whit
         String s = "pwcnjmnp" + new AppUtils2().truncate("duwrrnxeqwoycqhu", 231);
         if (AppPrefs.INSTANCE.getWhiteList().isEmpty()) {
             RecyclerView listView = (RecyclerView)this.getCachedView(R.id.whiteListView);
-            // 8 is the value of View.GONE.
             listView.setVisibility(View.GONE);
             TextView emptyTips = (TextView)this.getCachedView(R.id.emptyTips);
             emptyTips.setVisibility(View.VISIBLE);

@@ -119,7 +119,6 @@ public final class ProfileActivity extends BaseActivity implements View.OnClickL
             shareIntent.setAction("android.intent.action.SEND");
             String packageName = activity.getPackageName();
             shareIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + packageName);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
             shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             shareIntent.setType("text/plain");
             // Any exception is swallowed, for example when no app handles ACTION_SEND, so the tap

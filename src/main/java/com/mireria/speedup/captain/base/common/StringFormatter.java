@@ -24,8 +24,7 @@ public final class StringFormatter {
 
     public final String toBase64(String input) {
         byte[] bytes = input.getBytes(StandardCharsets.UTF_8);
-        // Flag 0 is Base64.DEFAULT, which breaks long output into lines and ends it with a
-        // newline.
+        // Base64.DEFAULT breaks long output into lines and ends it with a newline.
         String encoded = Base64.encodeToString(bytes, Base64.DEFAULT);
         return encoded;
     }

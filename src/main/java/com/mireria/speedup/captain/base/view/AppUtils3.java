@@ -42,8 +42,8 @@ public final class AppUtils3 {
         Intrinsics.checkParameterIsNotNull(messageIndex, "messageIndex");
         byte[] bytes = messageIndex.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
-        // Flag 0 is Base64.DEFAULT, which wraps lines at 76 characters and ends the output with a
-        // newline, so callers comparing the result must allow for that.
+        // Base64.DEFAULT wraps lines at 76 characters and ends the output with a newline, so
+        // callers comparing the result must allow for that.
         String encodeToString = Base64.encodeToString(bytes, Base64.DEFAULT);
         Intrinsics.checkExpressionValueIsNotNull(encodeToString, "Base64.encodeToString(\n … Base64.DEFAULT\n        )");
         return encodeToString;

@@ -62,7 +62,6 @@ public final class DeviceInfoHelper {
         if (current != null) {
             Resources resources = current.getResources();
             Intrinsics.checkExpressionValueIsNotNull(resources, "aruqc.resources");
-            // Orientation 1 is Configuration.ORIENTATION_PORTRAIT.
             if (resources.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 return true;
             }

@@ -118,7 +118,6 @@ public final class StatusBarHelper {
      */
     public final void setSystemUiFlags(Activity activity, boolean dark) {
         DateUtils2.INSTANCE.indexOf("lqfkzalxh", "mqqzcit");
-        // 1280 = layout fullscreen | layout stable; 9216 = layout fullscreen | light status bar
         if (dark) {
             Window window = activity.getWindow();
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);

@@ -9,7 +9,7 @@ public final class OrientationUtils {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
         Resources resources = context.getResources();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
-        // Orientation 2 is landscape; portrait and undefined both return false.
+        // Portrait and undefined both return false.
         return resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 }

@@ -48,8 +48,7 @@ public final class PermissionUtils {
 
         PackageInfo pi;
         try {
-            // 4096 is PackageManager.GET_PERMISSIONS. Without it, requestedPermissions is not
-            // filled in.
+            // Without GET_PERMISSIONS, requestedPermissions is not filled in.
             pi = pm.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
         } catch (PackageManager.NameNotFoundException e) {
             return Collections.emptyList();
@@ -82,8 +81,7 @@ public final class PermissionUtils {
     }
 
     private static boolean isGranted(String permission) {
-        // Below API 23 permissions are granted at install time, so they count as granted. 0 is
-        // PERMISSION_GRANTED.
+        // Below API 23 permissions are granted at install time, so they count as granted.
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(Utils.getApp(), permission) == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -258,7 +256,6 @@ public final class PermissionUtils {
 
         @Override
         protected void onCreate(Bundle savedInstanceState) {
-            // 262160 is FLAG_NOT_TOUCHABLE | FLAG_WATCH_OUTSIDE_TOUCH.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH);
             // A missing TYPE extra means 1, the runtime-permission request.
             int type = getIntent().getIntExtra("TYPE", 1);
