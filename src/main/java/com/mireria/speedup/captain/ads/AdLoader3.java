@@ -58,7 +58,7 @@ public class AdLoader3 {
     }
 
     private static void finishLoad(boolean success,Object adObject,OverlayHost host) {
-        synchronized(pendingAdTypes) {
+        synchronized(AdLoader3.class) {
             if(success){
                 pendingAdTypes.clear();
                 lastLoadTime=0;
@@ -81,7 +81,7 @@ public class AdLoader3 {
     }
 
    public static void loadAds(final OverlayHost host) {
-        synchronized(pendingAdTypes){
+        synchronized(AdLoader3.class){
             if (pendingAdTypes != null && pendingAdTypes.size() > 0) {
                 // A round started less than 10 seconds ago is still running.
                 if (lastLoadTime != 0 && System.currentTimeMillis() < lastLoadTime + 10000) return;

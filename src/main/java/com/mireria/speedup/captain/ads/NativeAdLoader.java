@@ -57,7 +57,7 @@ public class NativeAdLoader {
 
 
 	private static void onLoadResult(boolean success, Object object, OverlayHost host) {
-		synchronized (pendingNetworks) {
+		synchronized (NativeAdLoader.class) {
 			if (success) {
 				pendingNetworks.clear();;
 				lastLoadTime = 0L;
@@ -78,7 +78,7 @@ public class NativeAdLoader {
 	}
 
 	public static void loadAds(OverlayHost host) {
-		synchronized (pendingNetworks) {
+		synchronized (NativeAdLoader.class) {
 			if (null != pendingNetworks && pendingNetworks.size() > 0) {
 				if (lastLoadTime != 0 && System.currentTimeMillis() < lastLoadTime + (1000L * 10)) {
 					return;

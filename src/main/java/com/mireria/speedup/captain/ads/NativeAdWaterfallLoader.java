@@ -59,7 +59,7 @@ public class NativeAdWaterfallLoader {
 
     private static void onLoadResult(final boolean success, final Object adObject, final OverlayHost host)  {
 
-        synchronized (pendingNetworks) {
+        synchronized (NativeAdWaterfallLoader.class) {
             if(success) {
                 pendingNetworks.clear();
                 lastLoadTime=0;
@@ -86,7 +86,7 @@ public class NativeAdWaterfallLoader {
 
     public static void startLoading(final OverlayHost host)  {
 
-        synchronized (pendingNetworks) {
+        synchronized (NativeAdWaterfallLoader.class) {
             if(pendingNetworks!=null && pendingNetworks.size()>0) {
                 if(lastLoadTime!=0) {
                     long now = System.currentTimeMillis();
