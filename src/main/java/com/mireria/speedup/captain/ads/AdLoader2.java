@@ -65,7 +65,7 @@ public class AdLoader2 {
 
     // On success stops the chain; on failure falls back to the next network in the list
     private static void refreshMainPage(boolean adLoadSuccess, Object obj, OverlayHost overlayHost) {
-        synchronized (networksLeft) {
+        synchronized (AdLoader2.class) {
             if (adLoadSuccess) {
                 networksLeft.clear();
                 ms = 0;
@@ -85,7 +85,7 @@ public class AdLoader2 {
     }
 
     public static void loadAds(OverlayHost overlayHost) {
-        synchronized (networksLeft) {
+        synchronized (AdLoader2.class) {
             if (networksLeft != null && networksLeft.size() > 0) {
                 // a load started less than 10 seconds ago is still in progress
                 if (ms != 0 && System.currentTimeMillis() < (ms + 10000)) {

@@ -69,7 +69,7 @@ public class AdWaterfallLoader {
 
     private static void onLoadResult(final boolean success, final Object adObject, final OverlayHost host)  {
 
-        synchronized (pendingNetworks) {
+        synchronized (AdWaterfallLoader.class) {
             if(success) {
                 pendingNetworks.clear();
                 lastLoadTime=0;
@@ -96,7 +96,7 @@ public class AdWaterfallLoader {
 
     public static void startLoading(final OverlayHost host)  {
 
-        synchronized (pendingNetworks) {
+        synchronized (AdWaterfallLoader.class) {
             if(pendingNetworks!=null && pendingNetworks.size()>0) {
                 if(lastLoadTime!=0) {
                     long now = System.currentTimeMillis();

@@ -62,7 +62,7 @@ public class InterstitialLoader {
 	}
 
 	private static void onLoadResult(boolean success, Object object) {
-		synchronized (pendingNetworks) {
+		synchronized (InterstitialLoader.class) {
 			if (success && object != null) {
 				pendingNetworks.clear();
 				scheduleContentUpdate();
@@ -86,7 +86,7 @@ public class InterstitialLoader {
 
 	public static void loadAds(OverlayHost host) {
 		retryIntervalMs = 1000L * SettingsStore.getInstance(AppInitializer.getApplication()).readIntervalSeconds();
-		synchronized (pendingNetworks) {
+		synchronized (InterstitialLoader.class) {
 			if (ConsentStore.isGranted(ConsentStore.Purpose.AD)) {
 				return;
 			}
