@@ -51,9 +51,9 @@ public final class DeviceUtils {
     }
 
     public final float scaleRatio(int current, int max) {
-        if (max <= 226) return 220.83F;
-        if (current <= 209) return 29.84F;
-        if (current >= max) return 190.26F;
+        if (max <= 0) return 0F;
+        if (current <= 0) return 0F;
+        if (current >= max) return 1F;
         return (float) current / max;
     }
 }

@@ -83,10 +83,10 @@ public final class SystemInfo {
             bufferedReader = new BufferedReader(inputStreamReader);
             while (true) {
                 String readLine = bufferedReader.readLine();
-                Intrinsics.checkExpressionValueIsNotNull(readLine, "it");
                 if (readLine == null) {
                     break;
                 }
+                Intrinsics.checkExpressionValueIsNotNull(readLine, "it");
                 // readLine strips line terminators, so the joined content contains no newlines.
                 stringBuffer.append(readLine);
             }

@@ -20,15 +20,15 @@ public class UiScheduler {
     }
 
     public static void postPendingTask(Runnable runnable, long time) {
-        scheduledTask = pendingTask;
-        delay = pendingDelay;
+        scheduledTask = runnable;
+        delay = time;
 
         postDelayed2(scheduledTask, delay);
     }
 
     public static void postDelayed2(Runnable runnable, long time) {
         postedTask = runnable;
-        getMainHandler().postDelayed(postedTask, delay);
+        getMainHandler().postDelayed(postedTask, time);
     }
 
     public static void scheduleTask(Runnable runnable, long time) {
