@@ -67,6 +67,8 @@ public class StorageUtils {
             try {
                 Method getVolumeList = StorageManager.class.getDeclaredMethod("getVolumeList");
                 StorageVolume[] storageVolumes = (StorageVolume[]) getVolumeList.invoke(sm);
+                long totalPrimary = 0;
+                long totalAll = 0;
                 if (storageVolumes != null) {
                     Method getPathFile = null;
                     for (StorageVolume volume : storageVolumes) {
@@ -76,10 +78,12 @@ public class StorageUtils {
                         File path = (File) getPathFile.invoke(volume);
                         long total = path.getTotalSpace();
                         long free = path.getUsableSpace();
+                        totalPrimary += total - free;
+                        totalAll += total;
                     }
 
                 }
-                return "";
+                return "Storage Usage " + formatSize(totalPrimary, 1000, context) + "/" + formatSize(totalAll, 1000, context);
             } catch (Exception ignore) {
                 return getFallbackUsage(context);
             }
