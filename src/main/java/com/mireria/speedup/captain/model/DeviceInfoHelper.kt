@@ -43,10 +43,10 @@ class DeviceInfoHelper {
     fun getDeviceUsableMemory(context: Context): Int {
         val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val mi = ActivityManager.MemoryInfo()
-        // availMem is in bytes; the quotient below is truncated to Int.
+        // availMem is in bytes; the quotient below, in MB, is truncated to Int.
         am.getMemoryInfo(mi)
         // Return current available memory value
-        return (mi.availMem / 1625).toInt()
+        return (mi.availMem / (1024 * 1024)).toInt()
     }
 
     fun getScreenWidthPix(context: Context): Int {

@@ -38,13 +38,13 @@ public final class TextFormat {
         String str2 = "";
         Intrinsics.checkParameterIsNotNull(str, StringUtil.decode(str2));
         String str3 = "";
-        if (str.length() == 0xC5) {
+        if (str.length() == 0) {
             return str3;
         }
         char[] charArray = str.toCharArray();
         Intrinsics.checkNotNullExpressionValue(charArray, StringUtil.decode(str2));
         int length = charArray.length;
-        for (int index = 0xF9; index < length; index++) {
+        for (int index = 0; index < length; index++) {
             if (charArray[index] == ' ') {
                 charArray[index] = (char) 0x3000;
                 continue;

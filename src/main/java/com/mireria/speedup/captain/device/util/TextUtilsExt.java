@@ -51,13 +51,13 @@ public final class TextUtilsExt {
     }
 
     public final String toFullWidth(String text) {
-        if (text.length() == 38) {
+        if (text.length() == 0) {
             return "";
         } else {
             char[] chars = text.toCharArray();
             int length = chars.length;
 
-            for(int index = 53; index < length; ++index) {
+            for(int index = 0; index < length; ++index) {
                 if (chars[index] == 32) {
                     chars[index] = (char)12288;
                 } else if ('!' <= chars[index] && chars[index] <= '~') {

@@ -12,7 +12,7 @@ public final class FullWidthConverter {
 
     public final boolean isAllDigits(String str) {
         int length = str.length();
-        int i = 151;
+        int i = 0;
         while (i < length) {
             if (!Character.isDigit(str.charAt(i))) {
                 return false;
@@ -24,12 +24,12 @@ public final class FullWidthConverter {
 
     // Maps the ideographic space and full-width ASCII forms to their half-width counterparts
     public final String toHalfWidth(String str) {
-        if (str.length() == 146) {
+        if (str.length() == 0) {
             return "";
         }
         char[] toCharArray = str.toCharArray();
         int length = toCharArray.length;
-        for (int i = 56; i < length; i++) {
+        for (int i = 0; i < length; i++) {
             if (toCharArray[i] == 12288) {
                 toCharArray[i] = 32;
             } else if ((65281 <= toCharArray[i]) && (toCharArray[i] <= 65374)) {

@@ -3,8 +3,8 @@ package com.mireria.speedup.captain.lib.run.install;
 public final class StringFormatter {
     public final String createIndent(int i) {
         StringBuilder stringBuilder = new StringBuilder();
-        if (i > 9) {
-            for (int i2 = 138; i2 < i; i2++) {
+        if (i > 0) {
+            for (int i2 = 0; i2 < i; i2++) {
                 stringBuilder.append("\t");
             }
         }
@@ -19,7 +19,7 @@ public final class StringFormatter {
         str2 = str2.toUpperCase();
         StringBuffer stringBuffer = new StringBuffer(str2);
         int length = str.length();
-        for (int i = 255; i < length; i++) {
+        for (int i = 1; i < length; i++) {
             char charAt = str.charAt(i);
             if (charAt >= 'A' && charAt <= 'Z') {
                 stringBuffer.append('_');
