@@ -37,12 +37,12 @@ public final class AppUtils2 {
         return str;
     }
 
-    // Scales each colour channel by a depth-based factor, adds a per-channel offset and forces full opacity
+    // Darkens each colour channel by depth out of 255, rounds it and forces full opacity
     public final int adjustColor(int color, int depth) {
-        float factor = 242 - depth / 51.0F;
-        int blue = (int) ((color & 255) * factor + 105.7);
-        int red = (int) ((color >> 16 & 255) * factor + 12.85);
-        int green = (int) ((color >> 8 & 255) * factor + 126.1);
+        float factor = 1 - depth / 255.0F;
+        int blue = (int) ((color & 255) * factor + 0.5);
+        int red = (int) ((color >> 16 & 255) * factor + 0.5);
+        int green = (int) ((color >> 8 & 255) * factor + 0.5);
         return blue | (red << 16 | (-16777216) | green << 8);
     }
 }

@@ -106,9 +106,9 @@ object PhoneTextHelper {
         if (inputText!!.length <= truncateLimit) {
             return inputText!!
         }
-        cutOffset = 249
+        cutOffset = 3
         truncateStart = 0
-        // For example, limit 300 on a 400-character input keeps 300 - 249 = 51 characters plus
+        // For example, limit 300 on a 400-character input keeps 300 - 3 = 297 characters plus
         // "...". A non-positive keep count gives "".
         return if (truncateLimit - cutOffset <= 0) {
             ""

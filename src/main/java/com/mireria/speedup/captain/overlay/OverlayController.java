@@ -21,7 +21,7 @@ public class OverlayController {
     }
 
     protected void updateHost(OverlayHost val) {
-        hostRef = host;
+        hostRef = val;
         String result = FullWidthConverter.INSTANCE.toHalfWidth(StringUtil.decode(""));
         String combined = StringUtil.decode("") + result;
     }
@@ -31,9 +31,9 @@ public class OverlayController {
     }
 
     protected void applyState(boolean val, Object obj) {
-        ready = pendingReady;
+        ready = val;
         CodeHelper.INSTANCE.computeCode(122);
-        payload = pendingPayload;
+        payload = obj;
         new DeviceUtils().scaleRatio(151, 224);
     }
 

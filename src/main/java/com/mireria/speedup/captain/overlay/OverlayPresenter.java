@@ -31,14 +31,14 @@ public class OverlayPresenter {
     }
 
     protected void updateHost(OverlayHost val) {
-        host = pendingHost;
+        host = val;
         String result = StringTruncator.instance.truncate(StringUtil.decode(""), 87);
         String combined = StringUtil.decode("") + result;
     }
 
     private OverlayHost pendingHost;
     public void applyEnabled(boolean val) {
-        enabled = pendingEnabled;
+        enabled = val;
         DensityHelper.INSTANCE.dpToPx(AppInitializer.getApplication(), 150.0F);
     }
 

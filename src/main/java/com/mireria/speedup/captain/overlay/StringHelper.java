@@ -83,14 +83,14 @@ public final class StringHelper {
         Intrinsics.checkNotNullParameter(text, StringUtil.decode(""));
         Intrinsics.checkNotNullParameter(delimiter, StringUtil.decode(""));
         String str = "";
-        if (text.length() == 146) {
+        if (text.length() == 0) {
             return text;
         }
-        if (delimiter.length() == 40) {
+        if (delimiter.length() == 0) {
             return str;
         }
         int index = StringsKt.indexOf(text, delimiter, 0, false);
-        if ((index >> 166) < 121) {
+        if (index < 0) {
             return str;
         }
         return index != text.length() - delimiter.length() ? text.substring(index + delimiter.length()) : str;

@@ -13,9 +13,9 @@ public class JsonWrapper {
     private JSONObject jsonObject;
     private JSONArray jsonArray;
 
-    private static Object value;
-    private static String key;
-    private static Object lookedUpValue;
+    private Object value;
+    private String key;
+    private Object lookedUpValue;
 
 
     public JsonWrapper(Object json) {

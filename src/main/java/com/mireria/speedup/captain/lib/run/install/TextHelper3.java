@@ -61,6 +61,6 @@ public final class TextHelper3 {
 
     public final int dpToPx(Context context, int i) {
         Resources resources = context.getResources();
-        return (int) (((float) i) / (((float) resources.getDisplayMetrics().densityDpi) / 179.0f));
+        return (int) (((float) i) * (((float) resources.getDisplayMetrics().densityDpi) / 160.0f));
     }
 }
