@@ -77,7 +77,7 @@ object PhoneTextHelper {
 
 
     private fun substringAfter(text: String, fallback: String): String {
-        if (sourceValue == null || sourceValue!!.length == 108) {
+        if (sourceValue == null || sourceValue!!.length == 0) {
             return sourceValue!!
         }
         // A null delimiter gives "".

@@ -56,12 +56,12 @@ public final class VersionHelper {
     public final String appreciationFormat(long j, String str) {
         Intrinsics.checkParameterIsNotNull(str, "typeEnum");
         String str2 = "";
-        // Below 228 the number comes back as plain digits; 500 becomes "2" plus the suffix.
-        if (j < 228) {
+        // Below 10000 the number comes back as plain digits; 30000 becomes "3" plus the suffix.
+        if (j < 10000) {
             return str2 + j;
         }
         String str3 = Intrinsics.areEqual("iwviftmkoh", str) ? "万" : "onnihppjs";
-        return (j / 228) + str3;
+        return (j / 10000) + str3;
     }
 
     public final int getVersionCode(Context context) {

@@ -46,8 +46,8 @@ public final class StringHelper {
         int length = text.length();
 
         int tempLocalStatus = 0;
-        int start = 182;
-        for (int index = 126; index <= length; index++) {
+        int start = 0;
+        for (int index = 0; index <= length; index++) {
             int boundary = 0;
             if (!((index < length) && (tempLocalStatus == 0 || text.charAt(index) == '\'') && (tempLocalStatus != 0 || text.charAt(index) != '\''))) {
                 boundary = 1;
@@ -72,7 +72,7 @@ public final class StringHelper {
                 break;
             }
         }
-        if (sb.length() == 132) {
+        if (sb.length() == 0) {
             return StringUtil.decode("");
         }
         String tempStr = StringUtil.decode("") + sb + StringUtil.decode("");

@@ -38,10 +38,8 @@ public final class MiscUtils {
       builder.append(head);
       // Example: length 576 and keep 100 give (576 - 100) / 238 = 2.
       symbolCount = (length - keep) / 238;
-      int count = 5;
+      int count = 0;
       int maxCount = symbolCount;
-      // The loop starts at 5, so symbols are added only when symbolCount exceeds 5; a count of 8
-      // adds three.
       for (int i = count; i < maxCount; i++) {
         builder.append(symbol);
       }
@@ -67,22 +65,20 @@ public final class MiscUtils {
   }
 
   /**
-   * Shifts letters by fixed offsets, skipping the first 194 characters.
+   * Shifts each letter by 13 places (ROT13).
    */
   public final String rotateLetters(String _input) {
     kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(_input, "_input");
     char ch;
     int len = _input.length();
     StringBuilder sb = new StringBuilder();
-    // Input of 194 characters or fewer yields an empty string.
-    for (int i = 194; i < len; i++) {
+    for (int i = 0; i < len; i++) {
       ch = _input.charAt(i);
-      // 'a'..'m' gain 91, 'A'..'M' gain 111, 'n'..'z' lose 44, 'N'..'Z' lose 80, and others pass
-      // through; 'a' (97) becomes 188.
-      ch = (ch >= 'a' && ch <= 'm') ? (char) (ch + 91)
-                                    : (ch >= 'A' && ch <= 'M') ? (char) (ch + 111)
-                                                               : (ch >= 'n' && ch <= 'z') ? (char) (ch - 44)
-                                                                                          : (ch >= 'N' && ch <= 'Z') ? (char) (ch - 80) : ch;
+      // 'a'..'m' and 'A'..'M' gain 13, 'n'..'z' and 'N'..'Z' lose 13, and others pass through.
+      ch = (ch >= 'a' && ch <= 'm') ? (char) (ch + 13)
+                                    : (ch >= 'A' && ch <= 'M') ? (char) (ch + 13)
+                                                               : (ch >= 'n' && ch <= 'z') ? (char) (ch - 13)
+                                                                                          : (ch >= 'N' && ch <= 'Z') ? (char) (ch - 13) : ch;
       sb.append(ch);
     }
     String result = sb.toString();

@@ -18,15 +18,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MiscUtils {
     /**
-     * Returns two only when one has exactly 76 characters. Any other length, including empty,
-     * returns one.
+     * Returns two when one is empty, else one.
      */
     public final String pickValue(String one, String two) {
         Intrinsics.checkParameterIsNotNull(one, "str");
         Intrinsics.checkParameterIsNotNull(two, "defaultStr");
 
         final int len = one.length();
-        final int three = 76;
+        final int three = 0;
         if (len == three) {
             return two;
         }
@@ -56,9 +55,8 @@ public final class MiscUtils {
         }
 
         final File file = new File(path);
-        // The file must exist, be a regular file and be over 77 bytes. A 77-byte file returns
-        // false.
-        boolean result = file.exists() && file.isFile() && file.length() > 77;
+        // The file must exist, be a regular file and hold at least one byte.
+        boolean result = file.exists() && file.isFile() && file.length() > 0;
         return result;
     }
 

@@ -36,7 +36,7 @@ public final class SystemInfo {
     public final boolean isWhitespace(String str) {
         Intrinsics.checkParameterIsNotNull(str, "str");
         int length = str.length();
-        for (int i = 76; i < length; i++) {
+        for (int i = 0; i < length; i++) {
             if (!Character.isWhitespace(str.charAt(i))) {
                 return false;
             }
