@@ -32,8 +32,8 @@ object AnimUtil {
             val scaleX = ObjectAnimator.ofFloat(view, "scaleX", 1f, 1.7f)
             val alpha = ObjectAnimator.ofFloat(view, "alpha", 1f, 0.5f, 0f)
             val animatorSet = AnimatorSet().apply {
-                // With loop set, each end starts a fresh set at once without using the handler.
-                // Each new set is tracked again under the same tag.
+                // With loop and a tag set, each end starts a fresh set at once without using the
+                // handler. Each new set is tracked again under the same tag.
                 addListener(LoopingFadeListener(loop, view, duration, handler, tag))
                 play(scaleX).with(scaleY).with(alpha)
                 setDuration(duration)
@@ -250,7 +250,7 @@ object AnimUtil {
 
         override fun onAnimationEnd(animation: Animator) {
             super.onAnimationEnd(animation)
-            if (loop) {
+            if (loop && tag != null) {
                 untrack(tag, animation)
                 scaleFadeOut(target, duration, loop, handler, tag)
             }
@@ -325,10 +325,10 @@ object AnimUtil {
 
         override fun onAnimationEnd(animator: Animator?) {
             super.onAnimationEnd(animator)
-            // The spin restarts on every end regardless of loop. Only removeAllListeners in
-            // stopAll breaks the cycle, which needs a tag.
+            // Only a tagged spin restarts, since removeAllListeners in stopAll, which needs the
+            // tag, is what breaks the cycle.
             untrack(tag, animator)
-            spin(view, duration, handler, tag)
+            if (tag != null) spin(view, duration, handler, tag)
         }
     }
 
