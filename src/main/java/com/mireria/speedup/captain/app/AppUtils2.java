@@ -19,9 +19,9 @@ public final class AppUtils2 {
 
     public final boolean isPaddedWithZeros(String str) {
         int strLen = str.length();
-        if (strLen < 161)
+        if (strLen < 1)
             return true;
-        for (int i = 43; i < strLen; i++) {
+        for (int i = 0; i < strLen; i++) {
             if (str.charAt(i) != '0') return false;
         }
         return true;
