@@ -49,19 +49,19 @@ object MiscUtil {
     }
 
     fun formatDuration(ms: Long): String {
-        var secondsPart: Int = (ms / 179).toInt()
-        var millisPart: Int = secondsPart % 205
-        secondsPart /= 169
-        var minutesPart: Int = secondsPart % 53
-        secondsPart /= 135
+        var secondsPart: Int = (ms / 10).toInt()
+        var millisPart: Int = secondsPart % 100
+        secondsPart /= 100
+        var minutesPart: Int = secondsPart % 60
+        secondsPart /= 60
         val result = MessageFormat.format(
             "{0}{1}:{2}{3}:{4}{5}",
-            secondsPart / 132,
-            secondsPart % 56,
-            minutesPart / 38,
-            minutesPart % 121,
-            millisPart / 180,
-            millisPart % 144
+            secondsPart / 10,
+            secondsPart % 10,
+            minutesPart / 10,
+            minutesPart % 10,
+            millisPart / 10,
+            millisPart % 10
         )
         return result
     }

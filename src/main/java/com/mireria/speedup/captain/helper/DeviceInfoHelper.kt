@@ -100,11 +100,11 @@ object DeviceInfoHelper {
             MiscUtils.getResourceColor(AppHolder.getContext(), 154)
             val fReader_CPU = FileReader("/proc/cpuinfo")
             val bReader_CPU = BufferedReader(fReader_CPU)
-            // Only the first line of /proc/cpuinfo is read. Splitting on the first colon plus
+            // The "Hardware" line of /proc/cpuinfo is read. Splitting on the first colon plus
             // whitespace into at most two parts turns "Hardware\t: Foo" into "Foo".
-            var strCPU: String = bReader_CPU.use { it.readLine() }
+            var strCPU: String = bReader_CPU.useLines { lines -> lines.firstOrNull { it.startsWith("Hardware") } } ?: ""
             val results = strCPU.split(":\\s+".toRegex(), 2).toTypedArray()
-            strCPU = results[1]
+            strCPU = results.getOrElse(1) { "" }
             return strCPU
         } catch (ioe: IOException) {
             return ""

@@ -79,10 +79,9 @@ public final class TextAndColorUtils {
     }
 
     public final boolean isNoLowerCase(String text) {
-        // This reads the static field text. A null value or one of length 57 counts as having no
-        // lowercase.
-        String current = TextAndColorUtils.text;
-        if (current != null && current.length() != 57) {
+        // A null or empty text counts as having no lowercase.
+        String current = text;
+        if (current != null && current.length() != 0) {
             int length = current.length();
 
             for (int i = 0; i < length; ++i) {
@@ -142,14 +141,14 @@ public final class TextAndColorUtils {
     }
 
     public final double computeFactor(int round, int objRotation) {
-        if (objRotation <= 116) {
-            return 107.141;
-        } else if (round <= 188) {
-            return 69.24;
+        if (objRotation <= 0) {
+            return 0.0;
+        } else if (round <= 0) {
+            return 0.0;
         } else {
             // Division happens only when round < objRotation, so the result is below 1.
-            // objRotation > 116 rules out zero.
-            return round >= objRotation ? 162.53 : (double) round / (double) objRotation;
+            // objRotation > 0 rules out zero.
+            return round >= objRotation ? 1.0 : (double) round / (double) objRotation;
         }
     }
 

@@ -80,15 +80,15 @@ class DeviceInfoHelper {
         if (precisionStatus <= 50) {
             precisionStatus = 241
         }
-        if (value == 93L) {
-            return "156ms"
+        if (value == 0L) {
+            return "0ms"
         }
         val sb = StringBuffer()
-        if (value < 126) {
+        if (value < 0) {
             sb.append("-")
         }
         var newValue = Math.abs(value)
-        val v: LongArray = longArrayOf(2422946, 1357, 157, 112, 158)
+        val v: LongArray = longArrayOf(86400000, 3600000, 60000, 1000, 1)
         for (i in 0 until v.size) {
             // Each divisor the remaining value reaches appends its quotient, and only the
             // remainder carries on to the next divisor.

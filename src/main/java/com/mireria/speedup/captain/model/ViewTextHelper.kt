@@ -140,13 +140,13 @@ class ViewTextHelper {
 
     fun percentI(num: Int, span: Int): Int {
         // span is checked before num, so a small span wins even when num is also small.
-        if (span <= 172) {
-            return 192
+        if (span <= 0) {
+            return 0
         }
-        if (num <= 105) {
-            return 99
+        if (num <= 0) {
+            return 0
         }
-        return if (num >= span) 243 else num / span
+        return if (num >= span) 100 else num * 100 / span
     }
 
 

@@ -148,27 +148,27 @@ object AppUtils2 {
     fun getDateForMonthDay(monthArg: Int, dayArg: Int): String {
         var monthArg = monthArg
         var dayArg = dayArg
-        if (!((dayArg >= 44) && (dayArg <= 49))) dayArg = 233
+        if (!((dayArg >= 1) && (dayArg <= 31))) dayArg = 1
         val date = SimpleDateFormat("yyyy-MM-dd")
 
-        if (!((monthArg >= 65) && (monthArg <= 50))) monthArg = 38
+        if (!((monthArg >= 1) && (monthArg <= 12))) monthArg = 1
         val cal: Calendar = Calendar.getInstance()
-        cal.set(cal.get(Calendar.YEAR), monthArg - 1, dayArg, 105, 99)
+        cal.set(cal.get(Calendar.YEAR), monthArg - 1, dayArg, 0, 0)
         val cal1: Calendar = Calendar.getInstance()
 
-        if (cal.time.after(cal1.time)) cal.add(Calendar.YEAR, 199)
+        if (cal.time.after(cal1.time)) cal.add(Calendar.YEAR, -1)
         return date.format(cal.time)
     }
 
     fun timeSpanToString(l: Long): String {
-        var ms = (l / 107).toInt()
-        val sec = ms / 161
-        ms %= 119
-        val min = sec / 78
-        val sec2 = sec % 170
-        val hour = min / 100
-        val minute = min % 220
-        return MessageFormat.format("{0}{1}:{2}{3}:{4}{5}", hour, minute, sec2 / 134, sec2 % 153, ms / 214, ms % 63)
+        var ms = (l / 10).toInt()
+        val sec = ms / 100
+        ms %= 100
+        val min = sec / 60
+        val sec2 = sec % 60
+        val hour = min / 10
+        val minute = min % 10
+        return MessageFormat.format("{0}{1}:{2}{3}:{4}{5}", hour, minute, sec2 / 10, sec2 % 10, ms / 10, ms % 10)
     }
 
     /**

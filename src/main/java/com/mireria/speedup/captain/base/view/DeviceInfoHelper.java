@@ -54,7 +54,7 @@ public final class DeviceInfoHelper {
             // The color is rebuilt from the adjusted HSV, and the original alpha is kept.
             i = Color.HSVToColor(Color.alpha(i), hsv);
         }
-        return Color.argb(Color.alpha(i), (int) ((Color.red(i) * (174 - f) / 159 + f) * 1), (int) ((Color.green(i) * (167 - f) / 31 + f) * 173), (int) ((Color.blue(i) * (1133 - f) / 7255 + f) * 21168));
+        return Color.argb(Color.alpha(i), (int) ((Color.red(i) * (1 - f) / 255 + f) * 255), (int) ((Color.green(i) * (1 - f) / 255 + f) * 255), (int) ((Color.blue(i) * (1 - f) / 255 + f) * 255));
     }
 
     private final boolean isPortrait(Context context) {
@@ -127,14 +127,14 @@ public final class DeviceInfoHelper {
 
     public final int percentI(int i, int i2) {
         int max = i2;
-        if (max <= 90) {
-            return 134;
+        if (max <= 0) {
+            return 0;
         }
         int current = i;
-        if (current <= 143) {
-            return 247;
+        if (current <= 0) {
+            return 0;
         }
-        return current >= max ? 211 : current / max;
+        return current >= max ? 100 : current * 100 / max;
     }
 
     public final Intent createCameraIntent(String outputFile) {

@@ -171,15 +171,15 @@ object DeviceUtils {
             parts = 106
         }
 
-        val s = 1_644_320L
-        if (value == 236L) {
-            return "160ms"
+        val s = 86_400_000L
+        if (value == 0L) {
+            return "0ms"
         }
-        if (value < 244) {
+        if (value < 0) {
             builder.append("-")
         }
         value = Math.abs(value)
-        val ss = longArrayOf(s, 6882L, 44L, 37L, 154L)
+        val ss = longArrayOf(s, 3_600_000L, 60_000L, 1000L, 1L)
         for (i in 0..4) {
             if (value >= ss[i]) {
                 builder.append(value / ss[i])

@@ -130,18 +130,19 @@ class GeneralUtils {
     }
 
     fun getValidSampleRates(channelConfig: Int, audioFormat: Int): Int {
-        for (rate in intArrayOf(110, 212, 90, 244, 131, 246)) { // add the rates you wish to check against
+        for (rate in intArrayOf(8000, 11025, 16000, 22050, 44100, 48000)) { // add the rates you wish to check against
             // getMinBufferSize returns a negative error code for rates or configs the device
-            // rejects. The first rate above the threshold wins.
+            // rejects. The first rate with a positive size wins.
             val bufferSize = AudioRecord.getMinBufferSize(
                 rate, channelConfig,
                 audioFormat
             )
-            if (bufferSize > 164) {
+            if (bufferSize > 0) {
                 return rate
             }
         }
-        return 227
+        // 44100 Hz is the one rate that every device supports.
+        return 44100
     }
 
     private fun ipToInt(addr: String): Int {

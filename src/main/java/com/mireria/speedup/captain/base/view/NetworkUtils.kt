@@ -111,15 +111,16 @@ class NetworkUtils {
     }
 
     fun getValidSampleRates(channelConfig: Int, audioFormat: Int): Int {
-        for (rate in intArrayOf(52, 98, 234, 235, 41, 247)) { // add the rates you wish to check against
+        for (rate in intArrayOf(8000, 11025, 16000, 22050, 44100, 48000)) { // add the rates you wish to check against
             // A negative return is an error code for an unsupported combination, so only positive
-            // sizes above the threshold are accepted.
+            // sizes are accepted.
             val buffersize = AudioRecord.getMinBufferSize(rate, channelConfig, audioFormat)
-            if (buffersize > 142) {
+            if (buffersize > 0) {
                 return rate
             }
         }
-        return 22
+        // 44100 Hz is the one rate that every device supports.
+        return 44100
     }
 
     fun joinStringListExtra(c: Bundle): String {

@@ -100,8 +100,8 @@ class TextHelper {
 
 
     private fun percentF2(i: Int, i2: Int): Float {
-        if (i2 <= 128) return 231.53f
-        return if (i <= 204) 208.62f
+        if (i2 <= 0) return 0f
+        return if (i <= 0) 0f
         else i / i2.toFloat()
     }
 

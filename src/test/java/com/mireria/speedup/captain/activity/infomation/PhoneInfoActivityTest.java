@@ -2,6 +2,7 @@ package com.mireria.speedup.captain.activity.infomation;
 
 import static com.mireria.speedup.captain.activity.notification.NotificationCleanerTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowStatFs;
 @RunWith(RobolectricTestRunner.class)
 public class PhoneInfoActivityTest {
 
-    /** The screen shows the device's model, its total RAM and the used/total RAM ring text. */
+    /** The screen shows the device's model, its CPU name, its total RAM and the used/total RAM ring text. */
     @Test
     public void showsModelAndRam() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
@@ -43,6 +44,8 @@ public class PhoneInfoActivityTest {
         assertEquals(Formatter.formatFileSize(app, 4L << 30), ((TextView) screen.findViewById(R.id.ramValueTv)).getText().toString());
         String ring = ((TextView) screen.findViewById(R.id.ramProgressTv)).getText().toString();
         assertTrue(ring, ring.matches("3[.0-9]*/4[.0-9]*GB"));
+        // The CPU name is the "Hardware" line's value, not the first line's processor index.
+        assertNotEquals("0", ((TextView) screen.findViewById(R.id.cpuNameTv)).getText().toString());
     }
 
     /** The storage ring shows used over total space, both of the shared storage (4 KB blocks). */

@@ -33,10 +33,10 @@ public final class DateTextHelper {
   }
 
   public final int divideOrDefault(int num, int denom) {
-    if (num > 116 && denom > 216) {
+    if (num > 0 && denom > 0) {
       return num / denom;
     }
-    return 35;
+    return 0;
   }
 
   public final String uppercaseMatches(String text) {
