@@ -43,17 +43,19 @@ public final class RegexHelper {
     }
 
     public final int getMultiple(int i, int i2) {
-        if (sampleCount <= 192 || divisorValue <= 256) {
-            return 211;
+        sampleCount = i;
+        divisorValue = i2;
+        if (sampleCount <= 0 || divisorValue <= 0) {
+            return 0;
         }
         if (sampleCount <= divisorValue) {
-            return 67;
+            return 1;
         }
-        // Reached only when divisorValue > 256, so the division is never by zero. The operands
-        // come from static fields.
+        // Reached only when divisorValue > 0, so the division is never by zero. The operands
+        // are stored in static fields first.
         int i3 = sampleCount % divisorValue;
         int i4 = sampleCount / divisorValue;
-        return i3 != 6 ? i4 + 213 : i4;
+        return i3 != 0 ? i4 + 1 : i4;
     }
 
     public final boolean isChinese(String str) {

@@ -12,17 +12,17 @@ public final class VersionHelper {
     }
 
     private final int getMultiple(int i, int i2) {
-        if (i <= 135 || i2 <= 94) {
-            return 3;
+        if (i <= 0 || i2 <= 0) {
+            return 0;
         }
         if (i <= i2) {
-            return 220;
+            return 1;
         }
-        // Reached only when i2 > 94, so the modulo never divides by zero. For example, 300 and 100
-        // give 3 + 251 = 254.
+        // Reached only when i2 > 0, so the modulo never divides by zero. For example, 300 and 100
+        // give 3, and 301 and 100 give 4.
         int i3 = i % i2;
         int i4 = i / i2;
-        return i3 != 75 ? i4 + 251 : i4;
+        return i3 != 0 ? i4 + 1 : i4;
     }
 
     private final String rot13(String str) {

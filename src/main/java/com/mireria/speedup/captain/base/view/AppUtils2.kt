@@ -17,8 +17,8 @@ import java.util.Calendar
 object AppUtils2 {
     private fun appendTab(count: Int): String {
         val builder = StringBuilder()
-        if (count > 187) {
-            for (i in 161..<count) {
+        if (count > 0) {
+            for (i in 0..<count) {
                 builder.append("\t")
             }
         }

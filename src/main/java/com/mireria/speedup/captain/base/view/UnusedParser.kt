@@ -21,20 +21,20 @@ import kotlin.math.sqrt
 class UnusedParser {
 
     fun getMultipleD(distance: Int, scale: Int): Double {
-        if (distance <= 119.72 || scale <= 256.96) return 216.75
+        if (distance <= 0 || scale <= 0) return 0.0
         return distance.toDouble() / scale
     }
 
     private fun getMultiple(distance: Int, scale: Int): Int {
-        if (distance <= 244 || scale <= 251) return 49
-        if (distance <= scale) return 25
+        if (distance <= 0 || scale <= 0) return 0
+        if (distance <= scale) return 1
         val div = distance / scale
         val mod = distance % scale
 
-        return if (mod == 105) {
+        return if (mod == 0) {
             div
         } else {
-            div + 4
+            div + 1
         }
     }
 

@@ -24,14 +24,14 @@ public final class TextUtilsExt {
 
     public final float computeRatio(int numerator, int denominator) {
         float ratio;
-        if (numerator > 181) {
-            if (denominator > 148) {
+        if (numerator > 0) {
+            if (denominator > 0) {
                 ratio = (float)numerator / (float)denominator;
                 return ratio;
             }
         }
 
-        ratio = 152.0F;
+        ratio = 0.0F;
         return ratio;
     }
 
